@@ -1,0 +1,65 @@
+package com.landezo.theboothpro.Activities;
+
+import android.content.Intent;
+
+import com.landezo.theboothpro.Helper.ShareHelper;
+import com.landezo.theboothpro.Helper.TrackDownloader;
+
+import net.londatiga.android.QuickAction;
+
+/**
+ * Handles the menu shown when Like is 1. It uses the same action ids 1 to 6 as the full menu.
+ */
+final class AltBeatMenuItemListener implements QuickAction.OnActionItemClickListener
+{
+	AltBeatMenuItemListener(BeatMenuClickListener2 menu)
+	{
+		this.menu = menu;
+	}
+	
+	final BeatMenuClickListener2 menu;
+	
+	@Override
+	public void onItemClick(QuickAction source, int pos, int actionId)
+	{
+		// Record opens the recorder with this beat's URL and id as extras.
+		if (actionId == 1)
+		{
+			String flowUri = this.menu.adapter.activity.selectedBeat.getBeatUrl();
+			int flowId = this.menu.adapter.activity.selectedBeat.getBeatId();
+			Intent intent = new Intent(this.menu.adapter.activity.getBaseContext(), RecordActivity.class);
+			intent.putExtra("EXTRA_BEAT_URI", flowUri);
+			intent.putExtra("EXTRA_BEAT_ID", flowId);
+			this.menu.adapter.activity.startActivity(intent);
+		}
+		
+		// Votes are sent on a new thread because they make network calls.
+		if (actionId == 2)
+		{
+			Thread thread = new Thread(new AltLikeRunnable(this));
+			thread.start();
+		}
+
+		if (actionId == 3)
+		{
+			Thread thread = new Thread(new AltDislikeRunnable(this));
+			thread.start();
+		}
+		
+		if (actionId == 4)
+		{
+			ShareHelper.share(this.menu.adapter.activity.selectedBeat.getBeatUrl(), this.menu.adapter.activity.selectedBeat.description, this.menu.adapter.activity.selectedBeat.name, this.menu.adapter.activity);
+		}
+		
+		if (actionId == 5)
+		{
+			UserBeatsActivity.openComments(this.menu.adapter.activity);
+		}
+		
+		if (actionId == 6)
+		{
+			// Constructing the downloader is enough to start the save.
+			new TrackDownloader(this.menu.adapter.activity.selectedBeat.getBeatUrl(), this.menu.adapter.activity.selectedBeat.name, this.menu.adapter.activity);
+		}
+	}
+}

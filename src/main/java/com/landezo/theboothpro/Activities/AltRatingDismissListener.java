@@ -1,0 +1,19 @@
+package com.landezo.theboothpro.Activities;
+
+import android.widget.PopupWindow;
+
+/**
+ * Dismiss listener for the already-liked menu; dismissing it has no effect.
+ */
+final class AltRatingDismissListener implements PopupWindow.OnDismissListener {
+	AltRatingDismissListener(RatingMenuClickListener clickListener) {
+		super();
+		this.owner = clickListener;
+	}
+	
+	final RatingMenuClickListener owner;
+	
+	public final void onDismiss() {
+		
+	}
+}

@@ -1,0 +1,38 @@
+package com.landezo.theboothpro.Activities;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Starts the preview player after a delay and records how late it actually began.
+ */
+final class BeatDelayHandler extends Handler
+{
+	final EditRecordActivity activity;
+
+	BeatDelayHandler(EditRecordActivity editRecordActivity)
+	{
+		activity = editRecordActivity;
+	}
+
+	public final void handleMessage(Message msg)
+	{
+		activity.beatStartTime = System.currentTimeMillis();
+		EditRecordActivity.class.getName();
+		String str = "mp3player started: " + activity.beatStartTime;
+		activity.previewPlayer.start();
+		// The measured delay is the time from the request to the actual start.
+		activity.delayMillis = (activity.beatStartTime - activity.requestTime);
+		str = activity.logTag;
+		str = "New Beat delayed for " + activity.delayMillis + " milliseconds";
+	}
+
+	public final void sendBeatDelayed(long delayMillis)
+	{
+		// Any pending start is cleared so only one delayed start is ever queued.
+		removeMessages(0);
+		String str = activity.logTag;
+		str = "Beat delayed for " + delayMillis + " milliseconds";
+		sendMessageDelayed(obtainMessage(0), delayMillis);
+	}
+}

@@ -1,0 +1,36 @@
+package com.landezo.theboothpro.Activities;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.landezo.theboothpro.Objects.Beat;
+
+final class BeatItemClickListener3 implements AdapterView.OnItemClickListener {
+    final RecordBeatsActivity activity;
+
+    BeatItemClickListener3(RecordBeatsActivity recordBeatsActivity) {
+        this.activity = recordBeatsActivity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View v, int index, long id) {
+        // Disables every control until BeatPlayerThread2 finishes. loading=false marks the
+        // playback as not started yet.
+        RecordBeatsActivity.actionBar.setProgressVisibility(View.VISIBLE);
+        activity.loading = false;
+        Beat beat = (Beat) activity.beats.get(index);
+        activity.trackNameView.setText(beat.name);
+        activity.trackArtistView.setText(beat.description);
+        activity.selectedPosition = beat.beatId;
+        activity.stopButton.setEnabled(false);
+        activity.playButton.setEnabled(false);
+        activity.pauseButton.setEnabled(false);
+        activity.recordButton.setEnabled(false);
+        // The old player is stopped before a new one is built. Otherwise both would play.
+        if (RecordBeatsActivity.beatPlayer != null) {
+            RecordBeatsActivity.stopPlayer();
+        }
+        String beatUrl = beat.getBeatUrl();
+        activity.startPlayer(beatUrl);
+    }
+}

@@ -1,0 +1,85 @@
+package com.landezo.theboothpro.Activities;
+
+import android.os.Handler;
+import android.util.Base64;
+import android.view.View;
+
+import com.landezo.theboothpro.Objects.Dimensions;
+import com.landezo.theboothpro.service.UserPreferences;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONObject;
+
+/**
+ * Menu button handler for one row. It fetches the user's votes for that beat, then shows a menu
+ * chosen by the result.
+ */
+final class BeatMenuClickListener2 implements View.OnClickListener
+{
+	public BeatMenuClickListener2(BeatsAdapter2 adapter,int position)
+	{
+		this.adapter = adapter;
+		this.handler = new Handler();
+	    this.showMenuRunnable = new ShowMenuRunnable3(this);
+		this.position=position;
+	}
+	
+	public final void onClick(View view)
+	{
+		this.anchorView = view;
+		// The clicked row becomes the selected beat before the vote thread reads it.
+		this.adapter.activity.selectedBeat = this.adapter.beats.get(position);
+		new VoteFetchThread2(this).start();
+	}
+	
+	/**
+	 * Runs on a background thread. It returns the Like and DisLike values as width and height, or
+	 * null on any failure.
+	 */
+	Dimensions fetchVotes(int beatID)
+	{
+		// Credentials are indexed as login, password, then user name.
+		String[] credentials = UserPreferences.getCredentials(this.adapter.activity.context);
+		String me = credentials[0];
+		String password = credentials[1];
+		String user = credentials[2];
+		Dimensions dimensions;
+		
+		try
+		{
+			HttpClient httpClient = new DefaultHttpClient();
+			HttpGet httpGet = new HttpGet(UserBeatsActivity.likeUrl);
+			// Base64 flag 2 is NO_WRAP, so no line break ends up inside the header value.
+			httpGet.setHeader("Authorization","Basic " + Base64.encodeToString((me+":"+password).getBytes("UTF-8"), 2));
+			httpGet.setHeader("x-flow-meta-user", Base64.encodeToString(user.getBytes("UTF-8"),2));
+			httpGet.setHeader("x-flow-meta-beatID", Base64.encodeToString(Integer.toString(beatID).getBytes("UTF-8"), 2));
+			httpGet.setHeader("Accept", "application/json");
+			httpGet.setHeader("Content-type", "application/json");
+			HttpResponse httpResponse = httpClient.execute(httpGet);
+			String responseText = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
+			JSONObject jsonObject = new JSONObject(responseText);
+
+			// A missing Like or DisLike key throws a JSONException and gives null.
+			dimensions = new Dimensions(jsonObject.getInt("Like"), jsonObject.getInt("DisLike"));
+			httpResponse.getStatusLine();
+			httpResponse.getStatusLine().toString();
+		}
+		catch (Exception e)
+		{			
+			e.toString();
+			dimensions = null;
+		}
+
+		return dimensions;
+	}
+	
+	int position;
+	final BeatsAdapter2 adapter;
+    View anchorView;
+    final Handler handler;
+    final Runnable showMenuRunnable;
+}

@@ -1,0 +1,52 @@
+package com.landezo.theboothpro.Activities;
+
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+
+import java.io.IOException;
+
+/**
+ * Prepares and starts the chosen beat off the UI thread, because prepare() blocks while the stream
+ * loads.
+ */
+final class BeatPlayerThread2 extends Thread {
+    private final String beatUri;
+    final RecordBeatsActivity activity;
+
+    BeatPlayerThread2(RecordBeatsActivity recordBeatsActivity, String beatUri) {
+        activity = recordBeatsActivity;
+        this.beatUri = beatUri;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            byte streamType;
+            // A fresh player replaces the shared static one. The caller stops any previous player
+            // first.
+            RecordBeatsActivity.beatPlayer = new MediaPlayer();
+            String str = beatUri;
+            RecordBeatsActivity.beatPlayer.setDataSource(str);
+            streamType = AudioManager.STREAM_MUSIC;
+            RecordBeatsActivity.beatPlayer.setAudioStreamType(streamType);
+            RecordBeatsActivity.beatPlayer.prepare();
+            RecordBeatsActivity.beatPlayer.start();
+            // Set only after start succeeds. PlaybackFinishedRunnable reads it to decide whether
+            // to re-enable the playback controls.
+            activity.loading = true;
+            RecordBeatsActivity.beatPlayer.setOnCompletionListener(new PlaybackCompletionListener3(this));
+
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // Posted even after an exception, so the list and progress indicator are always restored
+        // on the UI thread.
+        activity.handler.post(new PlaybackFinishedRunnable(this));
+    }
+}

@@ -1,0 +1,20 @@
+package com.landezo.theboothpro.Activities;
+
+import android.widget.PopupWindow;
+
+/**
+ * Dismiss callback for the full beat menu; it has no effect.
+ */
+final class BeatPopupDismissListener implements PopupWindow.OnDismissListener {
+
+    final BeatActionClickListener2 owner;
+
+
+    BeatPopupDismissListener(BeatActionClickListener2 obj) {
+        owner = obj;
+    }
+
+    @Override
+    public final void onDismiss() {
+    }
+}

@@ -1,0 +1,25 @@
+package com.landezo.theboothpro.Activities;
+
+/**
+ * Fetches the current beat's rating status without blocking the UI, then hands off to the UI
+ * thread.
+ */
+final class BeatStatusThread extends Thread {
+
+    final BeatActionClickListener2 owner;
+
+
+    BeatStatusThread(BeatActionClickListener2 obj) {
+        owner = obj;
+    }
+
+    @Override
+    public final void run() {
+
+        // currentItem is written from this background thread and read later on the UI thread after
+        // the post.
+        owner.owner.activity.currentItem = owner.fetchBeatStatus(owner.owner.activity.currentBeat
+                .getBeatId());
+        owner.handler.post(owner.showActionRunnable);
+    }
+}

@@ -1,0 +1,57 @@
+package com.landezo.theboothpro.Activities;
+
+import android.util.Base64;
+
+import com.landezo.theboothpro.Objects.AppConfig;
+import com.landezo.theboothpro.Objects.Flow;
+import com.landezo.theboothpro.service.UserPreferences;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+/**
+ * Runs the deactivate request off the UI thread, then posts a flow reload back through the
+ * activity's handler.
+ */
+final class DeactivateFlowThread extends Thread {
+	DeactivateFlowThread(UserFlowsActivity activity, Flow flow) {
+		super();
+		this.activity = activity;
+		this.flow = flow;
+	}
+	
+	final UserFlowsActivity activity;
+	private final Flow flow;
+	
+	public final void run() {
+		
+		// This class reads the username from index 1 and the password from index 2, unlike the
+		// rating calls, which use indexes 0 and 1.
+		String[] userCredentials = UserPreferences.getCredentials(this.activity.appContext);
+	   	String username = userCredentials[1];
+	   	String password = userCredentials[2];
+	   	// The flow id sent to the server is the value returned by getStartTime.
+	   	int flowID = this.flow.getStartTime();
+	   	
+	   	try {
+        	HttpClient httpclient = new DefaultHttpClient();
+            HttpPost httppost = new HttpPost(new StringBuilder(String.valueOf(AppConfig.serverUrl)).append("/FlowsService/flowsservice.svc/flows/deactivateflow").toString());
+            // Each header value is Base64 without line breaks, so a long value stays on one header
+            // line.
+            httppost.setHeader("x-auth",Base64.encodeToString(username.getBytes("UTF-8"),Base64.NO_WRAP));
+            httppost.setHeader("x-flow-meta-user",Base64.encodeToString(password.getBytes("UTF-8"),Base64.NO_WRAP));
+            httppost.setHeader("x-flow-meta-flowID",Base64.encodeToString(Integer.toString(flowID).getBytes("UTF-8"),Base64.NO_WRAP));
+           	HttpResponse response = httpclient.execute(httppost);
+           	response.getStatusLine();
+           	response.getStatusLine().toString();
+        } catch (Exception e) {
+        	e.toString();
+        }
+		
+		// The callback is posted through the handler so that loadFlows runs on the handler's
+		// thread, not this worker.
+		this.activity.handler.post(new DeactivateFlowCallback(this));
+	}
+}

@@ -1,0 +1,55 @@
+package com.landezo.theboothpro.Activities;
+
+import android.util.Base64;
+
+import com.landezo.theboothpro.service.UserPreferences;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+/**
+ * Posts a like for the selected beat to the like URL followed by "/Like". Failures are swallowed
+ * and the user gets no feedback.
+ */
+final class DefaultLikeRunnable implements Runnable {
+    final DefaultBeatActionListener listener;
+
+    DefaultLikeRunnable(DefaultBeatActionListener defaultMenuActionListener) {
+        this.listener = defaultMenuActionListener;
+    }
+
+    @Override
+    public final void run() {
+        String[] userInfo = UserPreferences.getCredentials(this.listener.clickListener.adapter.searchActivity.context);
+        String apiUser = userInfo[0];
+        String apiPassword = userInfo[1];
+        String currentUser = userInfo[2];
+        // The beat ID is read when the thread runs, not when the item was tapped.
+        int beatId = this.listener.clickListener.adapter.searchActivity.selectedMedia.getBeatId();
+        try {
+            HttpClient httpClient = new DefaultHttpClient();
+            StringBuilder builder = new StringBuilder(String.valueOf(SearchBeatActivity.beatLikeUrl));
+            builder.append("/").append("Like");
+            HttpPost post = new HttpPost(builder.toString());
+            builder = new StringBuilder(String.valueOf(apiUser));
+            builder.append(":");
+            builder.append(apiPassword);
+            post.setHeader("Authorization",
+                    new StringBuilder("Basic ").append(Base64.encodeToString(builder.toString().getBytes("UTF-8"), 2)).toString());
+            post.setHeader("x-flow-meta-user", Base64.encodeToString(currentUser.getBytes("UTF-8"), 2));
+            // The user and the beat ID travel Base64-encoded in custom headers, not in the body.
+            post.setHeader("x-flow-meta-beatID", Base64.encodeToString(Integer.toString(beatId).getBytes("UTF-8"), 2));
+
+            HttpResponse response = httpClient.execute(post);
+            response.getStatusLine();
+            response.getStatusLine().toString();
+            return;
+        }
+        catch (Exception e) {
+            e.toString();
+            return;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.landezo.theboothpro.Activities;
+
+import android.content.Intent;
+
+import com.landezo.theboothpro.Helper.ShareHelper;
+import com.landezo.theboothpro.Helper.TrackDownloader;
+
+import net.londatiga.android.QuickAction;
+
+/**
+ * Action handler for the disliked-beat menu. It uses the same action IDs as the other two
+ * handlers, so any ID routing must stay in step across all three.
+ */
+final class DislikedBeatActionListener implements QuickAction.OnActionItemClickListener {
+    final BeatMenuClickListener clickListener;
+
+    DislikedBeatActionListener(BeatMenuClickListener dislikedMenuClickListener) {
+        this.clickListener = dislikedMenuClickListener;
+    }
+
+    @Override
+    public final void onItemClick(QuickAction quickAction, int index, int actionId) {
+        String beatUri;
+        int beatId;
+        Intent record;
+        if(actionId == 1) {
+            beatUri = this.clickListener.adapter.searchActivity.selectedMedia.getBeatUrl();
+            beatId = this.clickListener.adapter.searchActivity.selectedMedia.getBeatId();
+
+            record = new Intent(this.clickListener.adapter.searchActivity.getBaseContext(), RecordActivity.class);
+            record.putExtra("EXTRA_BEAT_URI", beatUri);
+            record.putExtra("EXTRA_BEAT_ID", beatId);
+            this.clickListener.adapter.searchActivity.startActivity(record);
+        }
+        if(actionId == 2) {
+            // Network calls run on a new thread to keep them off the UI thread.
+            new Thread(new DislikedLikeRunnable2(this)).start();
+        }
+        if(actionId == 3) {
+            new Thread(new DislikedDislikeRunnable2(this)).start();
+        }
+        if(actionId == 4) {
+            ShareHelper.shareBeat(
+                    this.clickListener.adapter.searchActivity.selectedMedia.getBeatUrl(),
+                    this.clickListener.adapter.searchActivity.selectedMedia.description,
+                    this.clickListener.adapter.searchActivity.selectedMedia.name,
+                    this.clickListener.adapter.searchActivity);
+        }
+        if(actionId == 5) {
+            this.clickListener.adapter.searchActivity.showComments();
+        }
+
+        if(actionId == 6) {
+            // Constructing the downloader is the only call made here.
+            new TrackDownloader(this.clickListener.adapter.searchActivity.selectedMedia.getBeatUrl(), this.clickListener.adapter.searchActivity.selectedMedia.name, this.clickListener.adapter.searchActivity);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.landezo.theboothpro.Activities;
+
+import android.os.Bundle;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.security.NoSuchAlgorithmException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.landezo.theboothpro.Helper.Sha1Util;
+
+final class FacebookProfileThread extends Thread
+{
+	final FacebookFeedDialogListener owner;
+	private final Bundle postParams;
+	
+	FacebookProfileThread(FacebookFeedDialogListener owner, Bundle postParams)
+	{
+		this.owner = owner;
+		this.postParams = postParams;
+	}
+	
+	@Override
+	public final void run()
+	{
+		try
+		{
+			JSONObject profileData = com.a.a.k.b(owner.activity.facebook.a("me"));
+
+			try
+			{
+				String response = owner.activity.facebook.a("me/feed", postParams, "POST");
+				String check = "got response: " + response;
+
+				if(response == null || response.equals("") || response.equals("false"))
+				{ }
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
+
+			owner.activity.pendingToken = profileData.getString("id");
+			owner.activity.savedEmail = profileData.getString("first_name");
+			owner.activity.savedPassword = profileData.getString("last_name");
+			owner.activity.email = profileData.getString("email");
+			
+			try
+			{
+				owner.activity.password = Sha1Util.sha1Hex(owner.activity.pendingToken);
+			}
+			catch(NoSuchAlgorithmException e)
+			{
+				e.printStackTrace();
+			}
+		}
+		catch (MalformedURLException e)
+		{
+			e.printStackTrace();
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+		catch (com.a.a.e e)
+		{
+			e.printStackTrace();
+		}
+
+		String check = "Email: " + owner.activity.email + " " + owner.activity.savedEmail + " " + owner.activity.savedPassword + " LOGIN SUCCESSFUL";
+
+		owner.activity.mainHandler.post(new PostLoginRunnable(this));
+	}
+}

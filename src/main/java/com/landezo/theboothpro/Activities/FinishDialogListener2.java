@@ -1,0 +1,20 @@
+package com.landezo.theboothpro.Activities;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the record screen from a dialog button.
+ */
+final class FinishDialogListener2 implements DialogInterface.OnClickListener {
+	
+	final RecordActivity activity;
+	
+	FinishDialogListener2(final RecordActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		this.activity.finish();
+	}
+}

@@ -1,0 +1,21 @@
+package com.landezo.theboothpro.Activities;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the record screen from a dialog button.
+ */
+final class FinishOnClickListener implements DialogInterface.OnClickListener {
+	
+	final RecordActivity activity;
+
+	FinishOnClickListener(final RecordActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		this.activity.finish();
+	}
+
+}

@@ -1,0 +1,82 @@
+package com.landezo.theboothpro.Activities;
+
+import android.os.Handler;
+import android.util.Base64;
+import android.view.View;
+
+import com.landezo.theboothpro.Objects.Dimensions;
+import com.landezo.theboothpro.Objects.Flow;
+import com.landezo.theboothpro.service.UserPreferences;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONObject;
+
+/**
+ * Opens the vote menu for one row: fetches the user's vote on a background thread, then builds and
+ * shows the menu on the UI thread.
+ */
+final class FlowClickListener implements View.OnClickListener {
+    final FlowsAdapter adapter;
+    View anchorView;
+    int position;
+    final Runnable showMenuTask;
+    final Handler uiHandler;
+
+    public FlowClickListener(FlowsAdapter flowsAdapter, int pos) {
+        adapter = flowsAdapter;
+        // Created on the UI thread while binding, so posts from the fetch thread run on the UI
+        // thread.
+        uiHandler = new Handler();
+        showMenuTask = new ShowMenuRunnable(this);
+        position = pos;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Kept so the menu can later be anchored to the clicked view.
+        anchorView = v;
+        // Reselects the flow on click, since binding leaves selectedFlow pointing at the last
+        // bound row.
+        adapter.activity.selectedFlow = (Flow) adapter.flows.get(position);
+        new FetchStatsThread(this).start();
+    }
+
+    /**
+     * Returns the user's like and dislike flags as Dimensions, or null on any failure, including
+     * network, JSON or missing keys.
+     */
+    final Dimensions fetchFlowStats(int startTime) {
+        String[] credentials = UserPreferences.getCredentials(adapter.activity.context);
+        String apiKey = credentials[0];
+        String apiSecret = credentials[1];
+        String apiUser = credentials[2];
+        try {
+            HttpClient httpClient = new DefaultHttpClient();
+            HttpGet getRequest = new HttpGet(NewestFlowsActivity.flowLikeUrl);
+            // Base64 flag 2 leaves out line breaks, so the encoded value stays a single header
+            // line.
+            getRequest.setHeader("Authorization", "Basic " + Base64.encodeToString(new StringBuilder(String.valueOf(apiKey)).append(":").append(apiSecret).toString().getBytes("UTF-8"), 2));
+            getRequest.setHeader("x-flow-meta-user", Base64.encodeToString(apiUser.getBytes("UTF-8"), 2));
+            // The flow is identified by its start time, sent Base64-encoded like the other meta
+            // headers.
+            getRequest.setHeader("x-flow-meta-flowID", Base64.encodeToString(Integer.toString(startTime).getBytes("UTF-8"), 2));
+            getRequest.setHeader("Accept", "application/json");
+            getRequest.setHeader("Content-type", "application/json");
+            HttpResponse response = httpClient.execute(getRequest);
+
+            JSONObject json = new JSONObject(EntityUtils.toString(response.getEntity(), "UTF-8"));
+            // The Like and DisLike flags come back as width and height of the Dimensions.
+            Dimensions dimensions = new Dimensions(json.getInt("Like"), json.getInt("DisLike"));
+            response.getStatusLine();
+            response.getStatusLine().toString();
+            return dimensions;
+        } catch (Exception e) {
+            e.toString();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.landezo.theboothpro.Activities;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.landezo.theboothpro.Objects.Flow;
+
+/**
+ * Every playback control is disabled until the new preview has prepared. PreviewStateTask enables
+ * them again.
+ */
+final class FlowItemClickListener2 implements AdapterView.OnItemClickListener {
+	FlowItemClickListener2(NewestFlowsActivity newestFlowsActivity) {
+		activity = newestFlowsActivity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+		// A value of 0 is View.VISIBLE, which shows the progress bar during loading.
+		NewestFlowsActivity.actionBar.setProgressBarVisibility(0);
+		// This is cleared so a failed start leaves the play controls disabled.
+		activity.resultsPending = false;
+		Flow currentFlow = activity.flowList.get(position);
+
+		activity.trackName.setText(currentFlow.getTitle());
+		activity.trackArtist.setText(currentFlow.getThumbnail());
+
+		activity.pageIndex = currentFlow.getEndTime();
+
+		activity.stopButton.setEnabled(false);
+		activity.playButton.setEnabled(false);
+		activity.pauseButton.setEnabled(false);
+		activity.recordButton.setEnabled(false);
+
+		// Any earlier preview is stopped before the new one starts.
+		if (NewestFlowsActivity.mediaPlayer != null) {
+			activity.stopPlayback();
+		}
+
+		activity.initiatePlayback(currentFlow.flowUrl);
+	}
+
+	final NewestFlowsActivity activity;
+}

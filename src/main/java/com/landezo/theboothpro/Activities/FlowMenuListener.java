@@ -1,0 +1,50 @@
+package com.landezo.theboothpro.Activities;
+
+import com.landezo.theboothpro.Helper.ShareHelper;
+import com.landezo.theboothpro.Helper.TrackDownloader;
+
+import net.londatiga.android.QuickAction;
+
+/**
+ * Handles the full menu; action ids 1 to 5 map to like, dislike, share, comment and save.
+ */
+final class FlowMenuListener implements QuickAction.OnActionItemClickListener {
+	final DropDownClickListener owner;
+
+	FlowMenuListener(DropDownClickListener dropDownItemClickListener) {
+		owner = dropDownItemClickListener;
+
+	}
+
+	@Override
+	public final void onItemClick(QuickAction source, int pos, int actionId) {
+		if (actionId == 1) {
+			// The vote request is network I/O, so it runs on its own thread.
+			new Thread(new LikeVoteRunnable(this)).start();
+		}
+
+		if (actionId == 2) {
+			new Thread(new DislikeVoteRunnable(this)).start();
+		}
+
+		if (actionId == 3) {
+			ShareHelper.share(owner.owner.activity.currentFlow.flowUrl,
+					owner.owner.activity.currentFlow.getThumbnail(),
+					owner.owner.activity.currentFlow.getTitle(),
+					owner.owner.activity);
+		}
+
+		if (actionId == 4) {
+			owner.owner.activity.openComments();
+		}
+
+		if (actionId == 5) {
+			// Constructing the downloader is the whole save step; the instance is not used after
+			// this.
+			TrackDownloader downloader =
+					new TrackDownloader(owner.owner.activity.currentFlow.flowUrl,
+							owner.owner.activity.currentFlow.getTitle(),
+							owner.owner.activity);
+		}
+	}
+}

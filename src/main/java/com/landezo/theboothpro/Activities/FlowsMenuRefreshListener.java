@@ -1,0 +1,26 @@
+package com.landezo.theboothpro.Activities;
+
+import android.view.MenuItem;
+
+/**
+ * Ignores the refresh while a load is already running, so loads never overlap. Returns true to
+ * consume the click.
+ */
+final class FlowsMenuRefreshListener implements MenuItem.OnMenuItemClickListener {
+	
+	final FlowsActivity activity;
+
+	@Override
+    public final boolean onMenuItemClick(MenuItem arg0) {
+		if(!this.activity.loading) {
+			this.activity.loadFlows();
+			FlowsActivity.reloadFlows(this.activity);
+		}
+	    return true;
+    }
+	
+	FlowsMenuRefreshListener(final FlowsActivity f) {
+	    super();
+	    this.activity = f;
+    }
+}

@@ -1,0 +1,49 @@
+package com.landezo.theboothpro.Activities;
+
+import android.util.Base64;
+
+import com.landezo.theboothpro.service.UserPreferences;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+/**
+ * Posts a Like vote for the selected flow; the result and any error are dropped.
+ */
+final class LikedLikeRunnable implements Runnable {
+    final LikedMenuClickListener owner;
+
+    LikedLikeRunnable(LikedMenuClickListener likedMenuClickListener) {
+        owner = likedMenuClickListener;
+    }
+
+    @Override
+    public final void run() {
+        // Credentials come as key, secret and user; fewer than three entries throws before the
+        // try.
+        String[] credentials = UserPreferences.getCredentials(owner.owner.adapter.activity.context);
+        String apiKey = credentials[0];
+        String apiSecret = credentials[1];
+        String apiUser = credentials[2];
+        // Read when the thread runs, so a different selectedFlow set before then is the one voted
+        // on.
+        int startTime = owner.owner.adapter.activity.selectedFlow.getStartTime();
+        try {
+            HttpClient httpClient = new DefaultHttpClient();
+            HttpPost postRequest = new HttpPost(new StringBuilder(String.valueOf(NewestFlowsActivity.flowLikeUrl)).append("/").append("Like").toString());
+            // Basic auth from key and secret; Base64 flag 2 leaves out line breaks so the header
+            // stays on one line.
+            postRequest.setHeader("Authorization", "Basic " + Base64.encodeToString(new StringBuilder(String.valueOf(apiKey)).append(":").append(apiSecret).toString().getBytes("UTF-8"), 2));
+            postRequest.setHeader("x-flow-meta-user", Base64.encodeToString(apiUser.getBytes("UTF-8"), 2));
+            // The flow is sent as its start time, Base64-encoded like the user header.
+            postRequest.setHeader("x-flow-meta-flowID", Base64.encodeToString(Integer.toString(startTime).getBytes("UTF-8"), 2));
+            HttpResponse response = httpClient.execute(postRequest);
+            response.getStatusLine();
+            response.getStatusLine().toString();
+        } catch (Exception e) {
+            e.toString();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.landezo.theboothpro.Activities;
+
+import android.view.View;
+
+/**
+ * Sets the end mark at the current playback point, then stops playback.
+ */
+final class MarkEndClickListener implements View.OnClickListener
+{
+	final EditRecordActivity activity;
+
+	MarkEndClickListener(EditRecordActivity editRecordActivity)
+	{
+		activity = editRecordActivity;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		if (activity.playing)
+		{
+			activity.endPosition = activity.timeline.toSample(activity.player.getCurrentPosition() + activity.offsetMs);
+			// Refreshes before stopping so the new end mark is shown.
+			activity.refreshPlayback();
+			activity.stopPlayback();
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.landezo.theboothpro.Activities;
+
+import android.widget.PopupWindow;
+
+/**
+ * Dismiss callback for the beat item popup; dismissing triggers no action.
+ */
+final class MenuDismissListener implements PopupWindow.OnDismissListener {
+  final BeatItemMenuListener owner;
+
+  MenuDismissListener(BeatItemMenuListener listener) {
+    this.owner = listener;
+  }
+
+  @Override
+  public final void onDismiss() {
+  }
+}

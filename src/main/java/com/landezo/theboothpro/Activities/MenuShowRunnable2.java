@@ -1,0 +1,17 @@
+package com.landezo.theboothpro.Activities;
+
+/**
+ * Puts showMenu back on the handler's thread after the background stats fetch.
+ */
+final class MenuShowRunnable2 implements Runnable {
+    final BeatItemMenuListener owner;
+
+    MenuShowRunnable2(BeatItemMenuListener beatItemMenuListener) {
+        owner = beatItemMenuListener;
+    }
+
+    @Override
+    public final void run() {
+        BeatItemMenuListener.showMenu(owner);
+    }
+}

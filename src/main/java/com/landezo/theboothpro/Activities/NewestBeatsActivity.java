@@ -1,0 +1,226 @@
+package com.landezo.theboothpro.Activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.MenuItem;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+import com.markupartist.android.widget.ActionBar;
+import com.landezo.theboothpro.R;
+import com.landezo.theboothpro.Helper.NetworkHelper;
+import com.landezo.theboothpro.Objects.AppConfig;
+import com.landezo.theboothpro.Objects.Beat;
+import com.landezo.theboothpro.Objects.Dimensions;
+
+import java.util.ArrayList;
+
+import net.londatiga.android.ActionItem;
+import net.londatiga.android.QuickAction;
+
+/**
+ * Lists the newest beats with a small player bar. The shared player lives in the static
+ * mediaPlayer field: it is created in onResume and released and nulled in onPause and onDestroy.
+ */
+public class NewestBeatsActivity extends DashboardActivity {
+	TextView trackName;
+	TextView trackArtist;
+	public static ActionBar actionBar;
+	/**
+	 * Static, so stopPlayback can reach it without an instance. It is null between a pause or
+	 * destroy and the next resume.
+	 */
+	public static MediaPlayer mediaPlayer = null;
+	Context context;
+	QuickAction quickAction;
+	ActionItem recordItem;
+	ActionItem likeItem;
+	ActionItem dislikeItem;
+	ActionItem shareItem;
+	ActionItem commentItem;
+	ActionItem saveItem;
+	Beat selectedBeat;
+	ImageButton stopButton;
+	ImageButton playButton;
+	ImageButton pauseButton;
+	ImageButton recordButton;
+	ViewSwitcher playPauseSwitcher;
+	Dimensions mediaItem;
+	ArrayList beatList;
+	ListView listView;
+	int pageIndex;
+	private ArrayList cachedList=null;
+	boolean paused = false;
+	boolean loading = false;
+	boolean resultsPending;
+    /**
+     * initialCount, offset and pageSize are not read in this file. Keep them in step with whatever
+     * code outside it does the paging.
+     */
+    int initialCount = 51;
+    int offset = 0;
+    int pageSize = 50;
+    final Handler uiHandler = new Handler();
+	final Handler refreshHandler = new Handler();
+	final Runnable updateTask = new BeatsRefreshRunnable(this);
+    final static String beatLikeUrl = AppConfig.baseUrl + "/FlowsService/flowsservice.svc/BeatLike";
+	
+	private final MenuItem.OnMenuItemClickListener refreshListener = new NewestBeatsMenuClickListener(this);
+
+	private final MenuItem.OnMenuItemClickListener homeListener = new FinishMenuClickListener2(this);
+
+	/**
+	 * Static entry point that sets the loading flag. onBeatsLoaded clears it again.
+	 */
+	static void markLoading(NewestBeatsActivity activity) {
+		activity.loading = true;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.media_list_main);
+		context = getApplicationContext();
+
+		
+		actionBar = (ActionBar) findViewById(R.id.actionbar);
+		getMenuInflater().inflate(R.menu.list_actionbar, actionBar.b());
+		actionBar.a(true);
+		actionBar.a(R.string.home_newbeats_title);
+		
+		// setup the action items for this activity
+		actionBar.b(R.id.actionbar_item_home).a(homeListener);
+		actionBar.b(R.id.actionbar_item_refresh).a(refreshListener);
+		
+		trackName = (TextView) findViewById(R.id.player_track_name);
+		trackArtist= (TextView) findViewById(R.id.player_track_artist);
+		trackName.setSelected(true);
+		
+		// Attach event handlers to all the various buttons, initially disabled on page load
+		stopButton = (ImageButton) findViewById(R.id.player_stop_button);
+		playButton = (ImageButton) findViewById(R.id.player_play_button);
+		pauseButton = (ImageButton) findViewById(R.id.player_pause_button);
+		recordButton = (ImageButton) findViewById(R.id.player_record_button);
+		playPauseSwitcher = (ViewSwitcher) findViewById(R.id.player_play_pause_button);
+		stopButton.setEnabled(false);
+		playButton.setEnabled(false);
+		pauseButton.setEnabled(false);
+		recordButton.setEnabled(false);
+		stopButton.setOnClickListener(new PauseRewindClickListener(this));
+		playButton.setOnClickListener(new PlayClickListener2(this));
+		pauseButton.setOnClickListener(new PauseRewindAltClickListener(this));
+		recordButton.setOnClickListener(new RecordClickListener2(this));
+
+		// create quick action items
+		recordItem = new ActionItem(1, "Record", getResources().getDrawable(R.drawable.qa_microphone));
+		likeItem = new ActionItem(2, "Like",  getResources().getDrawable(R.drawable.qa_happyface));
+		dislikeItem = new ActionItem(3, "Dislike",  getResources().getDrawable(R.drawable.qa_unhappyface));
+		shareItem = new ActionItem(4, "Share",  getResources().getDrawable(R.drawable.qa_headphones));
+		commentItem = new ActionItem(5, "Comment",  getResources().getDrawable(R.drawable.qa_comment));
+		saveItem = new ActionItem(6, "Save",  getResources().getDrawable(R.drawable.qa_download));
+		
+		beatList = null;
+		listView = (ListView) findViewById(R.id.list);
+		listView.setOnItemClickListener(new BeatItemClickListener(this));
+		
+	}
+	
+	/**
+	 * Does nothing but show a message when offline. When online it shows the progress indicator
+	 * (visibility 0 is VISIBLE) and fetches on a background thread. It runs on every resume, so
+	 * returning to the screen always refetches.
+	 */
+	protected final void loadBeats() {
+		if (!NetworkHelper.isConnected(this)) {
+	        	NetworkHelper.showNoConnectionMessage(this);
+	    } else {
+			actionBar.c(0);
+		    new NewestBeatsFetchThread(this).start();
+	    }			
+	}
+
+	// Shows the fetched beats, or an error when nothing was loaded
+	static void onBeatsLoaded(NewestBeatsActivity activity) {
+		if (activity.beatList != null) {
+			activity.listView.setAdapter(new NewestBeatsAdapter(activity, activity, activity.beatList));
+		} else if (!activity.paused) {
+			NetworkHelper.showLoadFailedMessage(activity);
+		}
+		activity.loading = false;
+		actionBar.c(8);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(mediaPlayer != null) {
+			// stopPlayback nulls the static player, so a later onPause or onDestroy skips this
+			// call.
+			stopPlayback();
+		}
+		System.gc();
+	}
+	 @Override
+	protected void onPause() {
+		 super.onPause();
+		 if(mediaPlayer != null) {
+			stopPlayback();
+		 }
+		 // Never set back to false in this file. After the first pause, later load failures show
+		 // no message.
+		 paused = true;
+	 }
+	 @Override
+	 protected void onResume() {
+		 super.onResume();
+		 // Creates a new player on each resume, because onPause released and nulled the previous
+		 // one.
+		 mediaPlayer = new MediaPlayer();
+		 loadBeats();
+	 }
+	 @Override
+	 protected void onStop() {
+		 super.onStop();
+	 }
+	/**
+	 * Order matters: stop, then reset, then release, then null. If any step throws, the exception
+	 * is only printed, and mediaPlayer keeps its old, possibly released, reference. Callers must
+	 * check for null first.
+	 */
+	public static void stopPlayback() {
+		try {
+			mediaPlayer.stop();
+			mediaPlayer.reset();
+			mediaPlayer.release();
+			mediaPlayer = null;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	static void sendBeatLike(NewestBeatsActivity activity, String value) {
+		new BeatLikeThread(activity, value).start();
+	}
+
+	/**
+	 * selectedBeat must be set (by the list click handling) before this runs, or the extras lookup
+	 * throws. CommentActivity reads these extras using the same keys and the "beat" type.
+	 */
+	static void openComments(NewestBeatsActivity activity) {
+		Intent intent = new Intent(activity.getBaseContext(), CommentActivity.class);
+		intent.putExtra("EXTRA_TYPE", "beat");
+		intent.putExtra("EXTRA_DISPLAY_NAME", activity.selectedBeat.displayName);
+		intent.putExtra("EXTRA_MEDIA_USER", activity.selectedBeat.user);
+		intent.putExtra("EXTRA_MEDIA_TITLE", activity.selectedBeat.title);
+		intent.putExtra("EXTRA_MEDIA_USER_IMAGE", activity.selectedBeat.userImage);
+		intent.putExtra("EXTRA_MEDIA_LIKE", activity.selectedBeat.likes);
+		intent.putExtra("EXTRA_MEDIA_DISLIKE", activity.selectedBeat.dislikes);
+		intent.putExtra("EXTRA_MEDIA_ID", activity.selectedBeat.id);
+		activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,24 @@
+package com.landezo.theboothpro.Activities;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the viewed user's beats; the display name comes from the loaded profile, so this fails if
+ * no profile has loaded.
+ */
+final class OpenUserBeatsListener implements View.OnClickListener {
+    final ProfileActivity activity;
+
+    OpenUserBeatsListener(ProfileActivity profileActivity) {
+        activity = profileActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Intent intent = new Intent(activity.getBaseContext(), UserBeatsActivity.class);
+        intent.putExtra("EXTRA_USER_NAME", ProfileActivity.userName);
+        intent.putExtra("EXTRA_DISPLAY_NAME", activity.profile.displayName);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,29 @@
+package com.landezo.theboothpro.Activities;
+
+import android.view.View;
+
+final class PauseRewindAltClickListener implements View.OnClickListener
+{
+	final NewestBeatsActivity activity;
+
+	PauseRewindAltClickListener(NewestBeatsActivity activity) 
+	{
+		this.activity = activity;
+	}
+
+	// Pause method (for play/pause switcher)
+	@Override
+	public final void onClick(View v) 
+	{
+		if(NewestBeatsActivity.mediaPlayer.isPlaying())
+		{
+			NewestBeatsActivity.mediaPlayer.pause();
+			
+			activity.playPauseSwitcher.showPrevious();
+			activity.pauseButton.setEnabled(false);
+			activity.playButton.setEnabled(true);
+			activity.stopButton.setEnabled(false);
+		}	
+	}
+	
+}

@@ -1,0 +1,26 @@
+package com.landezo.theboothpro.Activities;
+
+import android.view.View;
+
+final class PlayClickListener2 implements View.OnClickListener
+{
+	final NewestBeatsActivity activity;
+
+	PlayClickListener2(NewestBeatsActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) 
+	{
+		// Begin audio playback
+		NewestBeatsActivity.mediaPlayer.start();
+		
+		activity.playPauseSwitcher.showNext();
+		activity.playButton.setEnabled(false);
+		activity.pauseButton.setEnabled(true);
+		activity.stopButton.setEnabled(true);
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.landezo.theboothpro.Activities;
+
+import android.media.MediaPlayer;
+
+/**
+ * Attached to the beat player, but it does nothing when playback completes.
+ */
+final class PlaybackCompletionListener3 implements MediaPlayer.OnCompletionListener {
+    final BeatPlayerThread2 thread;
+
+    PlaybackCompletionListener3(BeatPlayerThread2 beatPlayerThread2) {
+        thread = beatPlayerThread2;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mp) {
+    }
+}

@@ -1,0 +1,21 @@
+package com.landezo.theboothpro.Activities;
+
+import android.media.MediaPlayer;
+
+/**
+ * Completion listener for flow playback. It currently takes no action when playback ends.
+ */
+final class PlaybackCompletionListener5 implements MediaPlayer.OnCompletionListener
+{
+	final PlaybackThread2 thread;
+
+	public void onCompletion(MediaPlayer mp)
+	{
+		
+	}
+
+	PlaybackCompletionListener5(PlaybackThread2 thread)
+	{
+		this.thread = thread;
+	}
+}

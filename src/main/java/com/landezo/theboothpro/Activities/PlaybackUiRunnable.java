@@ -1,0 +1,34 @@
+package com.landezo.theboothpro.Activities;
+
+final class PlaybackUiRunnable implements Runnable
+{
+    final PlaybackThread thread;
+
+    PlaybackUiRunnable(PlaybackThread thread)
+    {
+        this.thread = thread;
+    }
+
+    // Updates UI post audio fetch
+    @Override
+    public final void run()
+    {
+        if(thread.activity.resultsPending)
+        {
+	        thread.activity.recordButton.setEnabled(true);
+	        thread.activity.stopButton.setEnabled(true);
+	        thread.activity.pauseButton.setEnabled(true);
+	        NewestBeatsActivity.actionBar.c(4);
+	        
+	        if(thread.activity.playButton == thread.activity.playPauseSwitcher.getCurrentView())
+	        {
+	        	thread.activity.playPauseSwitcher.showNext();
+	        }
+        }
+        else
+        {
+        	NewestBeatsActivity.actionBar.c(4);
+            thread.activity.listView.setEnabled(true);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.landezo.theboothpro.Activities;
+
+import android.widget.PopupWindow;
+
+/**
+ * Dismiss callback for the beat item popup; dismissing triggers no action.
+ */
+final class PopupDismissListener implements PopupWindow.OnDismissListener {
+  final BeatItemMenuListener owner;
+
+  PopupDismissListener(BeatItemMenuListener listener) {
+    this.owner = listener;
+  }
+
+  @Override
+  public final void onDismiss() {
+  }
+}

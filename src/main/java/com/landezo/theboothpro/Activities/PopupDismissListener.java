@@ -1,0 +1,21 @@
+package com.landezo.theboothpro.Activities;
+
+import android.widget.PopupWindow;
+
+/**
+ * Dismiss listener for the beat action popup. Dismissing the popup has no effect.
+ */
+final class PopupDismissListener
+  implements PopupWindow.OnDismissListener
+{
+  final BeatActionClickListener2 owner;
+
+  PopupDismissListener(BeatActionClickListener2 clickListener)
+  {
+    owner = clickListener;
+  }
+
+  public final void onDismiss()
+  {
+  }
+}

@@ -1,0 +1,40 @@
+package com.landezo.theboothpro.Activities;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Posts a comment off the UI thread, then refreshes the list on success.
+ */
+final class PostCommentTask extends AsyncTask
+{
+	final CommentActivity activity;
+	
+	protected final Object doInBackground(Object... paramArrayOfParams)
+	{
+		return this.activity.postComment();
+	}
+
+	protected final void onPostExecute(Object paramObject)
+	{
+		// A null result would throw here on unboxing; only status 200 counts as success.
+		if (((Integer)paramObject).intValue() == 200)
+		{
+			this.activity.loadComments();
+			this.activity.commentBox.setText("");
+			InputMethodManager localInputMethodManager = (InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+			// getCurrentFocus can be null, which would throw here when no view holds focus.
+			localInputMethodManager.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
+		}
+	}
+
+	protected final void onPreExecute()
+	{
+	}
+
+	PostCommentTask(CommentActivity paramCommentActivity)
+	{
+		activity = paramCommentActivity;
+	}
+}

@@ -1,0 +1,18 @@
+package com.landezo.theboothpro.Activities;
+
+final class PostLoginRunnable implements Runnable
+{
+	final FacebookProfileThread profileThread;
+
+	PostLoginRunnable(FacebookProfileThread profileThread)
+	{
+		this.profileThread = profileThread;
+	}
+
+	@Override
+	public final void run() 
+	{
+		// Run server login task on main UI thread
+		new LoginTask(profileThread.owner.activity, (byte) 0).execute(new Void[0]);
+	}
+}

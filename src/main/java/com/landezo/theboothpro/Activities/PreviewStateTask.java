@@ -1,0 +1,34 @@
+package com.landezo.theboothpro.Activities;
+
+/**
+ * Runs on the UI thread after a preview attempt and restores the controls.
+ */
+final class PreviewStateTask implements Runnable {
+	PreviewStateTask(PreviewPlaybackThread previewPlaybackThread) {
+		thread = previewPlaybackThread;
+	}
+
+	public final void run() {
+		if (thread.activity.resultsPending) {
+
+			thread.activity.recordButton.setEnabled(true);
+			thread.activity.stopButton.setEnabled(true);
+			thread.activity.pauseButton.setEnabled(true);
+			// A value of 4 is View.INVISIBLE, which hides the progress bar.
+			NewestFlowsActivity.actionBar.setProgressBarVisibility(4);
+			thread.activity.listView.setEnabled(true);
+
+
+			// The switcher flips to the pause control only when the play control is showing.
+			if (thread.activity.playButton == thread.activity.playPauseSwitcher
+					.getCurrentView()) {
+				thread.activity.playPauseSwitcher.showNext();
+			}
+		} else {
+			NewestFlowsActivity.actionBar.setProgressBarVisibility(4);
+			thread.activity.listView.setEnabled(true);
+		}
+	}
+
+	final PreviewPlaybackThread thread;
+}

@@ -1,0 +1,20 @@
+package com.landezo.theboothpro.Activities;
+
+/**
+ * Calls onRecordingProcessed on the handler's thread.
+ */
+final class ProcessRecordingRunnable implements Runnable
+{
+	final ProcessRecordingThread task;
+
+	ProcessRecordingRunnable(ProcessRecordingThread processRecordingThread)
+	{
+		task = processRecordingThread;
+	}
+
+	@Override
+	public final void run()
+	{
+		task.activity.onRecordingProcessed();
+	}
+}

@@ -1,0 +1,27 @@
+package com.landezo.theboothpro.Activities;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the recorder, passing pageOffset as the beat ID, which the item click sets from the
+ * selected flow.
+ */
+final class RecordClickListener implements View.OnClickListener {
+	
+	final FlowsActivity activity;
+
+	@Override
+    public final void onClick(final View view) {
+		Intent i = new Intent(this.activity.getBaseContext(), RecordActivity.class);
+		i.putExtra("EXTRA_BEAT_ID", this.activity.pageOffset);
+		this.activity.startActivity(i);
+	    
+	    
+    }
+	
+	RecordClickListener(final FlowsActivity f) {
+	    super();
+	    this.activity = f;
+    }
+}

@@ -1,0 +1,22 @@
+package com.landezo.theboothpro.Activities;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens RecordActivity for the current flow and passes flowIndex as EXTRA_BEAT_ID.
+ */
+final class RecordClickListener4 implements View.OnClickListener {
+	RecordClickListener4(UserFlowsActivity activity) {
+		this.activity = activity;
+	}
+	
+	final UserFlowsActivity activity;
+	
+	public final void onClick(View v) {
+		Intent activityIntent = new Intent(this.activity.getBaseContext(), RecordActivity.class);
+		// flowIndex is the value that FlowItemClickListener3 last took from getEndTime.
+		activityIntent.putExtra("EXTRA_BEAT_ID", this.activity.flowIndex);
+		this.activity.startActivity(activityIntent);
+	}
+}

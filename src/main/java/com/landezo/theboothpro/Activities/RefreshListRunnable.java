@@ -1,0 +1,16 @@
+package com.landezo.theboothpro.Activities;
+
+/**
+ * Posted through the adapter's handler to refresh the activity's flow list.
+ */
+final class RefreshListRunnable implements Runnable {
+	RefreshListRunnable(FlowsListAdapter2 adapter) {
+		this.adapter = adapter;
+	}
+	
+	final FlowsListAdapter2 adapter;
+	
+	public final void run() {
+		UserFlowsActivity.refreshFlowList(this.adapter.activity);
+	}
+}

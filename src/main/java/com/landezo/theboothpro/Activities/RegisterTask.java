@@ -1,0 +1,134 @@
+package com.landezo.theboothpro.Activities;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.TextView;
+
+import com.landezo.theboothpro.service.UserPreferences;
+
+import java.io.UnsupportedEncodingException;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * Registers the user off the UI thread and turns the server's reply string into form feedback.
+ */
+final class RegisterTask extends AsyncTask<Object, Object, Object> {
+  final RegisterActivity owner;
+  private ProgressDialog progressDialog;
+
+  @Override
+  protected final Object doInBackground(Object... params) {
+    return this.registerUser();
+  }
+
+  @Override
+  protected final void onPostExecute(Object result) {
+    // A null result, from a failed hash or encoding, makes the equals calls below throw.
+    String response = (String)result;
+    if(response.equals(this.owner.invalidEmailMessage)) {
+      this.owner.emailText.setText("");
+      // -65536 is 0xFFFF0000, opaque red.
+      this.owner.emailText.setHintTextColor(-65536);
+      this.owner.emailText.setHint(this.owner.invalidEmailMessage);
+
+      // Dismissing is wrapped because the dialog may already be gone or null after an earlier
+      // branch.
+      try {
+        this.progressDialog.dismiss();
+        this.progressDialog = null;
+      } catch (Exception e) {
+      }
+    }
+
+    if(response.equals(this.owner.invalidPasswordMessage)) {
+      this.owner.passwordText.setText("");
+      this.owner.passwordText.setHintTextColor(-65536);
+      this.owner.passwordText.setHint(this.owner.invalidPasswordMessage);
+
+      try {
+        this.progressDialog.dismiss();
+        this.progressDialog = null;
+      } catch (Exception e) {
+      }
+    }
+
+    if(response.equals(this.owner.invalidUsernameMessage)) {
+      this.owner.usernameText.setText("");
+      this.owner.usernameText.setHintTextColor(-65536);
+      this.owner.usernameText.setHint(this.owner.invalidUsernameMessage);
+
+      try {
+        this.progressDialog.dismiss();
+        this.progressDialog = null;
+      } catch (Exception e) {
+      }
+    }
+
+    // Only the exact reply "Succeeded" saves credentials and moves on to login; the hashed
+    // password is what gets stored.
+    if(response.equals("Succeeded")) {
+      UserPreferences.saveCredentials(this.owner.email, this.owner.hashedPassword, this.owner.username, this.owner.context);
+      this.progressDialog.setMessage("Done");
+
+      try {
+        this.progressDialog.dismiss();
+        this.progressDialog = null;
+      } catch (Exception e) {
+      }
+
+      response.toString();
+      this.owner.finish();
+      Intent intent = new Intent(this.owner.getApplicationContext(), LoginActivity.class);
+      this.owner.startActivity(intent);
+    } else if(!response.equals("Succeeded")) {
+      TextView message = new TextView(this.owner.context);
+      // Gravity 17 is CENTER; text colour -1 is opaque white.
+      this.owner.failedLayout.setGravity(17);
+      message.setText("Username or email address already taken.");
+      message.setTextColor(-1);
+      this.owner.failedLayout.addView(message);
+
+      try {
+        this.progressDialog.dismiss();
+        this.progressDialog = null;
+      } catch (Exception e) {
+      }
+    }
+
+  }
+
+  private RegisterTask(RegisterActivity activity) {
+    this.owner = activity;
+  }
+
+  /**
+   * The byte parameter is ignored; it only selects this constructor.
+   */
+  RegisterTask(RegisterActivity activity, byte unused) {
+    this(activity);
+  }
+
+  @Override
+  protected final void onPreExecute() {
+    this.progressDialog = new ProgressDialog(this.owner);
+    this.progressDialog.setMessage("Registering...");
+    this.progressDialog.setIndeterminate(false);
+    this.progressDialog.show();
+  }
+
+  /**
+   * Uses the picture upload path only when an image file has been chosen.
+   */
+  private String registerUser() {
+    try {
+      return this.owner.imageFile != null?this.owner.registerWithPic():this.owner.registerWithoutPic();
+    } catch (NoSuchAlgorithmException e) {
+      e.printStackTrace();
+    } catch (UnsupportedEncodingException e) {
+      e.printStackTrace();
+    }
+
+    return null;
+  }
+}

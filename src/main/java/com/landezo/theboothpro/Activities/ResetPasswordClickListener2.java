@@ -1,0 +1,41 @@
+package com.landezo.theboothpro.Activities;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.landezo.theboothpro.Helper.NetworkHelper;
+import com.landezo.theboothpro.Helper.ResetPasswordTask;
+
+/**
+ * Validates the entered email and, when online, starts a reset request to "/forgotpassword".
+ */
+final class ResetPasswordClickListener2 implements View.OnClickListener {
+  final ResetPasswordActivity owner;
+
+  ResetPasswordClickListener2(ResetPasswordActivity activity) {
+    this.owner = activity;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    this.owner.email = this.owner.emailText.getText().toString().trim();
+    if(!ResetPasswordActivity.isValidEmail(this.owner.email)) {
+      TextView message = new TextView(this.owner.context);
+      // Each failure appends another message view, so repeated taps stack messages.
+      this.owner.failedLayout.setGravity(17);
+      message.setText("Invalid email address.");
+      message.setTextColor(-1);
+      this.owner.failedLayout.addView(message);
+    } else {
+      ResetPasswordCallback callback = new ResetPasswordCallback(this);
+      ResetPasswordTask task = new ResetPasswordTask(this.owner, this.owner.email);
+      task.setListener(callback);
+      if(NetworkHelper.isOnline(this.owner)) {
+        task.execute(new String[]{"/forgotpassword"});
+      } else {
+        NetworkHelper.showOfflineMessage(this.owner);
+      }
+    }
+
+  }
+}

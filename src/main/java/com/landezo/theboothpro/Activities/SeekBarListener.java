@@ -1,0 +1,42 @@
+package com.landezo.theboothpro.Activities;
+
+import android.widget.SeekBar;
+
+/**
+ * Sets a delay in 25 ms steps and restarts playback when dragging ends.
+ */
+final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
+{
+	final EditRecordActivity activity;
+	
+	SeekBarListener(EditRecordActivity editRecordActivity)
+	{
+		activity = editRecordActivity;
+	}
+
+	@Override
+	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
+	{
+		String str = this.activity.logTag;
+		// snap to 25 ms steps
+		int i = 25 * (progress / 25);
+		this.activity.progressLabel.setText(i + " ms");
+		this.activity.playButton.setEnabled(false);
+		this.activity.stopButton.setEnabled(true);
+		this.activity.seekProgress = i;
+	}
+
+	@Override
+	public final void onStartTrackingTouch(SeekBar seekBar)
+	{
+		String str = this.activity.logTag;
+	}
+
+	@Override
+	public final void onStopTrackingTouch(SeekBar seekBar)
+	{
+		String str = activity.logTag;
+		this.activity.stopPlayback();
+		this.activity.startPlayback(this.activity.startPosition);
+	}
+}

@@ -1,0 +1,27 @@
+package com.landezo.theboothpro.Activities;
+
+import android.view.View;
+
+/**
+ * Moves the start mark to the current playback point, adding offsetMs.
+ */
+final class SeekForwardClickListener implements View.OnClickListener
+{
+	final EditRecordActivity activity;
+
+	SeekForwardClickListener(EditRecordActivity editRecordActivity)
+	{
+		activity = editRecordActivity;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		// This only acts while playing, since player may not be ready otherwise.
+		if (activity.playing)
+		{
+			activity.startPosition = activity.timeline.toSample(this.activity.player.getCurrentPosition() + this.activity.offsetMs);
+			activity.refreshPlayback();
+		}
+	}
+}

@@ -1,0 +1,77 @@
+package com.landezo.theboothpro.Activities;
+
+import net.londatiga.android.QuickAction;
+
+/**
+ * Builds and shows the beat menu on the UI thread, using the fetched vote state.
+ */
+final class ShowMenuRunnable3 
+implements Runnable
+{
+	
+	ShowMenuRunnable3(final BeatMenuClickListener2 menu)
+	{
+		this.menu = menu;
+	}
+	
+	/**
+	 * Width is the Like value and height is the DisLike value.
+	 */
+	public final void run()
+	{
+		// Vote lookup failed, nothing to build the menu from
+		if (menu.adapter.activity.flow == null)
+		{
+			return;
+		}
+		
+		final int creator = menu.adapter.activity.flow.getWidth();
+		final int votes = menu.adapter.activity.flow.getHeight();
+		
+		// When neither vote is set, the full menu with both like and dislike is shown.
+		if ((creator == 0) && (votes == 0)) {
+			
+			menu.adapter.activity.beatMenu = new QuickAction(menu.adapter.activity);
+			menu.adapter.activity.beatMenu.addActionItem(menu.adapter.activity.recordItem);
+			menu.adapter.activity.beatMenu.addActionItem(menu.adapter.activity.likeItem);
+			menu.adapter.activity.beatMenu.addActionItem(menu.adapter.activity.dislikeItem);
+			menu.adapter.activity.beatMenu.addActionItem(menu.adapter.activity.shareItem);
+			menu.adapter.activity.beatMenu.addActionItem(menu.adapter.activity.commentItem);
+			menu.adapter.activity.beatMenu.addActionItem(menu.adapter.activity.saveItem);
+			menu.adapter.activity.beatMenu.setOnActionItemClickListener(new BeatMenuItemListener(this.menu));
+			menu.adapter.activity.beatMenu.setOnDismissListener(new MenuDismissListener2(this.menu));
+		}
+
+		// When Like is 1, the like item is left out.
+		if ((creator == 1))
+		{
+			menu.adapter.activity.beatMenu = new QuickAction(menu.adapter.activity);
+			menu.adapter.activity.beatMenu.addActionItem(menu.adapter.activity.recordItem);
+			menu.adapter.activity.beatMenu.addActionItem(menu.adapter.activity.dislikeItem);
+			menu.adapter.activity.beatMenu.addActionItem(menu.adapter.activity.shareItem);
+			menu.adapter.activity.beatMenu.addActionItem(menu.adapter.activity.commentItem);
+			menu.adapter.activity.beatMenu.addActionItem(menu.adapter.activity.saveItem);
+			menu.adapter.activity.beatMenu.setOnActionItemClickListener(new AltBeatMenuItemListener(this.menu));
+			menu.adapter.activity.beatMenu.setOnDismissListener(new AltMenuDismissListener(this.menu));
+		}
+		
+		// When DisLike is 1, the dislike item is left out. This branch runs last, so it wins if
+		// both values are 1.
+		if (votes == 1)
+		{
+			menu.adapter.activity.beatMenu = new QuickAction(menu.adapter.activity);
+			menu.adapter.activity.beatMenu.addActionItem(menu.adapter.activity.recordItem);
+			menu.adapter.activity.beatMenu.addActionItem(menu.adapter.activity.likeItem);
+			menu.adapter.activity.beatMenu.addActionItem(menu.adapter.activity.shareItem);
+			menu.adapter.activity.beatMenu.addActionItem(menu.adapter.activity.commentItem);
+			menu.adapter.activity.beatMenu.addActionItem(menu.adapter.activity.saveItem);
+			menu.adapter.activity.beatMenu.setOnActionItemClickListener(new OwnBeatMenuItemListener(this.menu));
+			menu.adapter.activity.beatMenu.setOnDismissListener(new OwnMenuDismissListener(this.menu));
+		}
+		
+		// If no branch matched, the menu built earlier is shown again.
+		this.menu.adapter.activity.beatMenu.show(this.menu.anchorView);
+	}
+
+	final BeatMenuClickListener2 menu;
+}

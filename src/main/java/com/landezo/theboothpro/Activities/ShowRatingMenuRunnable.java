@@ -1,0 +1,63 @@
+package com.landezo.theboothpro.Activities;
+
+import net.londatiga.android.QuickAction;
+
+/**
+ * Picks menu items from the stored rating state and shows the menu at the tapped view.
+ */
+final class ShowRatingMenuRunnable implements Runnable {
+	ShowRatingMenuRunnable(RatingMenuClickListener clickListener) {
+    	super();
+    	this.owner = clickListener;
+    }
+	
+	final RatingMenuClickListener owner;
+	
+	public final void run() {
+		// Dimensions width holds the Like value and height holds the DisLike value.
+		int like = owner.adapter.activity.userItem.getWidth();
+		int dislike = owner.adapter.activity.userItem.getHeight();
+	    
+	    // Neither rated: all five items are offered.
+	    if(like == 0 && dislike == 0) {
+	    	
+	    	owner.adapter.activity.quickAction = new QuickAction(owner.adapter.activity.appContext);
+	    	owner.adapter.activity.quickAction.addActionItem(owner.adapter.activity.likeItem);
+		    owner.adapter.activity.quickAction.addActionItem(owner.adapter.activity.dislikeItem);
+		    owner.adapter.activity.quickAction.addActionItem(owner.adapter.activity.shareItem);
+		    owner.adapter.activity.quickAction.addActionItem(owner.adapter.activity.commentItem);
+		    owner.adapter.activity.quickAction.addActionItem(owner.adapter.activity.saveItem);
+		    
+		    owner.adapter.activity.quickAction.setOnActionItemClickListener(new RatingActionListener(owner));
+		    owner.adapter.activity.quickAction.setOnDismissListener(new RatingDismissListener(owner));
+	    }
+	    
+	    // Already liked: the like item is left out.
+	    if(like == 1) {
+	    	owner.adapter.activity.quickAction = new QuickAction(owner.adapter.activity.appContext);
+		    owner.adapter.activity.quickAction.addActionItem(owner.adapter.activity.dislikeItem);
+		    owner.adapter.activity.quickAction.addActionItem(owner.adapter.activity.shareItem);
+		    owner.adapter.activity.quickAction.addActionItem(owner.adapter.activity.commentItem);
+		    owner.adapter.activity.quickAction.addActionItem(owner.adapter.activity.saveItem);
+		    
+		    owner.adapter.activity.quickAction.setOnActionItemClickListener(new AltRatingActionListener(owner));
+		    owner.adapter.activity.quickAction.setOnDismissListener(new AltRatingDismissListener(owner));
+	    }
+	    
+	    // Already disliked: the dislike item is left out.
+	    if(dislike == 1) {
+	    	owner.adapter.activity.quickAction = new QuickAction(owner.adapter.activity.appContext);
+		    owner.adapter.activity.quickAction.addActionItem(owner.adapter.activity.likeItem);
+		    owner.adapter.activity.quickAction.addActionItem(owner.adapter.activity.shareItem);
+		    owner.adapter.activity.quickAction.addActionItem(owner.adapter.activity.commentItem);
+		    owner.adapter.activity.quickAction.addActionItem(owner.adapter.activity.saveItem);
+		    
+		    owner.adapter.activity.quickAction.setOnActionItemClickListener(new ThirdRatingActionListener(owner));
+		    owner.adapter.activity.quickAction.setOnDismissListener(new ActivityPopupDismissListener(owner));
+	    }
+	    
+	    // If no branch matched, for example when both values are 1 or any value is above 1, the
+	    // menu shown is the one left from an earlier tap.
+	    owner.adapter.activity.quickAction.show(owner.view);
+	}
+}

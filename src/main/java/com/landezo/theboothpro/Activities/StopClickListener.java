@@ -1,0 +1,34 @@
+package com.landezo.theboothpro.Activities;
+
+import android.view.View;
+
+/**
+ * Stops both players and rewinds them to the start.
+ */
+final class StopClickListener implements View.OnClickListener
+{
+	final EditRecordActivity activity;
+
+	StopClickListener(EditRecordActivity editRecordActivity)
+	{
+		activity = editRecordActivity;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		String str = activity.logTag;
+		// The stop only happens while the main player is playing; previewPlayer is assumed to be
+		// ready too.
+		if ((activity.player != null) && activity.player.isPlaying())
+		{
+			activity.player.pause();
+			activity.player.seekTo(0);
+			activity.previewPlayer.pause();
+			activity.previewPlayer.seekTo(0);
+			activity.stopButton.setEnabled(false);
+			activity.playButton.setEnabled(true);
+			activity.resetPlaybackState();
+		}
+	}
+}

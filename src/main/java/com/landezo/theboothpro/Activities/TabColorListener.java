@@ -1,0 +1,30 @@
+package com.landezo.theboothpro.Activities;
+
+import android.graphics.Color;
+import android.widget.TabHost;
+
+/**
+ * Recolors the tab strip on every change, but always marks index 0 as darker, whichever tab was
+ * selected.
+ */
+final class TabColorListener implements TabHost.OnTabChangeListener {
+    final SearchTabLayoutActivity activity;
+    private final TabHost tabHost;
+
+    TabColorListener(SearchTabLayoutActivity searchTabLayoutActivity_, TabHost myTabHost) {
+        this.activity = searchTabLayoutActivity_;
+        this.tabHost = myTabHost;
+    }
+
+    @Override
+    public final void onTabChanged(String tabId) {
+        // Loops over all tab children so every tab gets a color on each change.
+        for(int i = 0; i < this.tabHost.getTabWidget().getChildCount(); i++) {
+            if(i == 0) {
+                this.tabHost.getTabWidget().getChildAt(i).setBackgroundColor(Color.parseColor("#ff797979"));
+            } else {
+                this.tabHost.getTabWidget().getChildAt(i).setBackgroundColor(Color.parseColor("#ffc4c4c4"));
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.landezo.theboothpro.Activities;
+
+import android.view.MenuItem;
+
+final class TopMCsMenuListener implements MenuItem.OnMenuItemClickListener {
+    final TopMCsActivity activity;
+
+    TopMCsMenuListener(TopMCsActivity baseActivity) {
+        activity = baseActivity;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        // Skipped while loading is set, so repeated taps do not start overlapping loads.
+        if (!activity.loading) {
+            activity.loadTopMCs();
+            activity.setMCsAdapter();
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package com.landezo.theboothpro.Activities;
+
+import android.view.MenuItem;
+
+/**
+ * Menu action that closes the top MCs screen; it always reports the click as handled.
+ */
+final class TopMCsMenuListenerTwo implements MenuItem.OnMenuItemClickListener {
+    final TopMCsActivity activity;
+
+    TopMCsMenuListenerTwo(TopMCsActivity baseActivity) {
+        activity = baseActivity;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        activity.finish();
+
+        return true;
+    }
+}

@@ -1,0 +1,17 @@
+package com.landezo.theboothpro.Activities;
+
+/**
+ * Wraps updateTopUsers as a Runnable so it can be posted to a handler.
+ */
+final class TopMCsRunnable implements Runnable {
+    final TopMCsActivity activity;
+
+    TopMCsRunnable(TopMCsActivity baseActivity) {
+        activity = baseActivity;
+    }
+
+    @Override
+    public final void run() {
+        activity.updateTopUsers();
+    }
+}

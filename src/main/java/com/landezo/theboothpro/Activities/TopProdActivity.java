@@ -1,0 +1,137 @@
+package com.landezo.theboothpro.Activities;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.widget.ListView;
+
+import com.markupartist.android.widget.ActionBar;
+import com.landezo.theboothpro.Helper.NetworkHelper;
+import com.landezo.theboothpro.Objects.UserProfile;
+import com.landezo.theboothpro.R;
+
+import java.util.ArrayList;
+
+import net.londatiga.android.ActionItem;
+import net.londatiga.android.QuickAction;
+
+public class TopProdActivity extends DashboardActivity{
+	
+	QuickAction actionMenu;
+	ArrayList products;
+	Context context;
+	ListView listView;
+	ActionBar actionBar;
+	UserProfile producer;
+	boolean paused = false;
+	boolean refreshing = false;
+	int threshold = 50+1;
+	int offset = 0;
+	int pageSize = 50;
+    final Handler handler = new Handler();
+	final Runnable loadTask = new LoadTaskRunnable(this);
+	ArrayList topProducers;
+	
+	static void markRefreshing(TopProdActivity activity) {
+		activity.refreshing = true;
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+    	setContentView(R.layout.user_list_main);
+
+    	context = getApplicationContext();
+		//Inflate the action bar menu
+		actionBar = (ActionBar) findViewById(R.id.actionbar);
+	    MenuInflater inflater6 = getMenuInflater();
+	    inflater6.inflate(R.menu.list_actionbar, actionBar.b());
+	    
+	    actionBar.a(true);
+		
+		actionBar.a(R.string.topProducer_title);
+
+		//home button
+		actionBar.b(R.id.actionbar_item_home).a(homeClickListener);
+		//refresh button
+		actionBar.b(R.id.actionbar_item_refresh).a(refreshClickListener);	
+		
+       	ActionItem nextItemProfile 	= 	new ActionItem(1, "Profile", getResources().getDrawable(R.drawable.qa_profile));
+    	ActionItem nextItemFollow 	= 	new ActionItem(2, "Follow", getResources().getDrawable(R.drawable.qa_favorite));
+
+    	//Quick Action Menu - Profile/Follow
+    	actionMenu = new QuickAction(this);
+    	
+    	actionMenu.addActionItem(nextItemProfile);
+    	actionMenu.addActionItem(nextItemFollow);
+      	
+    	products = null;
+		listView = (ListView) findViewById(R.id.list);
+    	
+		
+		actionMenu.setOnActionItemClickListener(new ActionItemClickListener(this));
+		actionMenu.setOnDismissListener(new QuickActionDismissListener(this));
+		listView.setOnItemClickListener(new TopProducerItemClickListener(this));
+    }
+	
+
+	private final MenuItem.OnMenuItemClickListener refreshClickListener = new RefreshMenuListener(this);
+	
+	private final MenuItem.OnMenuItemClickListener homeClickListener = new HomeMenuListener(this);
+
+	
+	//data loaded asynchronously
+	 protected final void loadTopProducers() {
+		 if(!NetworkHelper.isOnline(this)) {
+			 NetworkHelper.showOfflineMessage(this);
+		 }
+		 else {
+			 actionBar.c(0);
+			 (new LoadTopProducersThread(this)).start();
+		 }
+	 }
+	 
+	 //show the loaded producers, or an error if nothing was loaded
+	 static void showTopProducers(TopProdActivity activity) {
+		 if (activity.products != null && activity.products.size() <= 49) {
+			 activity.listView.setAdapter(new TopProducerAdapter(activity, activity, activity.products));
+		 }
+		 else if (activity.products != null) {
+			 activity.listView.setAdapter(new LargeTopProducerAdapter(activity, activity.products));
+		 }
+		 else if (!activity.paused) {
+			 NetworkHelper.showLoadError(activity);
+		 }
+		 activity.refreshing = false;
+		 activity.actionBar.c(8);
+	 }
+	 
+	 
+	 @Override
+	    protected void onResume() {
+			super.onResume();
+
+	    	loadTopProducers();
+	    }
+	
+	 @Override
+	    protected void onDestroy() {
+	    	super.onDestroy();
+	    	System.gc();
+	    	
+	    }
+
+	    @Override
+	    protected void onPause() {
+	    	super.onPause();
+	    	paused = true;
+	    }
+	    
+	    @Override
+		protected void onStop() {
+	    	super.onStop();
+	    	
+		}
+}

@@ -1,0 +1,87 @@
+package com.landezo.theboothpro.Activities;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import com.commonsware.cwac.endless.EndlessAdapter;
+import com.landezo.theboothpro.R;
+import com.landezo.theboothpro.Objects.UserProfile;
+import com.landezo.theboothpro.service.UserServiceClient;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.apache.http.client.ClientProtocolException;
+import org.json.JSONException;
+
+/**
+ * Endless wrapper around the producers list: while its placeholder row is showing, it fetches the
+ * next range in the background and appends it.
+ */
+final class TopProdEndlessAdapter extends EndlessAdapter {
+    final TopProdActivity activity;
+
+    TopProdEndlessAdapter(TopProdActivity baseActivity, ArrayList data) {
+        super(new TopUserAdapter(baseActivity, baseActivity, data));
+        activity = baseActivity;
+    }
+
+    @Override
+    protected final View getPendingView(ViewGroup parent) {
+        // Placeholder row: the text is hidden and the progress bar shown while the next batch
+        // loads.
+        View row = activity.getLayoutInflater().inflate(R.layout.row, null);
+        row.findViewById(android.R.id.text1).setVisibility(View.GONE);
+        row.findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
+        return row;
+    }
+
+    @Override
+    protected final boolean cacheInBackground() {
+        boolean moreData = false;
+        // With threshold 0 the request is /0/25; after appending, threshold becomes 26, so the
+        // next request is /26/51.
+        activity.offset = activity.threshold + 25;
+        String start = Integer.toString(activity.threshold);
+        String finish = Integer.toString(activity.offset);
+
+        try {
+            activity.topProducers = UserServiceClient.fetchUsers("/users/topprodrange/" + start + "/" + finish, activity.context);
+            // pageSize grows by each fetched batch's size and serves as the row limit below.
+            activity.pageSize = activity.pageSize + activity.topProducers.size();
+        }
+        catch (ClientProtocolException cpe) {
+            cpe.printStackTrace();
+            // Any failure returns false, which tells the endless adapter to stop loading.
+            return moreData;
+        }
+        catch (IOException e) {
+            e.printStackTrace();
+            return moreData;
+        }
+        catch (JSONException e) {
+            e.printStackTrace();
+            return moreData;
+        }
+
+        // Keeps loading only while the list holds fewer rows than pageSize.
+        if ((getWrappedAdapter().getCount() < activity.pageSize))
+            moreData = true;
+
+        return moreData;
+    }
+
+    @Override
+    protected final void appendCachedData() {
+        // threshold advances only when rows are appended, so a skipped batch leaves the next range
+        // unchanged.
+        if (getWrappedAdapter().getCount() < activity.pageSize) {
+            ArrayAdapter<UserProfile> lAdapter = (ArrayAdapter<UserProfile>) getWrappedAdapter();
+            for (int i = 0; i < activity.topProducers.size(); i++)
+                lAdapter.add((UserProfile) activity.topProducers.get(i));
+
+            activity.threshold = activity.offset + 1;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.landezo.theboothpro.Activities;
+
+import android.view.View;
+
+/**
+ * Stops playback and asks for a title before uploading.
+ */
+final class UploadClickListener implements View.OnClickListener
+{
+	final EditRecordActivity activity;
+	
+	UploadClickListener(EditRecordActivity editRecordActivity)
+	{
+		activity = editRecordActivity;
+	}
+
+	@Override
+	public final void onClick(View paramView)
+	{
+		String str2;
+		activity.stopPlayback();
+		EditRecordActivity.userPrefs = activity.context.getSharedPreferences("UserDetails", 0);
+		// The result is thrown away; this read has no effect.
+		EditRecordActivity.userPrefs.getInt("uploads", 0);
+		str2 = activity.logTag;
+		str2 = "Title: " + activity.title;
+		str2 = activity.logTag;
+		str2 = "Duration: " + activity.duration;
+		str2 = activity.logTag;
+		str2 = "Padding: " + activity.computePadding();
+		str2 = activity.logTag;
+		str2 = "User: " + activity.username;
+		str2 = activity.logTag;
+		str2 = "beatID: " + activity.beatId;
+		activity.showSaveTitleDialog();
+	}
+}

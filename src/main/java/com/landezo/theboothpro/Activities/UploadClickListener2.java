@@ -1,0 +1,24 @@
+package com.landezo.theboothpro.Activities;
+
+import android.view.View;
+
+/**
+ * Starts the upload of the current recording.
+ */
+final class UploadClickListener2 implements View.OnClickListener {
+
+	final RecordActivity activity;
+
+	UploadClickListener2(final RecordActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		RecordActivity.preferences = this.activity.appContext.getSharedPreferences("UserDetails", 0);
+		// The upload count is read but not used.
+		RecordActivity.preferences.getInt("uploads", 0);
+		RecordActivity.uploadRecording(this.activity);
+	}
+
+}

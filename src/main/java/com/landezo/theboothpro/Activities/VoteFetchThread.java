@@ -1,0 +1,22 @@
+package com.landezo.theboothpro.Activities;
+
+/**
+ * Worker thread that fetches vote counts, then hands the result to the UI thread.
+ */
+final class VoteFetchThread extends Thread {
+	final DropDownClickListener owner;
+
+	VoteFetchThread(DropDownClickListener dropDownItemClickListener) {
+		super();
+		owner = dropDownItemClickListener;
+
+	}
+
+	@Override
+	public final void run() {
+		owner.owner.activity.selectedItem =
+				owner.fetchVotes(owner.owner.activity.currentFlow.getStartTime());
+		// The fetch result is stored before the post, so MenuShowRunnable sees it when it runs.
+		owner.handler.post(owner.updateRunnable);
+	}
+}

@@ -1,0 +1,22 @@
+package com.landezo.theboothpro.Activities;
+
+/**
+ * Fetches the votes off the UI thread, then posts the menu build back to the listener's handler.
+ */
+final class VoteFetchThread2 extends Thread
+{
+	final BeatMenuClickListener2 menu;
+
+    VoteFetchThread2(BeatMenuClickListener2 menu)
+    {
+    	this.menu = menu;
+    }
+    
+	public final void run() 
+	{
+		// The flow field is null when the fetch failed, and the menu runnable returns early in
+		// that case.
+		menu.adapter.activity.flow = menu.fetchVotes(menu.adapter.activity.selectedBeat.getBeatId());
+		menu.handler.post(menu.showMenuRunnable);
+	}
+}
