@@ -9,6 +9,7 @@ package server;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -177,7 +178,7 @@ final class BoothData {
 		Comment c = new Comment();
 		c.user = u.name;
 		c.text = text;
-		c.date = System.currentTimeMillis();
+		c.date = new Date().getTime();
 		commentsOf(m.flow ? "flow" : "beat", m.id).add(c);
 		event(u.name, m.flow ? "CommentFlow" : "CommentBeat", m.flow ? "" : m.title, m.flow ? m.title : "");
 	}
@@ -194,7 +195,7 @@ final class BoothData {
 	private void event(String actor, String type, String beatName, String flowName) {
 		Event e = new Event();
 		e.seq = nextSeq++;
-		e.date = System.currentTimeMillis();
+		e.date = new Date().getTime();
 		e.actor = actor;
 		e.type = type;
 		e.beatName = beatName;

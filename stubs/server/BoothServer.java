@@ -49,6 +49,7 @@ public final class BoothServer implements HttpHandler {
 
 	private final HttpServer http;
 	private final ExecutorService pool;
+	private int stored;
 	final File root;
 	final BoothData data;
 	final TwitterStandIn twitter;
@@ -108,12 +109,12 @@ public final class BoothServer implements HttpHandler {
 
 	/** Adds a beat owned by owner; returns its id. */
 	public synchronized int addBeat(String owner, String title, byte[] mp3) throws IOException {
-		return data.addMedia(false, owner, title, store("beats", System.nanoTime() + ".mp3", mp3), 0).id;
+		return data.addMedia(false, owner, title, store("beats", "beat.mp3", mp3), 0).id;
 	}
 
 	/** Adds a flow recorded by owner over beat beatId; returns its id. */
 	public synchronized int addFlow(String owner, int beatId, String title, byte[] mp3) throws IOException {
-		return data.addMedia(true, owner, title, store("flows", System.nanoTime() + ".mp3", mp3), beatId).id;
+		return data.addMedia(true, owner, title, store("flows", "flow.mp3", mp3), beatId).id;
 	}
 
 	/** {likes, dislikes} of the beat ("beat") or flow ("flow") with this id. */
@@ -358,7 +359,7 @@ public final class BoothServer implements HttpHandler {
 			byte[] image = body(ex);
 			String imageName = b64(ex, "x-flow-meta-imageName");
 			if (image.length > 0)
-				u.image = store("images", u.name + "_" + System.nanoTime() + "_" + (empty(imageName) ? "image.jpg" : new File(imageName).getName()), image);
+				u.image = store("images", u.name + "_" + (empty(imageName) ? "image.jpg" : new File(imageName).getName()), image);
 			send(ex, 200, null, null);
 		} else if (is(p, "users", "*", "*")) {
 			User u = data.user(p[2]);
@@ -431,8 +432,9 @@ public final class BoothServer implements HttpHandler {
 	/** Saves bytes under media/<dir>/ and returns the stored file name. */
 	String store(String dir, String name, byte[] bytes) throws IOException {
 		name = new File(name.replace('\\', '/')).getName().replaceAll("[^A-Za-z0-9._-]", "_");
+		String base = name;
 		File f = new File(root, "media/" + dir + "/" + name);
-		if (f.exists()) f = new File(f.getParentFile(), name = System.nanoTime() + "_" + name);
+		while (f.exists()) f = new File(f.getParentFile(), name = (++stored) + "_" + base);
 		FileOutputStream out = new FileOutputStream(f);
 		try {
 			out.write(bytes);
