@@ -19,7 +19,7 @@ final class BeatItemClickListener4 implements AdapterView.OnItemClickListener
 	public final void onItemClick(AdapterView adapterView, View view, int position, long id)
 	{
 		// The progress indicator stays visible while the stream loads.
-		UserBeatsActivity.actionBar.setProgressVisibility(View.VISIBLE);
+		UserBeatsActivity.actionBar.c(View.VISIBLE);
 		activity.menuShown = false;
 
 		Beat selectedBeat2 = activity.beats.get(position);

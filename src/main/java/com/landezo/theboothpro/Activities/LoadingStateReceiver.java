@@ -19,9 +19,9 @@ final class LoadingStateReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         if(intent.getExtras().getBoolean("doneLoading")) {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            SearchTabLayoutActivity.actionBar.setProgressVisibility(8);
+            SearchTabLayoutActivity.actionBar.c(8);
         } else {
-            SearchTabLayoutActivity.actionBar.setProgressVisibility(0);
+            SearchTabLayoutActivity.actionBar.c(0);
         }
     }
 }

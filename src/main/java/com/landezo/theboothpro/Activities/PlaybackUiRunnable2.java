@@ -18,7 +18,7 @@ final class PlaybackUiRunnable2 implements Runnable {
             this.owner.activity.stopButton.setEnabled(true);
             this.owner.activity.pauseButton.setEnabled(true);
             // 4 is View.INVISIBLE.
-            UserBeatsActivity.actionBar.setProgressBarVisibility(4);
+            UserBeatsActivity.actionBar.c(4);
             this.owner.activity.beatList.setEnabled(true);
             // Flips the switcher to the pause button only if play is currently showing, so a
             // repeat call does not flip it back.
@@ -26,7 +26,7 @@ final class PlaybackUiRunnable2 implements Runnable {
                 this.owner.activity.playPauseSwitcher.showNext();
             }
         } else {
-            UserBeatsActivity.actionBar.setProgressBarVisibility(4);
+            UserBeatsActivity.actionBar.c(4);
             this.owner.activity.beatList.setEnabled(true);
         }
     }

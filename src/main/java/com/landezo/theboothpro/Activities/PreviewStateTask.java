@@ -15,7 +15,7 @@ final class PreviewStateTask implements Runnable {
 			thread.activity.stopButton.setEnabled(true);
 			thread.activity.pauseButton.setEnabled(true);
 			// A value of 4 is View.INVISIBLE, which hides the progress bar.
-			NewestFlowsActivity.actionBar.setProgressBarVisibility(4);
+			NewestFlowsActivity.actionBar.c(4);
 			thread.activity.listView.setEnabled(true);
 
 
@@ -25,7 +25,7 @@ final class PreviewStateTask implements Runnable {
 				thread.activity.playPauseSwitcher.showNext();
 			}
 		} else {
-			NewestFlowsActivity.actionBar.setProgressBarVisibility(4);
+			NewestFlowsActivity.actionBar.c(4);
 			thread.activity.listView.setEnabled(true);
 		}
 	}

@@ -149,7 +149,7 @@ public class UserFlowsActivity extends DashboardActivity {
         // listeners are attached below.
         getMenuInflater().inflate(R.menu.userlist_actionbar, actionBar.b());
         actionBar.a(true);
-        actionBar.setTitle(displayName + " Freestyles");
+        actionBar.a(displayName + " Freestyles");
         
         actionBar.b(R.id.actionbar_item_home).a(homeItemListener);
         actionBar.b(R.id.actionbar_item_refresh).a(refreshItemListener);
@@ -190,7 +190,7 @@ public class UserFlowsActivity extends DashboardActivity {
 		} else {
 			// 0 is View.VISIBLE. It is hidden again with 8 (View.GONE) in access$2600 once the
 			// thread reports back.
-			actionBar.setProgressBarVisibility(0);
+			actionBar.c(0);
 			new LoadFlowsThread2(this).start();
 		}
     }
@@ -206,7 +206,7 @@ public class UserFlowsActivity extends DashboardActivity {
     	}
     	// Cleared on both outcomes so a later refresh is not blocked.
     	activity.loading = false;
-    	actionBar.setProgressBarVisibility(8);
+    	actionBar.c(8);
     }
   
 

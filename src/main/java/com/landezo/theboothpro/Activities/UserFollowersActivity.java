@@ -92,7 +92,7 @@ public class UserFollowersActivity extends DashboardActivity {
         getMenuInflater().inflate(R.menu.userlist_actionbar, actionBar.b());
         actionBar.a(true);
         
-        actionBar.setTitle(displayName + " Followers");
+        actionBar.a(displayName + " Followers");
         
         actionBar.b(R.id.actionbar_item_home).a(homeItemListener);
         actionBar.b(R.id.actionbar_item_refresh).a(refreshItemListener);
@@ -134,7 +134,7 @@ public class UserFollowersActivity extends DashboardActivity {
 			NetworkHelper.showNetworkError(this);
 		} else {
 			// 0 is View.VISIBLE. access$700 hides it with 8 (View.GONE).
-			actionBar.setProgressBarVisibility(0);
+			actionBar.c(0);
 			new FollowersLoadThread(this).start();
 		}
     	
@@ -151,7 +151,7 @@ public class UserFollowersActivity extends DashboardActivity {
     	}
     	// Reset on every outcome so later refreshes are not blocked.
     	activity.loading = false;
-    	activity.actionBar.setProgressBarVisibility(8);
+    	activity.actionBar.c(8);
     }
     
     @Override

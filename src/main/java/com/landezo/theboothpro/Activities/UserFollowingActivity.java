@@ -93,7 +93,7 @@ public class UserFollowingActivity extends DashboardActivity {
         getMenuInflater().inflate(R.menu.userlist_actionbar, actionBar.b());
         actionBar.a(true);
         
-        actionBar.setTitle(displayName + " Following");
+        actionBar.a(displayName + " Following");
         
         actionBar.b(R.id.actionbar_item_home).a(homeItemListener);
         actionBar.b(R.id.actionbar_item_refresh).a(refreshItemListener);
@@ -135,7 +135,7 @@ public class UserFollowingActivity extends DashboardActivity {
 			NetworkHelper.showNetworkError(this);
 		} else {
 			// 0 is View.VISIBLE. access$700 hides it with 8 (View.GONE).
-			actionBar.setProgressBarVisibility(0);
+			actionBar.c(0);
 			new FollowingLoadThread(this).start();
 		}
     	
@@ -152,7 +152,7 @@ public class UserFollowingActivity extends DashboardActivity {
     	}
     	// Reset on every outcome so later refreshes are not blocked.
     	activity.loading = false;
-    	activity.actionBar.setProgressBarVisibility(8);
+    	activity.actionBar.c(8);
     }
     
     @Override
