@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.landezo.theboothpro.Objects.Beat;
 import com.landezo.theboothpro.Objects.Dimensions;
-import com.landezo.theboothpro.Utils.UserPreferences;
+import com.landezo.theboothpro.service.UserPreferences;
 
 import net.londatiga.android.QuickAction;
 

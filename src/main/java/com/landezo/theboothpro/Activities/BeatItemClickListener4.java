@@ -22,7 +22,7 @@ final class BeatItemClickListener4 implements AdapterView.OnItemClickListener
 		UserBeatsActivity.actionBar.setProgressVisibility(View.VISIBLE);
 		activity.menuShown = false;
 
-		Beat selectedBeat2 = activity.beats.get(position);
+		Beat selectedBeat2 = (Beat) activity.beats.get(position);
 		activity.trackNameView.setText(selectedBeat2.name);
 		activity.trackArtistView.setText(selectedBeat2.description);
 		// This stores the beat's id, not its list position.

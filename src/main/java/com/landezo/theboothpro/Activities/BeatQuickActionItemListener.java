@@ -5,7 +5,7 @@ import android.util.Base64;
 
 import com.landezo.theboothpro.Helper.ShareHelper;
 import com.landezo.theboothpro.Helper.TrackDownloader;
-import com.landezo.theboothpro.Utils.UserPreferences;
+import com.landezo.theboothpro.service.UserPreferences;
 
 import net.londatiga.android.QuickAction;
 
@@ -56,7 +56,7 @@ final class BeatQuickActionItemListener
         }
         // if share
         if (actionId == 4) {
-            ShareHelper.shareBeat(owner.owner.activity.currentBeat.getBeatUrl(), owner.
+            ShareHelper.share(owner.owner.activity.currentBeat.getBeatUrl(), owner.
                             owner.activity.currentBeat.description, owner.
                             owner.activity.currentBeat.name,
                     owner.owner.activity);

@@ -65,7 +65,7 @@ final class BeatUploadTask extends AsyncTask implements ProgressListener {
         String authToken = credentials[1];
         String user = credentials[2];
         UploadBeatActivity.prepareUpload(this.activity);
-        if (!NetworkHelper.isConnected(this.activity)) {
+        if (!NetworkHelper.isNetworkAvailable(this.activity)) {
             NetworkHelper.showNoConnectionMessage(this.activity);
         } else {
             try {
@@ -158,7 +158,7 @@ final class BeatUploadTask extends AsyncTask implements ProgressListener {
                     this.progressDialog = null;
                 } catch (Exception e4) {
                 }
-                NetworkHelper.showErrorMessage(this.activity);
+                NetworkHelper.showLoadFailedMessage(this.activity);
             } catch (Exception e5) {
             }
         }

@@ -153,7 +153,7 @@ public class BeatsActivity extends DashboardActivity {
      * offline, it shows a message and never starts the load.
      */
     protected final void loadBeats(){
-	boolean online = NetworkHelper.isOnline(this);
+	boolean online = NetworkHelper.isNetworkAvailable(this);
 
 	if (online) {
 		
@@ -164,7 +164,7 @@ public class BeatsActivity extends DashboardActivity {
 	    loadThread.start();
 		
 	} else {
-		NetworkHelper.showOfflineMessage(this);
+		NetworkHelper.showNoConnectionMessage(this);
 	}
     }
     
@@ -179,7 +179,7 @@ public class BeatsActivity extends DashboardActivity {
 	} else if (beats != null) {
 	    listView.setAdapter(new LargeBeatListAdapter(this, beats));
 	} else if (!paused) {
-	    NetworkHelper.showLoadError(this);
+	    NetworkHelper.showLoadFailedMessage(this);
 	}
 	// Clears the refresh flag and hides the indicator (8 is View.GONE) on every path, including a
 	// failed load.

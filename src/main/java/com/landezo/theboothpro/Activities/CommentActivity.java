@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.markupartist.android.widget.ActionBar;
 import com.landezo.theboothpro.Objects.AppConfig;
 import com.landezo.theboothpro.R;
-import com.landezo.theboothpro.user.UserSession;
+import com.landezo.theboothpro.service.UserPreferences;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -178,7 +178,7 @@ public class CommentActivity extends DashboardActivity {
 	    super.onResume();
 	   
 	    // Called only for its side effects; the returned array is discarded here.
-	    UserSession.getUserInfo(this);
+	    UserPreferences.getCredentials(this);
 	    
 	    //set comment topic here as it's not changing
 	    View commentTopic = findViewById(R.id.comment_topic);
@@ -277,7 +277,7 @@ public class CommentActivity extends DashboardActivity {
 	 * header. Index 2 of the session info is used as the posting user.
 	 */
 	final int postComment() {
-	        String loggedInUser = UserSession.getUserInfo(context)[2];
+	        String loggedInUser = UserPreferences.getCredentials(context)[2];
 	        
 		HttpClient client = null;
 		HttpResponse response;

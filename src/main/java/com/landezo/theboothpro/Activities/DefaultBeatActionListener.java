@@ -40,7 +40,7 @@ final class DefaultBeatActionListener implements QuickAction.OnActionItemClickLi
             new Thread(new DefaultDislikeRunnable(this)).start();
         }
         if(actionId == 4) {
-            ShareHelper.shareBeat(
+            ShareHelper.share(
                     this.clickListener.adapter.searchActivity.selectedMedia.getBeatUrl(),
                     this.clickListener.adapter.searchActivity.selectedMedia.description,
                     this.clickListener.adapter.searchActivity.selectedMedia.name,

@@ -140,8 +140,8 @@ public class EditProfileActivity extends DashboardActivity {
 	protected void onResume() {
 		super.onResume();
 		// Reloads the profile on every resume, including the return from the photo picker.
-		if (!NetworkHelper.isConnected(this)) {
-			NetworkHelper.showConnectionError(this);
+		if (!NetworkHelper.isNetworkAvailable(this)) {
+			NetworkHelper.showNoConnectionMessage(this);
 		} else {
 			progressDialog.show();
 			Thread loadWorker = new ProfileLoadThread(this);
@@ -334,8 +334,8 @@ public class EditProfileActivity extends DashboardActivity {
 	 */
 	public final int uploadProfile() {
 		int responseCode = 0;
-		if (!NetworkHelper.isConnected(this)) {
-			NetworkHelper.showConnectionError(this);
+		if (!NetworkHelper.isNetworkAvailable(this)) {
+			NetworkHelper.showNoConnectionMessage(this);
 		} else {
 			String[] credentials = UserPreferences.getCredentials(context);
 			String apiKey = credentials[1];

@@ -49,7 +49,7 @@ final class FacebookProfileThread extends Thread
 			
 			try
 			{
-				owner.activity.password = Sha1Util.sha1Hex(owner.activity.pendingToken);
+				owner.activity.password = Sha1Util.hash(owner.activity.pendingToken);
 			}
 			catch(NoSuchAlgorithmException e)
 			{

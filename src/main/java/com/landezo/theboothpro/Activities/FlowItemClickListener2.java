@@ -20,7 +20,7 @@ final class FlowItemClickListener2 implements AdapterView.OnItemClickListener {
 		NewestFlowsActivity.actionBar.setProgressBarVisibility(0);
 		// This is cleared so a failed start leaves the play controls disabled.
 		activity.resultsPending = false;
-		Flow currentFlow = activity.flowList.get(position);
+		Flow currentFlow = (Flow) activity.flowList.get(position);
 
 		activity.trackName.setText(currentFlow.getTitle());
 		activity.trackArtist.setText(currentFlow.getThumbnail());

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import com.commonsware.cwac.endless.EndlessAdapter;
 import com.landezo.theboothpro.Objects.Flow;
 import com.landezo.theboothpro.R;
-import com.landezo.theboothpro.api.ApiClient;
+import com.landezo.theboothpro.service.FlowsServiceClient;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ final class FlowsEndlessAdapter extends EndlessAdapter {
         final String end = Integer.toString(this.activity.pageStart);
 
         try {
-            this.activity.pendingFlows = ApiClient.fetchFlowList("/flows/" + pageSize + "/" + end, this.activity.context);
+            this.activity.pendingFlows = FlowsServiceClient.fetchFlowList("/flows/" + pageSize + "/" + end, this.activity.context);
             // listLimit grows by the number of flows fetched, so an empty page leaves it unchanged
             // and loading stops.
             this.activity.listLimit += this.activity.pendingFlows.size();

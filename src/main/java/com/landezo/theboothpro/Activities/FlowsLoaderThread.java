@@ -1,6 +1,6 @@
 package com.landezo.theboothpro.Activities;
 
-import com.landezo.theboothpro.api.ApiClient;
+import com.landezo.theboothpro.service.FlowsServiceClient;
 
 import java.io.IOException;
 
@@ -19,7 +19,7 @@ final class FlowsLoaderThread extends Thread {
     public final void run()
     {
         try {
-            this.activity.flows = ApiClient.fetchFlows("/flows/TopFlows", this.activity.context);
+            this.activity.flows = FlowsServiceClient.fetchFlows("/flows/TopFlows", this.activity.context);
         }
         catch (final ClientProtocolException e) {
             e.printStackTrace();

@@ -29,7 +29,7 @@ final class FollowerProfileClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 
         //Get clicked flow
-        owner.activity.selectedFlow = owner.flows.get(position);
+        owner.activity.selectedFlow = (com.landezo.theboothpro.Objects.Flow) owner.flows.get(position);
 
         // selectedFlow is overwritten before navigating, so other code reading it afterwards sees
         // this flow.

@@ -26,7 +26,7 @@ final class FollowersItemClickListener
                                   long id) {
 
         //Update selected user
-        activity.selectedUser = activity.followers.get(position);
+        activity.selectedUser = (com.landezo.theboothpro.Objects.UserProfile) activity.followers.get(position);
 
         //start the profile activity
         Intent intent = new Intent(activity.getBaseContext(),

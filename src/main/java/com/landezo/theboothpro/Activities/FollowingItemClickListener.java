@@ -23,7 +23,7 @@ final class FollowingItemClickListener
                                   long id) {
 
         //Update selected user
-        activity.selectedUser = activity.following.get(position);
+        activity.selectedUser = (com.landezo.theboothpro.Objects.UserProfile) activity.following.get(position);
 
         //start the profile activity
         Intent intent = new Intent(activity.getBaseContext(),

@@ -1,6 +1,6 @@
 package com.landezo.theboothpro.Activities;
 
-import com.landezo.theboothpro.Utils.UserServiceClient;
+import com.landezo.theboothpro.service.UserServiceClient;
 
 import java.io.IOException;
 

@@ -52,7 +52,7 @@ final class MenuActionListener implements QuickAction.OnActionItemClickListener 
             String url = owner.adapter.owner.selectedBeat.getBeatUrl();
             String description = owner.adapter.owner.selectedBeat.description;
             String beatName = owner.adapter.owner.selectedBeat.name;
-            ShareHelper.shareBeat(url, description, beatName, owner.adapter.owner);
+            ShareHelper.share(url, description, beatName, owner.adapter.owner);
         }
         if (actionId == 5) {
             RecordBeatsActivity.access$1800(owner.adapter.owner);

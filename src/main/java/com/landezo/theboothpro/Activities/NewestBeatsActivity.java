@@ -136,7 +136,7 @@ public class NewestBeatsActivity extends DashboardActivity {
 	 * returning to the screen always refetches.
 	 */
 	protected final void loadBeats() {
-		if (!NetworkHelper.isConnected(this)) {
+		if (!NetworkHelper.isNetworkAvailable(this)) {
 	        	NetworkHelper.showNoConnectionMessage(this);
 	    } else {
 			actionBar.c(0);

@@ -127,7 +127,7 @@ public class NewestFlowsActivity extends DashboardActivity {
 	 * on a worker thread. It is called on every resume.
 	 */
 	protected final void loadFlows() {
-		if(!NetworkHelper.isConnected(this)) {
+		if(!NetworkHelper.isNetworkAvailable(this)) {
         	NetworkHelper.showNoConnectionMessage(this);
 		} else {
 			actionBar.c(0);

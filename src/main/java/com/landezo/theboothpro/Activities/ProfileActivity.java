@@ -123,7 +123,7 @@ public class ProfileActivity extends DashboardActivity {
     	 }
     	 
 
-    	if (!NetworkHelper.isConnected(this)) {
+    	if (!NetworkHelper.isNetworkAvailable(this)) {
             	NetworkHelper.showNoConnectionMessage(this);
         } else {
 	    	// Shown before the load thread starts. showProfile dismisses it.

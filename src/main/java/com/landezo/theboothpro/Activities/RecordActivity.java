@@ -434,8 +434,8 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 	protected final void startPreparation(){
 
 		// Check for internet connectivitiy
-		if (!NetworkHelper.isOnline(this)) {
-			NetworkHelper.showOfflineDialog(this);
+		if (!NetworkHelper.isNetworkAvailable(this)) {
+			NetworkHelper.showNoConnectionMessage(this);
 		}else{
 			progressDialog.show();
 			BeatFetchThread loadThread = new BeatFetchThread(this);
@@ -461,7 +461,7 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 			recordTask = new DownloadTrackTask(activity, (byte) 0);
 			recordTask.execute(new String[0]);
 		}else{
-			NetworkHelper.showLoadErrorDialog(activity);
+			NetworkHelper.showLoadFailedMessage(activity);
 		}
 	}
 

@@ -121,8 +121,8 @@ public class RecordBeatsActivity extends DashboardActivity {
 	protected final void loadBeats(){
 
 		// Check for internet connectivitiy
-		if (!NetworkHelper.isOnline(this)) {
-			NetworkHelper.showOfflineDialog(this);
+		if (!NetworkHelper.isNetworkAvailable(this)) {
+			NetworkHelper.showNoConnectionMessage(this);
 		}else{
 			// Shows the action bar progress indicator; showBeats hides it again when the fetch
 			// completes.
@@ -139,7 +139,7 @@ public class RecordBeatsActivity extends DashboardActivity {
 		if(activity.beats != null){
 			activity.beatListView.setAdapter(new BeatListAdapter(activity, activity, activity.beats));
 		}else if(!activity.loadFailed){
-			NetworkHelper.showLoadErrorDialog(activity);
+			NetworkHelper.showLoadFailedMessage(activity);
 		}
 		activity.refreshing = false;
 		actionBar.c(View.GONE);

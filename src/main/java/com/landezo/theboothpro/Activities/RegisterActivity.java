@@ -132,8 +132,8 @@ public class RegisterActivity extends DashboardActivity implements View.OnClickL
             message = invalidUsernameMessage;
         else {
         	
-        	if (!NetworkHelper.isConnected(this)) {
-				NetworkHelper.showConnectionError(this);
+        	if (!NetworkHelper.isNetworkAvailable(this)) {
+				NetworkHelper.showNoConnectionMessage(this);
 			}
 			else {
 
@@ -224,8 +224,8 @@ public class RegisterActivity extends DashboardActivity implements View.OnClickL
             message = invalidUsernameMessage;
         else {
         	
-        	if (!NetworkHelper.isConnected(this)) {
-				NetworkHelper.showConnectionError(this);
+        	if (!NetworkHelper.isNetworkAvailable(this)) {
+				NetworkHelper.showNoConnectionMessage(this);
 			}
 			else {
 

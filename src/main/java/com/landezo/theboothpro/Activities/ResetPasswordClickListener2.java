@@ -30,10 +30,10 @@ final class ResetPasswordClickListener2 implements View.OnClickListener {
       ResetPasswordCallback callback = new ResetPasswordCallback(this);
       ResetPasswordTask task = new ResetPasswordTask(this.owner, this.owner.email);
       task.setListener(callback);
-      if(NetworkHelper.isOnline(this.owner)) {
+      if(NetworkHelper.isNetworkAvailable(this.owner)) {
         task.execute(new String[]{"/forgotpassword"});
       } else {
-        NetworkHelper.showOfflineMessage(this.owner);
+        NetworkHelper.showNoConnectionMessage(this.owner);
       }
     }
 

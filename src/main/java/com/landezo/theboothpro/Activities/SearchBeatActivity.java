@@ -145,8 +145,8 @@ public class SearchBeatActivity extends DashboardActivity {
 		
 		// Run the beat search
 		protected final void searchBeats() {
-		if (!NetworkHelper.isConnected(this)) {
-			NetworkHelper.showConnectionError(this);
+		if (!NetworkHelper.isNetworkAvailable(this)) {
+			NetworkHelper.showNoConnectionMessage(this);
 		}
 		else {
 			sendLoadingBroadcast(false);
@@ -161,7 +161,7 @@ public class SearchBeatActivity extends DashboardActivity {
 		if (activity.beats != null) {
 			activity.beatList.setAdapter(new BeatSearchAdapter(activity, activity, activity.beats));
 		} else if (!activity.paused) {
-			NetworkHelper.showLoadError(activity);
+			NetworkHelper.showLoadFailedMessage(activity);
 		}
 		activity.loadPending = false;
 		activity.sendLoadingBroadcast(true);

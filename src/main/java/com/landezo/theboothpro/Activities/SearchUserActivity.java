@@ -72,8 +72,8 @@ public class SearchUserActivity extends DashboardActivity {
 	
 	// Load search page
 	protected final void searchUsers() {
-	if (!NetworkHelper.isConnected(this)) {
-		NetworkHelper.showConnectionError(this);
+	if (!NetworkHelper.isNetworkAvailable(this)) {
+		NetworkHelper.showNoConnectionMessage(this);
 	}
 	else {
 		sendLoadingBroadcast(false);
@@ -88,7 +88,7 @@ public class SearchUserActivity extends DashboardActivity {
 		if (activity.users != null) {
 			activity.userList.setAdapter(new UserSearchAdapter(activity, activity, activity.users));
 		} else {
-			NetworkHelper.showLoadError(activity);
+			NetworkHelper.showLoadFailedMessage(activity);
 		}
 		activity.sendLoadingBroadcast(true);
 	}

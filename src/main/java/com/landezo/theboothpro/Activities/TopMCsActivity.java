@@ -78,8 +78,8 @@ public class TopMCsActivity extends DashboardActivity {
 	
 	// Load the top MCs list
 	protected final void loadTopMCs() {
-	if (!NetworkHelper.isConnected(this)) {
-		NetworkHelper.showConnectionError(this);
+	if (!NetworkHelper.isNetworkAvailable(this)) {
+		NetworkHelper.showNoConnectionMessage(this);
 	}
 	else {
 		actionBar.c(0);
@@ -95,7 +95,7 @@ public class TopMCsActivity extends DashboardActivity {
 		} else if (activity.topUsers != null) {
 			activity.userList.setAdapter(new TopMCsPagedAdapter(activity, activity.topUsers));
 		} else if (!activity.paused) {
-			NetworkHelper.showLoadError(activity);
+			NetworkHelper.showLoadFailedMessage(activity);
 		}
 		activity.loading = false;
 		activity.actionBar.c(8);

@@ -84,8 +84,8 @@ public class TopProdActivity extends DashboardActivity{
 	
 	//data loaded asynchronously
 	 protected final void loadTopProducers() {
-		 if(!NetworkHelper.isOnline(this)) {
-			 NetworkHelper.showOfflineMessage(this);
+		 if(!NetworkHelper.isNetworkAvailable(this)) {
+			 NetworkHelper.showNoConnectionMessage(this);
 		 }
 		 else {
 			 actionBar.c(0);
@@ -102,7 +102,7 @@ public class TopProdActivity extends DashboardActivity{
 			 activity.listView.setAdapter(new LargeTopProducerAdapter(activity, activity.products));
 		 }
 		 else if (!activity.paused) {
-			 NetworkHelper.showLoadError(activity);
+			 NetworkHelper.showLoadFailedMessage(activity);
 		 }
 		 activity.refreshing = false;
 		 activity.actionBar.c(8);

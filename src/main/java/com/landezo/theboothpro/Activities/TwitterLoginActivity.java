@@ -143,7 +143,7 @@ public class TwitterLoginActivity extends DashboardActivity {
 		editor.commit();
 	}
 	 
-	public final String registerUser(AccessToken accessToken) {
+	public final String registerUser(AccessToken accessToken) throws java.security.NoSuchAlgorithmException, java.io.UnsupportedEncodingException {
 		String status = null;
 
 		String s_accessToken = accessToken.getToken();

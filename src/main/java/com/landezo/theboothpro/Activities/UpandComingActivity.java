@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import android.widget.ListView;
 
 import com.markupartist.android.widget.ActionBar;
-import com.landezo.theboothpro.Helper.ConnectionHelper;
+import com.landezo.theboothpro.Helper.NetworkHelper;
 import com.landezo.theboothpro.Objects.UpcomingUser;
 import com.landezo.theboothpro.R;
 
@@ -91,8 +91,8 @@ public class UpandComingActivity extends DashboardActivity {
      */
     protected final void loadUsers() {
 
-        if (!ConnectionHelper.isConnected(this)) {
-            ConnectionHelper.showConnectionError(this);
+        if (!NetworkHelper.isNetworkAvailable(this)) {
+            NetworkHelper.showNoConnectionMessage(this);
         } else {
             // 0 is View.VISIBLE, so the progress indicator shows before the loader thread starts;
             // showUsers hides it again with 8 (View.GONE).
@@ -112,7 +112,7 @@ public class UpandComingActivity extends DashboardActivity {
         if (activity.users != null) {
             activity.listView.setAdapter(new UpcomingUserAdapter(activity, activity, activity.users));
         } else {
-            ConnectionHelper.showServerError(activity);
+            NetworkHelper.showLoadFailedMessage(activity);
         }
         // The loading flag is cleared on both success and failure, so a failed load still allows
         // the next one.

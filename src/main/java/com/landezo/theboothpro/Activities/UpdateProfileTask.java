@@ -56,7 +56,7 @@ final class UpdateProfileTask extends AsyncTask
 				{
 				}
 				// The user is told about the error, but the screen stays open so they can retry.
-				NetworkHelper.showNetworkError(this.activity);
+				NetworkHelper.showNoConnectionMessage(this.activity);
 			}
 			catch (Exception localException3)
 			{

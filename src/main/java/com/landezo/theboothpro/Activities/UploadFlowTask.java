@@ -84,7 +84,7 @@ final class UploadFlowTask extends AsyncTask<Object, Object, Object> implements 
                 } catch (Exception ignore) {}
                 // Any exception from the dialog is swallowed, so the connection error may not be
                 // shown if setMessage throws.
-                NetworkHelper.showConnectionError(activity);
+                NetworkHelper.showNoConnectionMessage(activity);
             } catch (Exception ignore) {}
         }
     }

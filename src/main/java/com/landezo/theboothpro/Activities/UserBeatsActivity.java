@@ -173,8 +173,8 @@ public class UserBeatsActivity extends DashboardActivity {
 	
 	//data loaded asynchronously
 	 protected final void loadBeats() {
-		 if(!NetworkHelper.isOnline(this)) {
-			 NetworkHelper.showOfflineMessage(this);
+		 if(!NetworkHelper.isNetworkAvailable(this)) {
+			 NetworkHelper.showNoConnectionMessage(this);
 		 }
 		 else {
 			 actionBar.c(0);
@@ -188,7 +188,7 @@ public class UserBeatsActivity extends DashboardActivity {
 			 activity.beatList.setAdapter(new UserBeatsAdapter(activity, activity, activity.beats));
 		 }
 		 else if (!activity.paused) {
-			 NetworkHelper.showLoadError(activity);
+			 NetworkHelper.showLoadFailedMessage(activity);
 		 }
 		 activity.refreshing = false;
 		 actionBar.c(8);

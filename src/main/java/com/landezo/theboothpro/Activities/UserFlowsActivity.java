@@ -69,7 +69,7 @@ public class UserFlowsActivity extends DashboardActivity {
 	final Handler handler = new Handler();
 	final Handler listHandler = new Handler();
 	final Runnable refreshRunnable = new FlowsRefreshRunnable3(this);
-	static final String flowLikeUrl = com.landezo.theboothpro.Objects.Constants.baseUrl + "/FlowsService/flowsservice.svc/FlowLike";
+	static final String flowLikeUrl = com.landezo.theboothpro.Objects.AppConfig.baseUrl + "/FlowsService/flowsservice.svc/FlowLike";
 	com.landezo.theboothpro.Objects.Dimensions userItem;
 	boolean loading = false;
 
@@ -186,7 +186,7 @@ public class UserFlowsActivity extends DashboardActivity {
 		// With no network no thread is started, and the progress bar is left as it was.
 		boolean isConnected = NetworkHelper.isNetworkAvailable(this);    	
 		if (!isConnected) {
-			NetworkHelper.showNetworkError(this);
+			NetworkHelper.showNoConnectionMessage(this);
 		} else {
 			// 0 is View.VISIBLE. It is hidden again with 8 (View.GONE) in access$2600 once the
 			// thread reports back.
@@ -202,7 +202,7 @@ public class UserFlowsActivity extends DashboardActivity {
     	if (activity.flows != null) {
     		activity.flowList.setAdapter(new UserFlowsAdapter(activity, activity, activity.flows));
     	} else if (!activity.paused) {
-    		NetworkHelper.showLoadError(activity);
+    		NetworkHelper.showLoadFailedMessage(activity);
     	}
     	// Cleared on both outcomes so a later refresh is not blocked.
     	activity.loading = false;

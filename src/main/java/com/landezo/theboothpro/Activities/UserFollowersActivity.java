@@ -131,7 +131,7 @@ public class UserFollowersActivity extends DashboardActivity {
 		// Offline, only the error is shown and no thread starts.
 		boolean isConnected = NetworkHelper.isNetworkAvailable(this);    	
 		if (!isConnected) {
-			NetworkHelper.showNetworkError(this);
+			NetworkHelper.showNoConnectionMessage(this);
 		} else {
 			// 0 is View.VISIBLE. access$700 hides it with 8 (View.GONE).
 			actionBar.setProgressBarVisibility(0);
@@ -147,7 +147,7 @@ public class UserFollowersActivity extends DashboardActivity {
     	if (activity.followers != null) {
     		activity.followersList.setAdapter(new FollowersAdapter(activity, activity, activity.followers));
     	} else if (!activity.paused) {
-    		NetworkHelper.showLoadError(activity);
+    		NetworkHelper.showLoadFailedMessage(activity);
     	}
     	// Reset on every outcome so later refreshes are not blocked.
     	activity.loading = false;

@@ -132,7 +132,7 @@ public class UserFollowingActivity extends DashboardActivity {
 		// Offline, only the error is shown and no thread starts.
 		boolean isConnected = NetworkHelper.isNetworkAvailable(this);    	
 		if (!isConnected) {
-			NetworkHelper.showNetworkError(this);
+			NetworkHelper.showNoConnectionMessage(this);
 		} else {
 			// 0 is View.VISIBLE. access$700 hides it with 8 (View.GONE).
 			actionBar.setProgressBarVisibility(0);
@@ -148,7 +148,7 @@ public class UserFollowingActivity extends DashboardActivity {
     	if (activity.following != null) {
     		activity.followingList.setAdapter(new FollowingAdapter(activity, activity, activity.following));
     	} else if (!activity.paused) {
-    		NetworkHelper.showLoadError(activity);
+    		NetworkHelper.showLoadFailedMessage(activity);
     	}
     	// Reset on every outcome so later refreshes are not blocked.
     	activity.loading = false;

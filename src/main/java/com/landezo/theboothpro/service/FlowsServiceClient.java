@@ -8,14 +8,17 @@ import com.landezo.theboothpro.Objects.Beat;
 import com.landezo.theboothpro.Objects.BeatSummary;
 import com.landezo.theboothpro.Objects.Flow;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class FlowsServiceClient {
@@ -25,7 +28,8 @@ public final class FlowsServiceClient {
 			+ "/FlowsService/FlowsService.svc";
 
 	@SuppressWarnings("unused")
-	public static ArrayList fetchBeats(String genre, Context context) {
+	public static ArrayList fetchBeats(String genre, Context context)
+			throws ClientProtocolException, IOException, JSONException {
 		try {
 			String data = null;
 			String username = null;
@@ -85,7 +89,8 @@ public final class FlowsServiceClient {
 		}
 	}
 
-	public static ArrayList fetchBeatList(String query, Context context) {
+	public static ArrayList fetchBeatList(String query, Context context)
+			throws ClientProtocolException, IOException, JSONException {
 		try {
 			String data = null;
 			String username = null;
@@ -145,7 +150,8 @@ public final class FlowsServiceClient {
 		}
 	}
 
-	public static Beat fetchBeat(String query, Context context) {
+	public static Beat fetchBeat(String query, Context context)
+			throws ClientProtocolException, IOException, JSONException {
 		try {
 			String data = null;
 			String username = null;
@@ -200,7 +206,8 @@ public final class FlowsServiceClient {
 		}
 	}
 
-	public static ArrayList fetchFlows(String type, Context context) {
+	public static ArrayList fetchFlows(String type, Context context)
+			throws ClientProtocolException, IOException, JSONException {
 		try {
 			String data = null;
 			String username = null;
@@ -263,7 +270,8 @@ public final class FlowsServiceClient {
 		}
 	}
 
-	public static ArrayList fetchFlowList(String query, Context context) {
+	public static ArrayList fetchFlowList(String query, Context context)
+			throws ClientProtocolException, IOException, JSONException {
 		try {
 			String data = null;
 			String username = null;
@@ -327,7 +335,8 @@ public final class FlowsServiceClient {
 	}
 
 	public static ArrayList fetchComments(String query, int beatId,
-			String commentMediaType, Context context) {
+			String commentMediaType, Context context)
+			throws ClientProtocolException, IOException, JSONException {
 		try {
 			String data = null;
 

@@ -7,14 +7,17 @@ import com.landezo.theboothpro.Objects.AppConfig;
 import com.landezo.theboothpro.Objects.FeedItem;
 import com.landezo.theboothpro.Objects.UserProfile;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class UserServiceClient {
@@ -22,7 +25,8 @@ public final class UserServiceClient {
 	//FLOW SERVER
 	private static final String baseUrl = AppConfig.baseUrl+"/FlowsService/FlowsService.svc";
 
-	public static ArrayList fetchUsers(String query, Context context) {
+	public static ArrayList fetchUsers(String query, Context context)
+			throws ClientProtocolException, IOException, JSONException {
 		try {
 			String data = null;
 			String username = null;
@@ -88,7 +92,8 @@ public final class UserServiceClient {
 		}
 	}
 
-	public static ArrayList fetchUserIds(String query, Context context) {
+	public static ArrayList fetchUserIds(String query, Context context)
+			throws ClientProtocolException, IOException, JSONException {
 		try {
 			String data = null;
 			String username = null;
@@ -143,7 +148,8 @@ public final class UserServiceClient {
 		}
 	}
 
-	public static ArrayList fetchFollowers(String query, Context context) {
+	public static ArrayList fetchFollowers(String query, Context context)
+			throws ClientProtocolException, IOException, JSONException {
 		try {
 			String data = null;
 			String username = null;
@@ -198,7 +204,8 @@ public final class UserServiceClient {
 		}
 	}
 
-	public static ArrayList fetchUserActivity(String query, Context context) {
+	public static ArrayList fetchUserActivity(String query, Context context)
+			throws ClientProtocolException, IOException, JSONException {
 		try {
 			String data = null;
 			String username = null;
@@ -263,7 +270,8 @@ public final class UserServiceClient {
 		}
 	}
 
-	public static String fetchUserJson(String query, Context context) {
+	public static String fetchUserJson(String query, Context context)
+			throws ClientProtocolException, IOException, JSONException {
 		try {
 			String data = null;
 			String username = null;

@@ -1,0 +1,8 @@
+package com.landezo.theboothpro.Helper;
+
+/**
+ * Told whether a background request succeeded.
+ */
+public interface ResultListener {
+	void onResult(boolean success);
+}
