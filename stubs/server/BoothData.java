@@ -107,7 +107,7 @@ final class BoothData {
 	boolean toggleFollow(User follower, User followed) {
 		if (follower.following.remove(followed.name)) return false;
 		follower.following.add(followed.name);
-		event(follower.name, "Follow", followed.display, "");
+		event(follower.name, "started following", followed.display, "");
 		return true;
 	}
 
@@ -133,7 +133,7 @@ final class BoothData {
 		m.beatId = beatId;
 		(flow ? flows : beats).put(m.id, m);
 		Media beat = beats.get(beatId);
-		event(owner, flow ? "UploadFlow" : "UploadBeat", flow ? (beat == null ? "" : beat.title) : title,
+		event(owner, flow ? "uploaded the flow" : "uploaded the beat", flow ? (beat == null ? "" : beat.title) : title,
 				flow ? title : "");
 		return m;
 	}
@@ -170,7 +170,7 @@ final class BoothData {
 	void vote(Media m, User u, int kind) {
 		Integer old = m.votes.put(u.name, kind);
 		if (old == null || old != kind)
-			event(u.name, (kind == 1 ? "Like" : "Dislike") + (m.flow ? "Flow" : "Beat"),
+			event(u.name, (kind == 1 ? "liked the " : "disliked the ") + (m.flow ? "flow" : "beat"),
 					m.flow ? "" : m.title, m.flow ? m.title : "");
 	}
 
@@ -180,7 +180,7 @@ final class BoothData {
 		c.text = text;
 		c.date = new Date().getTime();
 		commentsOf(m.flow ? "flow" : "beat", m.id).add(c);
-		event(u.name, m.flow ? "CommentFlow" : "CommentBeat", m.flow ? "" : m.title, m.flow ? m.title : "");
+		event(u.name, m.flow ? "commented on the flow" : "commented on the beat", m.flow ? "" : m.title, m.flow ? m.title : "");
 	}
 
 	List<Comment> commentsOf(String type, int id) {
@@ -235,7 +235,7 @@ final class BoothData {
 	JSONObject beatJson(Media b) throws JSONException {
 		User u = user(b.owner);
 		return new JSONObject().put("ID", b.id).put("BeatTitle", b.title)
-				.put("BeatPath", "media/beats/" + b.file).put("UserName", b.owner)
+				.put("BeatPath", "beats/" + b.file).put("UserName", b.owner)
 				.put("DisplayName", u == null ? b.owner : u.display).put("ImagePath", "")
 				.put("ImageName", imageUrl(u)).put("BeatLikes", b.count(1)).put("BeatDislikes", b.count(-1));
 	}
@@ -243,7 +243,7 @@ final class BoothData {
 	JSONObject flowJson(Media f) throws JSONException {
 		User u = user(f.owner);
 		return new JSONObject().put("FlowID", f.id).put("BeatID", f.beatId).put("FlowTitle", f.title)
-				.put("FlowFileName", f.file).put("FlowFilePath", "media/flows/").put("UserName", f.owner)
+				.put("FlowFileName", f.file).put("FlowFilePath", "flows").put("UserName", f.owner)
 				.put("DisplayName", u == null ? f.owner : u.display).put("ImageName", imageUrl(u))
 				.put("FlowLikes", f.count(1)).put("FlowDislikes", f.count(-1));
 	}
