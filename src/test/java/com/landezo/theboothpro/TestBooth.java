@@ -56,6 +56,16 @@ public final class TestBooth {
 		return name;
 	}
 
+	/** The bytes served at the URL. */
+	public static byte[] download(String url) throws java.io.IOException {
+		java.io.InputStream in = new java.net.URL(url).openStream();
+		try {
+			return in.readAllBytes();
+		} finally {
+			in.close();
+		}
+	}
+
 	/** Runs the main looper until the condition holds (background threads post to it), for at most 10 s. */
 	public static void waitFor(Callable<Boolean> condition) {
 		long end = System.nanoTime() + 10_000_000_000L;
