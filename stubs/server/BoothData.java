@@ -224,6 +224,13 @@ final class BoothData {
 		return list;
 	}
 
+	/** Users with at least one beat or flow, newest first. */
+	List<User> upcoming() {
+		List<User> list = new ArrayList<User>();
+		for (User u : users.values()) if (uploads(u) > 0) list.add(0, u);
+		return list;
+	}
+
 	int likes(User u, boolean flowsOnly, int kind) {
 		int n = 0;
 		for (Media m : owned(flowsOnly ? flows : beats, u.name)) n += m.count(kind);

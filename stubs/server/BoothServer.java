@@ -7,7 +7,8 @@
  *
  * Paths it adds to what the app's code shows: POST RS/login (Basic email:sha1hex(password)),
  * POST RS/facebookregister, POST RS/forgotpassword (header x-user-meta-useremail) and the feed,
- * GET FS/users/activity for the user named by the x-flow-meta-user header.
+ * GET FS/users/activity for the user named by the x-flow-meta-user header, and GET FS/users/UpandComing
+ * (users with uploads, newest first).
  */
 package server;
 
@@ -333,7 +334,10 @@ public final class BoothServer implements HttpHandler {
 
 		// users
 		} else if (is(p, "users", "Top100MCs") || is(p, "users", "Top100Producers")) {
-			users(ex, data.ranked(p[1].equalsIgnoreCase("Top100MCs")), 0, 100);
+			// the first page the top lists show: ranks 0 to 50 (they page on from 51)
+			users(ex, data.ranked(p[1].equalsIgnoreCase("Top100MCs")), 0, 51);
+		} else if (is(p, "users", "UpandComing")) {
+			users(ex, data.upcoming(), 0, 51);
 		} else if (is(p, "users", "topmcrange", "*", "*") || is(p, "users", "topprodrange", "*", "*")) {
 			users(ex, data.ranked(p[1].equalsIgnoreCase("topmcrange")), toInt(p[2]), toInt(p[3]) + 1);
 		} else if (is(p, "users", "search")) {

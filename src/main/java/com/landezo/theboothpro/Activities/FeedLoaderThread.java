@@ -20,7 +20,7 @@ final class FeedLoaderThread extends Thread {
         catch (final Exception e) {
             e.printStackTrace();
         }
-        this.activity.handler.post(this.activity.updateFeedRunnable);
+        this.activity.uiHandler.post(this.activity.refreshTask);
     }
 	
 	FeedLoaderThread(final FeedActivity f) {

@@ -1,7 +1,7 @@
 package com.landezo.theboothpro.Activities;
 
 /**
- * Posted to refresh the given feed through FeedActivity.refreshFeed.
+ * Posted to refresh the given feed through FeedActivity.showFeed.
  */
 final class FeedRefreshRunnable implements Runnable {
 	
@@ -14,6 +14,6 @@ final class FeedRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		FeedActivity.refreshFeed(this.feed);
+		FeedActivity.showFeed(this.feed);
 	}
 }

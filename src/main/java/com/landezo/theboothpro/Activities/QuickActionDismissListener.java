@@ -6,9 +6,9 @@ import android.widget.PopupWindow;
  * Dismiss callback for the quick-action popup; dismissing does nothing.
  */
 final class QuickActionDismissListener implements PopupWindow.OnDismissListener {
-    final TopMCsActivity activity;
+    final DashboardActivity activity;
 
-    QuickActionDismissListener(TopMCsActivity baseActivity) {
+    QuickActionDismissListener(DashboardActivity baseActivity) {
         activity = baseActivity;
     }
 

@@ -91,9 +91,9 @@ public class TopMCsActivity extends DashboardActivity {
 	// Show the loaded list; lists of 50 or more entries use the paged adapter
 	static void showTopMCs(TopMCsActivity activity) {
 		if (activity.topUsers != null && activity.topUsers.size() <= 49) {
-			activity.userList.setAdapter(new TopMCsAdapter(activity, activity, activity.topUsers));
+			activity.userList.setAdapter(new TopMCsListAdapter(activity, activity, activity.topUsers));
 		} else if (activity.topUsers != null) {
-			activity.userList.setAdapter(new TopMCsPagedAdapter(activity, activity.topUsers));
+			activity.userList.setAdapter(new TopMCsSimpleAdapter(activity, activity.topUsers));
 		} else if (!activity.paused) {
 			NetworkHelper.showLoadFailedMessage(activity);
 		}

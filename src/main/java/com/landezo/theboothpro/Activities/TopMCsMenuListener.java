@@ -14,7 +14,7 @@ final class TopMCsMenuListener implements MenuItem.OnMenuItemClickListener {
         // Skipped while loading is set, so repeated taps do not start overlapping loads.
         if (!activity.loading) {
             activity.loadTopMCs();
-            activity.setMCsAdapter();
+            TopMCsActivity.markLoading(activity);
         }
 
         return true;

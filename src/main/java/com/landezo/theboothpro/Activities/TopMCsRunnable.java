@@ -1,7 +1,7 @@
 package com.landezo.theboothpro.Activities;
 
 /**
- * Wraps updateTopUsers as a Runnable so it can be posted to a handler.
+ * Wraps showTopMCs as a Runnable so it can be posted to a handler.
  */
 final class TopMCsRunnable implements Runnable {
     final TopMCsActivity activity;
@@ -12,6 +12,6 @@ final class TopMCsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.updateTopUsers();
+        TopMCsActivity.showTopMCs(activity);
     }
 }

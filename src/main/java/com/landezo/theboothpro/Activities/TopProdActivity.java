@@ -31,7 +31,7 @@ public class TopProdActivity extends DashboardActivity{
 	int offset = 0;
 	int pageSize = 50;
     final Handler handler = new Handler();
-	final Runnable loadTask = new LoadTaskRunnable(this);
+	final Runnable loadTask = new TopProdReloadRunnable(this);
 	ArrayList topProducers;
 	
 	static void markRefreshing(TopProdActivity activity) {
@@ -71,15 +71,15 @@ public class TopProdActivity extends DashboardActivity{
 		listView = (ListView) findViewById(R.id.list);
     	
 		
-		actionMenu.setOnActionItemClickListener(new ActionItemClickListener(this));
-		actionMenu.setOnDismissListener(new QuickActionDismissListener(this));
-		listView.setOnItemClickListener(new TopProducerItemClickListener(this));
+		actionMenu.setOnActionItemClickListener(new TopProdQuickActionListener(this));
+		actionMenu.setOnDismissListener(new TopProdPopupDismissListener(this));
+		listView.setOnItemClickListener(new TopProdItemClickListener(this));
     }
 	
 
-	private final MenuItem.OnMenuItemClickListener refreshClickListener = new RefreshMenuListener(this);
+	private final MenuItem.OnMenuItemClickListener refreshClickListener = new TopProdRefreshMenuListener(this);
 	
-	private final MenuItem.OnMenuItemClickListener homeClickListener = new HomeMenuListener(this);
+	private final MenuItem.OnMenuItemClickListener homeClickListener = new TopProdCloseMenuListener(this);
 
 	
 	//data loaded asynchronously
@@ -89,17 +89,17 @@ public class TopProdActivity extends DashboardActivity{
 		 }
 		 else {
 			 actionBar.c(0);
-			 (new LoadTopProducersThread(this)).start();
+			 (new TopProdLoadThread(this)).start();
 		 }
 	 }
 	 
 	 //show the loaded producers, or an error if nothing was loaded
 	 static void showTopProducers(TopProdActivity activity) {
 		 if (activity.products != null && activity.products.size() <= 49) {
-			 activity.listView.setAdapter(new TopProducerAdapter(activity, activity, activity.products));
+			 activity.listView.setAdapter(new TopUserAdapter(activity, activity, activity.products));
 		 }
 		 else if (activity.products != null) {
-			 activity.listView.setAdapter(new LargeTopProducerAdapter(activity, activity.products));
+			 activity.listView.setAdapter(new TopProdEndlessAdapter(activity, activity.products));
 		 }
 		 else if (!activity.paused) {
 			 NetworkHelper.showLoadFailedMessage(activity);

@@ -14,7 +14,7 @@ final class TopProdRefreshMenuListener implements MenuItem.OnMenuItemClickListen
         // Skipped while refreshing is set, so repeated taps do not start overlapping loads.
         if (!activity.refreshing) {
             activity.loadTopProducers();
-            activity.setProducersAdapter();
+            TopProdActivity.markRefreshing(activity);
         }
         return true;
     }

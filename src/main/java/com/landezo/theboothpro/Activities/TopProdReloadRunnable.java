@@ -1,7 +1,7 @@
 package com.landezo.theboothpro.Activities;
 
 /**
- * Wraps updateProducerList as a Runnable so it can be posted to a handler.
+ * Wraps showTopProducers as a Runnable so it can be posted to a handler.
  */
 final class TopProdReloadRunnable implements Runnable {
     final TopProdActivity activity;
@@ -12,6 +12,6 @@ final class TopProdReloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.updateProducerList();
+        TopProdActivity.showTopProducers(activity);
     }
 }

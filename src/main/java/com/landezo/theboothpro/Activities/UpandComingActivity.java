@@ -78,11 +78,11 @@ public class UpandComingActivity extends DashboardActivity {
         users = null;
         listView = (ListView) findViewById(R.id.list);
 
-        quickAction.setOnActionItemClickListener(new ActionItemClickListener(this));
+        quickAction.setOnActionItemClickListener(new UpcomingActionItemListener(this));
 
         quickAction.setOnDismissListener(new QuickActionDismissListener(this));
 
-        listView.setOnItemClickListener(new UserItemClickListener(this));
+        listView.setOnItemClickListener(new UpcomingItemClickListener(this));
     }
 
     /**

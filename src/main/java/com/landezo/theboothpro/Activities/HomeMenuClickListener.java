@@ -1,0 +1,21 @@
+package com.landezo.theboothpro.Activities;
+
+import android.view.MenuItem;
+
+/**
+ * Menu action that closes the up-and-coming screen; it always reports the click as handled.
+ */
+final class HomeMenuClickListener implements MenuItem.OnMenuItemClickListener {
+    final UpandComingActivity activity;
+
+    HomeMenuClickListener(UpandComingActivity baseActivity) {
+        activity = baseActivity;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        activity.finish();
+
+        return true;
+    }
+}
