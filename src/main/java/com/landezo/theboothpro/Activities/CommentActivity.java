@@ -153,7 +153,7 @@ public class CommentActivity extends DashboardActivity {
 	    avatarView.setImageBitmap(avatarBitmap);
 	}
 	if (comments != null) {
-	    commentList.setAdapter(new CommentListAdapter(this, this, comments));
+	    commentList.setAdapter(new CommentAdapter(this, this, comments));
 	}
 	actionBar.c(8);
     }

@@ -15,6 +15,6 @@ final class CommentRefreshRunnable
 
   public final void run()
   {
-    CommentActivity.access$400(commentActivity);
+    commentActivity.showComments();
   }
 }

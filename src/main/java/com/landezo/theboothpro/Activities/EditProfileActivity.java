@@ -34,8 +34,10 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.security.NoSuchAlgorithmException;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -70,7 +72,7 @@ public class EditProfileActivity extends DashboardActivity {
 	// threads
 	final Handler handler = new Handler();
 	final Runnable refreshTask = new ProfileRefreshRunnable(this);
-	private final MenuItem.OnMenuItemClickListener homeClickListener = new HomeMenuClickListener(this);
+	private final MenuItem.OnMenuItemClickListener homeClickListener = new FinishMenuClickListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -230,7 +232,7 @@ public class EditProfileActivity extends DashboardActivity {
 	}
 
 	public void onClickSaveUserInfo(View target) {
-		UpdateProfileTask task = new UpdateProfileTask(this, (byte) 0);
+		UpdateProfileTask task = new UpdateProfileTask(this);
 		task.execute();
 	}
 
@@ -332,7 +334,7 @@ public class EditProfileActivity extends DashboardActivity {
 	 * Runs blocking network I/O, so it must be called off the main thread, as UpdateProfileTask
 	 * does.
 	 */
-	public final int uploadProfile() {
+	public final int uploadProfile() throws NoSuchAlgorithmException, UnsupportedEncodingException {
 		int responseCode = 0;
 		if (!NetworkHelper.isNetworkAvailable(this)) {
 			NetworkHelper.showNoConnectionMessage(this);

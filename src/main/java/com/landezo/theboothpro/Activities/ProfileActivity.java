@@ -194,11 +194,11 @@ public class ProfileActivity extends DashboardActivity {
     		View beatsView = activity.findViewById(R.id.profile_beats);
     		View followersView = activity.findViewById(R.id.profile_followers);
     		View followingView = activity.findViewById(R.id.profile_following);
-    		flowsView.setOnClickListener(new ProfileFlowsClickListener(activity));
-    		followersView.setOnClickListener(new ProfileFollowersClickListener(activity));
-    		followingView.setOnClickListener(new ProfileFollowingClickListener(activity));
-    		beatsView.setOnClickListener(new ProfileBeatsClickListener(activity));
-    		((Button) activity.findViewById(R.id.edit_profile_btn)).setOnClickListener(new EditProfileClickListener(activity));
+    		flowsView.setOnClickListener(new OpenUserFlowsListener(activity));
+    		followersView.setOnClickListener(new OpenUserFollowersListener(activity));
+    		followingView.setOnClickListener(new OpenUserFollowingListener(activity));
+    		beatsView.setOnClickListener(new OpenUserBeatsListener(activity));
+    		((Button) activity.findViewById(R.id.edit_profile_btn)).setOnClickListener(new OpenEditProfileListener(activity));
     		((ImageView) flowsView.findViewById(R.id.icon)).setBackgroundResource(R.drawable.profile_list_flows_big);
     		((ImageView) beatsView.findViewById(R.id.icon)).setBackgroundResource(R.drawable.profile_list_beat_big);
     		((ImageView) followersView.findViewById(R.id.icon)).setBackgroundResource(R.drawable.profile_list_followers_big);

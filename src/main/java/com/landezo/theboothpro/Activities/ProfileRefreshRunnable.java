@@ -14,6 +14,6 @@ final class ProfileRefreshRunnable implements Runnable
 
 	public final void run()
 	{
-		activity.showProfile();
+		EditProfileActivity.updateProfileViews(activity);
 	}
 }

@@ -12,6 +12,6 @@ final class RefreshProfileRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ProfileActivity.refreshProfile(activity);
+        ProfileActivity.showProfile(activity);
     }
 }

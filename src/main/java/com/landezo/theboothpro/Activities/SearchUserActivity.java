@@ -48,7 +48,7 @@ public class SearchUserActivity extends DashboardActivity {
     	searchText = (EditText)findViewById(R.id.search_txt);
     	searchText.setTypeface(font);
     	searchText.setHint("Search Users");
-    	searchText.setOnEditorActionListener(new SearchUserEditorListener(this));
+    	searchText.setOnEditorActionListener(new UserEditorActionListener(this));
 		
 		users = null;
 		userList = (ListView)findViewById(R.id.list);
@@ -86,7 +86,7 @@ public class SearchUserActivity extends DashboardActivity {
 	// Show search results, or an error if the search failed
 	static void showSearchResults(SearchUserActivity activity) {
 		if (activity.users != null) {
-			activity.userList.setAdapter(new UserSearchAdapter(activity, activity, activity.users));
+			activity.userList.setAdapter(new UserListAdapter(activity, activity, activity.users));
 		} else {
 			NetworkHelper.showLoadFailedMessage(activity);
 		}

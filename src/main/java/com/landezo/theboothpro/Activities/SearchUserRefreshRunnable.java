@@ -13,6 +13,6 @@ final class SearchUserRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SearchUserActivity.access$600(this.activity);
+        SearchUserActivity.showSearchResults(this.activity);
     }
 }

@@ -44,7 +44,7 @@ public class UserFollowersActivity extends DashboardActivity {
 	final Runnable refreshRunnable = new FollowersRefreshRunnable(this);
 
 	/** Marks the list as being loaded. */
-	static void access$600(UserFollowersActivity activity) {
+	static void startLoadThread(UserFollowersActivity activity) {
 		activity.loading = true;
 	}
 	
@@ -141,7 +141,7 @@ public class UserFollowersActivity extends DashboardActivity {
     } 
 
     /** Shows the loaded followers, or an error if nothing came back while the activity was in front. */
-    static void access$700(UserFollowersActivity activity) {
+    static void updateList(UserFollowersActivity activity) {
     	// A null list means nothing was loaded. The error dialog is suppressed once onPause has
     	// run, so it cannot appear over another screen.
     	if (activity.followers != null) {

@@ -44,7 +44,7 @@ public class UserFollowingActivity extends DashboardActivity {
 	final Runnable refreshRunnable = new FollowingRefreshRunnable(this);
 
 	/** Marks the list as being loaded. */
-	static void access$600(UserFollowingActivity activity) {
+	static void startLoadThread(UserFollowingActivity activity) {
 		activity.loading = true;
 	}
 	
@@ -142,7 +142,7 @@ public class UserFollowingActivity extends DashboardActivity {
     } 
 
     /** Shows the loaded users, or an error if nothing came back while the activity was in front. */
-    static void access$700(UserFollowingActivity activity) {
+    static void updateList(UserFollowingActivity activity) {
     	// A null list means nothing was loaded. The error dialog is suppressed once onPause has
     	// run.
     	if (activity.following != null) {
