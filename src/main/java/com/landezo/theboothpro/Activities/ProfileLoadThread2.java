@@ -39,8 +39,8 @@ final class ProfileLoadThread2 extends Thread {
             // Any missing key throws, which leaves the profile as it was before.
             activity.profile = new UserProfile(json.get("UserName").toString(), json.get("DisplayName").toString(), json.get("ImageName").toString(), json.getInt("FlowsCount"), json.getInt("BeatsCount"), json.getInt("FollowersCount"), json.getInt("FollowingCount"), json.getBoolean("isFollowing"), json.get("Bio").toString());
             activity.profileBitmap = ProfileActivity.downloadBitmap(activity.profile.imageName);
-            // The tab index takes the profile's flow count.
-            activity.tabIndex = activity.profile.flowsCount;
+            // The tab index holds the follower count that the follow toggle changes.
+            activity.tabIndex = activity.profile.followerCount;
         } catch (Exception e) {
             e.printStackTrace();
         }
