@@ -293,7 +293,8 @@ public final class BoothServer implements HttpHandler {
 		} else if (is(p, "flows", "NewestFlows")) {
 			flows(ex, BoothData.newest(data.active(data.flows)), 0, 100);
 		} else if (is(p, "flows", "TopFlows")) {
-			flows(ex, BoothData.top(data.active(data.flows)), 0, 100);
+			// the first 51 (0..50): the app's endless list goes on from /flows/51/76
+			flows(ex, BoothData.top(data.active(data.flows)), 0, 51);
 		} else if (is(p, "flows", "deactivateflow")) {
 			deactivate(ex, data.flows.get(toInt(b64(ex, "x-flow-meta-flowID"))));
 		} else if (is(p, "flows", "*", "*")) {

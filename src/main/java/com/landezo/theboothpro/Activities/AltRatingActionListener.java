@@ -33,8 +33,8 @@ final class AltRatingActionListener implements QuickAction.OnActionItemClickList
         	ShareHelper.share(menu.adapter.activity.selectedFlow.flowUrl, menu.adapter.activity.selectedFlow.getThumbnail(), menu.adapter.activity.selectedFlow.getTitle(), menu.adapter.activity);
        	}
         if (actionId == 4) {
-        	// Save acts on the activity's currently selected flow.
-        	UserFlowsActivity.saveFlow(menu.adapter.activity);
+        	// Opens the comments of the activity's currently selected flow.
+        	UserFlowsActivity.access$2800(menu.adapter.activity);
         }
         if (actionId == 5) {
         	new TrackDownloader(menu.adapter.activity.selectedFlow.flowUrl, menu.adapter.activity.selectedFlow.getTitle(), this.menu.adapter.activity);

@@ -37,7 +37,7 @@ final class FlowItemClickListener2 implements AdapterView.OnItemClickListener {
 			activity.stopPlayback();
 		}
 
-		activity.initiatePlayback(currentFlow.flowUrl);
+		NewestFlowsActivity.sendFlowLike(activity, currentFlow.flowUrl);
 	}
 
 	final NewestFlowsActivity activity;

@@ -138,7 +138,7 @@ public class NewestFlowsActivity extends DashboardActivity {
 	// Shows the fetched flows, or an error when nothing was loaded
 	static void onFlowsLoaded(NewestFlowsActivity activity) {
 		if (activity.flowList != null) {
-			activity.listView.setAdapter(new NewestFlowsAdapter(activity, activity, activity.flowList));
+			activity.listView.setAdapter(new FlowsAdapter(activity, activity, activity.flowList));
 		} else if (!activity.paused) {
 			NetworkHelper.showLoadFailedMessage(activity);
 		}
@@ -195,7 +195,7 @@ public class NewestFlowsActivity extends DashboardActivity {
 	}
 
 	static void sendFlowLike(NewestFlowsActivity activity, String value) {
-		new FlowLikeThread(activity, value).start();
+		new PreviewPlaybackThread(activity, value).start();
 	}
 
 	/**

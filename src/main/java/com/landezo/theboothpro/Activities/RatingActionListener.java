@@ -9,7 +9,7 @@ import net.londatiga.android.QuickAction;
 
 final class RatingActionListener implements QuickAction.OnActionItemClickListener {
 	/**
-	 * Dispatches on actionId; ids 1 to 5 map to like, dislike, share, save and download.
+	 * Dispatches on actionId; ids 1 to 5 map to like, dislike, share, comment and save.
 	 */
 	RatingActionListener(RatingMenuClickListener menu) {
 		this.menu = menu;
@@ -33,8 +33,8 @@ final class RatingActionListener implements QuickAction.OnActionItemClickListene
         	ShareHelper.share(menu.adapter.activity.selectedFlow.flowUrl, menu.adapter.activity.selectedFlow.getThumbnail(), menu.adapter.activity.selectedFlow.getTitle(), menu.adapter.activity);
         }
         if (actionId == 4) {
-        	// Save acts on the activity's currently selected flow.
-        	UserFlowsActivity.saveFlow(menu.adapter.activity);
+        	// Opens the comments of the activity's currently selected flow.
+        	UserFlowsActivity.access$2800(menu.adapter.activity);
         }
         if (actionId == 5) {
         	new TrackDownloader(menu.adapter.activity.selectedFlow.flowUrl, menu.adapter.activity.selectedFlow.getTitle(), this.menu.adapter.activity);

@@ -13,7 +13,7 @@ final class RefreshFlowsMenuListener implements MenuItem.OnMenuItemClickListener
 	public final boolean onMenuItemClick(MenuItem menuItem) {
 		if (!activity.loading) {
 			activity.loadFlows();
-			NewestFlowsActivity.refreshFlows(activity);
+			NewestFlowsActivity.markLoading(activity);
 		}
 		return true;
 	}

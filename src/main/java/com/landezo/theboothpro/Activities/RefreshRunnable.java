@@ -12,6 +12,6 @@ final class RefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        NewestFlowsActivity.loadFlows(adapter.activity);
+        NewestFlowsActivity.onFlowsLoaded(adapter.activity);
     }
 }

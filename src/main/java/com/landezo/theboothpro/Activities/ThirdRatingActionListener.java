@@ -3,7 +3,14 @@ package com.landezo.theboothpro.Activities;
 import com.landezo.theboothpro.Helper.ShareHelper;
 import com.landezo.theboothpro.Helper.TrackDownloader;
 
+import android.util.Base64;
+
+import com.landezo.theboothpro.service.UserPreferences;
+
 import net.londatiga.android.QuickAction;
+
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
 
 // handles clicks on the rating menu's action items
 
@@ -33,11 +40,25 @@ final class ThirdRatingActionListener implements QuickAction.OnActionItemClickLi
         	ShareHelper.share(menu.adapter.activity.selectedFlow.flowUrl, menu.adapter.activity.selectedFlow.getThumbnail(), menu.adapter.activity.selectedFlow.getTitle(), menu.adapter.activity);
        	}
         if (actionId == 4) {
-        	// Save acts on the activity's currently selected flow.
-        	UserFlowsActivity.saveFlow(menu.adapter.activity);
+        	// Opens the comments of the activity's currently selected flow.
+        	UserFlowsActivity.access$2800(menu.adapter.activity);
         }
         if (actionId == 5) {
         	new TrackDownloader(menu.adapter.activity.selectedFlow.flowUrl, menu.adapter.activity.selectedFlow.getTitle(), this.menu.adapter.activity);
         }
+    }
+
+    /** Posts the vote action ("Like" or "Dislike") for the selected flow; the response is ignored. */
+    static void sendAction(ThirdRatingActionListener listener, String action) {
+    	String[] userCredentials = UserPreferences.getCredentials(listener.menu.adapter.activity.appContext);
+    	try {
+    		HttpPost httppost = new HttpPost(UserFlowsActivity.flowLikeUrl + "/" + action);
+    		httppost.setHeader("Authorization", "Basic " + Base64.encodeToString((userCredentials[0] + ":" + userCredentials[1]).getBytes("UTF-8"), Base64.NO_WRAP));
+    		httppost.setHeader("x-flow-meta-user", Base64.encodeToString(userCredentials[2].getBytes("UTF-8"), Base64.NO_WRAP));
+    		httppost.setHeader("x-flow-meta-flowID", Base64.encodeToString(Integer.toString(listener.menu.adapter.activity.selectedFlow.getStartTime()).getBytes("UTF-8"), Base64.NO_WRAP));
+    		new DefaultHttpClient().execute(httppost);
+    	} catch (Exception e) {
+    		e.toString();
+    	}
     }
 }

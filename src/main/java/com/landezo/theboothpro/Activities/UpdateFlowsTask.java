@@ -9,7 +9,7 @@ final class UpdateFlowsTask implements Runnable {
 	}
 
 	public final void run() {
-		NewestFlowsActivity.updateFlows(activity);
+		NewestFlowsActivity.onFlowsLoaded(activity);
 	}
 
 	final NewestFlowsActivity activity;

@@ -200,7 +200,7 @@ public class UserFlowsActivity extends DashboardActivity {
     	// A null list means the load produced nothing. The error dialog is skipped once onPause
     	// has run, so it never pops over another screen.
     	if (activity.flows != null) {
-    		activity.flowList.setAdapter(new UserFlowsAdapter(activity, activity, activity.flows));
+    		activity.flowList.setAdapter(new FlowsListAdapter2(activity, activity, activity.flows));
     	} else if (!activity.paused) {
     		NetworkHelper.showLoadFailedMessage(activity);
     	}
@@ -251,7 +251,7 @@ public class UserFlowsActivity extends DashboardActivity {
 
 	/** Runs a FlowLikeThread for the given action. */
 	static void access$2700(UserFlowsActivity activity, String action) {
-		new FlowLikeThread(activity, action).start();
+		new PlaybackThread2(activity, action).start();
 	}
 
 	@Override
