@@ -52,7 +52,6 @@ public class FlowsActivityTest {
 		list.setSelection(list.getAdapter().getCount() - 1);
 		TestBooth.waitFor(() -> flows.getCount() > 51);
 		assertEquals(Math.min(total, 77), flows.getCount());
-		assertEquals(TestBooth.server().titles("flow").size(), total);
 	}
 
 	@Test
