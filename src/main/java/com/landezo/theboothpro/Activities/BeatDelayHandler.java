@@ -17,12 +17,12 @@ final class BeatDelayHandler extends Handler
 
 	public final void handleMessage(Message msg)
 	{
-		activity.beatStartTime = System.currentTimeMillis();
+		activity.lastPlayedAt = System.currentTimeMillis();
 		EditRecordActivity.class.getName();
-		String str = "mp3player started: " + activity.beatStartTime;
-		activity.previewPlayer.start();
+		String str = "mp3player started: " + activity.lastPlayedAt;
+		activity.secondaryPlayer.start();
 		// The measured delay is the time from the request to the actual start.
-		activity.delayMillis = (activity.beatStartTime - activity.requestTime);
+		activity.delayMillis = (activity.lastPlayedAt - activity.playStartedAt);
 		str = activity.logTag;
 		str = "New Beat delayed for " + activity.delayMillis + " milliseconds";
 	}

@@ -56,14 +56,14 @@ final class DownloadTrackTask extends AsyncTask<Object, Integer, String> {
 				this.activity.progressDialog.dismiss();
 				this.activity.progressDialog = null;
 			} catch (final Exception e) {}
-			this.activity.onDownloadFailed();
+			this.activity.showRetryDialog();
 		} else {
 			final TextView trackName = (TextView) this.activity.findViewById(R.id.player_track_name);
 			trackName.setText(this.activity.beat.name);
 			trackName.setSelected(true);
 			final TextView trackArtist = (TextView) this.activity.findViewById(R.id.player_track_artist);
 			trackArtist.setText(this.activity.beat.artist);
-			RecordActivity.updatePlayerUi(this.activity);
+			RecordActivity.showStoppedControls(this.activity);
 			try {
 				this.activity.progressDialog.dismiss();
 				this.activity.progressDialog = null;
@@ -120,7 +120,7 @@ final class DownloadTrackTask extends AsyncTask<Object, Integer, String> {
 				connection.disconnect();
 				// Completion is reported only when the byte count equals the Content-Length.
 				if (mp3FileLength == total) {
-					RecordActivity.onDownloadComplete(this.activity);
+					RecordActivity.markCancelled(this.activity);
 				}
 				// Runs even after a short or cancelled download.
 				RecordActivity.resetRecording(this.activity);

@@ -146,6 +146,14 @@ public class EditRecordActivity extends DashboardActivity implements WaveformTou
     // objects representing the files being displayed
     File wavFile;
     String outputPath;
+    File recordingFile;
+
+    // what is uploaded: its title and its length in seconds
+    String title;
+    double duration;
+
+    // how late the beat actually started, in ms
+    long delayMillis;
     AudioProcessor soundFile;
 
     // key interface elements used in the waveform editing
@@ -880,7 +888,7 @@ public class EditRecordActivity extends DashboardActivity implements WaveformTou
      * 
      * @param startPosition The pixel position where playback is to start.
      */
-    synchronized private void startPlayback(int startPosition) {
+    synchronized void startPlayback(int startPosition) {
         
         // pauses instead when already playing
         if (isPlaying) {
@@ -983,13 +991,44 @@ public class EditRecordActivity extends DashboardActivity implements WaveformTou
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Name Your Flow");
         EditText nameInput = new EditText(activity);
-        nameInput.setKeyListener(new FlowNameKeyListener(activity));
+        nameInput.setKeyListener(new NameKeyListener(activity));
         builder.setView(nameInput);
-        builder.setPositiveButton("Ok", new FlowNameConfirmListener(activity, nameInput));
-        builder.setNegativeButton("Cancel", new FlowNameCancelListener(activity));
+        builder.setPositiveButton("Ok", new SaveTitleDialogOkListener(activity, nameInput));
+        builder.setNegativeButton("Cancel", new SaveTitleCancelListener(activity));
         builder.show();
     }
     
+    /**
+     * Cancelling the loading dialog stops the reading of the recording.
+     */
+    final void onProgressCancelled() {
+        isLoading = false;
+    }
+
+    /**
+     * Seconds from the start of the selection to the start of the beat.
+     */
+    final double getPadding() {
+        return (mp3Delay - waveformView.pixelsToMillis(startMarkerPos)) / 1000.0;
+    }
+
+    /**
+     * Writes the selection between the markers to its own file, which is what gets uploaded,
+     * then asks for the flow's name.
+     */
+    final void showSaveTitleDialog() {
+        try {
+            outputPath = wavFile.getParent() + "/" + sessionToken + System.currentTimeMillis() + ".wav";
+            recordingFile = new File(outputPath);
+            soundFile.writeFile(recordingFile, startMarkerPos, endMarkerPos - startMarkerPos);
+            duration = (waveformView.pixelsToMillis(endMarkerPos) - waveformView.pixelsToMillis(startMarkerPos)) / 1000.0;
+        } catch (Exception e) {
+            e.printStackTrace();
+            recordingFile = null;
+        }
+        showNameDialog(this);
+    }
+
     public final double getDurationSeconds(){
     	// For example, 2500 ms gives 2.5 seconds.
     	return (double)this.durationMs / 1000.00D;

@@ -16,7 +16,7 @@ final class EditRecordListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		RecordActivity.saveBeforeEdit(this.activity);
+		RecordActivity.markDiscarded(this.activity);
 		final Intent intent = new Intent(this.activity.getBaseContext(), EditRecordActivity.class);
 		// Only the first recorded file is passed on; filePaths must not be null.
 		intent.putExtra("EXTRA_WAV_PATH", this.activity.filePaths[0]);

@@ -74,7 +74,7 @@ final class FlowUploadTask
 			String credentials = auth[1];
             String userMeta = auth[2];
 
-			String flowLobUrl = String.valueOf(EditRecordActivity.baseUrl);
+			String flowLobUrl = String.valueOf(EditRecordActivity.flowsServiceUrl);
 			flowLobUrl = flowLobUrl.concat("/UploadFlow/");
 			// The file name becomes the last path segment of the upload URL.
 			flowLobUrl = flowLobUrl.concat(activity.recordingFile.getName());
@@ -98,7 +98,7 @@ final class FlowUploadTask
                 uploadFlow.setHeader("x-flow-meta-duration", Base64.encodeToString(Double.toString(activity.duration).getBytes("UTF-8"), Base64.NO_WRAP));
                 uploadFlow.setHeader("x-flow-meta-padding", Base64.encodeToString(Double.toString(activity.getPadding()).getBytes("UTF-8"), Base64.NO_WRAP));
                 uploadFlow.setHeader("x-flow-meta-beatID", Base64.encodeToString(Integer.toString(activity.beatId).getBytes("UTF-8"), Base64.NO_WRAP));
-                uploadFlow.setHeader("x-flow-meta-flowTitle", Base64.encodeToString(activity.flowTitle.getBytes("UTF-8"), Base64.NO_WRAP));
+                uploadFlow.setHeader("x-flow-meta-flowTitle", Base64.encodeToString(activity.title.getBytes("UTF-8"), Base64.NO_WRAP));
 				FileInputStream fis = new FileInputStream(activity.recordingFile);
 				ProgressEntity progReqEntity = new ProgressEntity(fis, activity.recordingFile.length());
 				progReqEntity.setContentType("binary/octet-stream");
@@ -144,10 +144,10 @@ final class FlowUploadTask
 		// the activity is closed.
 		if (uploaded) {
 			try {
-				EditRecordActivity.userPreferences = activity.context.getSharedPreferences("UserDetails", Context.MODE_PRIVATE);
-				int uploads = EditRecordActivity.userPreferences.getInt("uploads", 0);
+				EditRecordActivity.sharedPrefs = activity.appContext.getSharedPreferences("UserDetails", Context.MODE_PRIVATE);
+				int uploads = EditRecordActivity.sharedPrefs.getInt("uploads", 0);
 				uploads++;
-				SharedPreferences.Editor currentUser = EditRecordActivity.userPreferences.edit();
+				SharedPreferences.Editor currentUser = EditRecordActivity.sharedPrefs.edit();
 				currentUser.putInt("uploads", uploads);
 				currentUser.commit();
 				boolean deleted = activity.recordingFile.delete();

@@ -17,12 +17,12 @@ final class MarkEndClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		if (activity.playing)
+		if (activity.isPlaying)
 		{
-			activity.endPosition = activity.timeline.toSample(activity.player.getCurrentPosition() + activity.offsetMs);
+			activity.endMarkerPos = activity.waveformView.millisToPixels(activity.mediaPlayer.getCurrentPosition() + activity.seekBasePx);
 			// Refreshes before stopping so the new end mark is shown.
-			activity.refreshPlayback();
-			activity.stopPlayback();
+			activity.refreshDisplay();
+			activity.pausePlayback();
 		}
 	}
 }

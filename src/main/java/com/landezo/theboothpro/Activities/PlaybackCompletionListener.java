@@ -19,7 +19,7 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
 	{
 		// Playback is stopped before the buttons change, so play is enabled only once playback has
 		// ended.
-		activity.stopPlayback();
+		activity.pausePlayback();
 		activity.playButton.setEnabled(true);
 		activity.stopButton.setEnabled(false);
 	}

@@ -20,7 +20,7 @@ final class PlaybackToggleClickListener implements View.OnClickListener
 		activity.playButton.setEnabled(false);
 		activity.stopButton.setEnabled(true);
 		String str = activity.logTag;
-		str = "mStartPos: " + activity.startPosition;
-		activity.startPlayback(activity.startPosition);
+		str = "mStartPos: " + activity.startMarkerPos;
+		activity.startPlayback(activity.startMarkerPos);
 	}
 }

@@ -21,10 +21,10 @@ final class PreparePlayersThread extends Thread
 		try
 		{
 			MediaPlayer mediaPlayer = new MediaPlayer();
-			mediaPlayer.setDataSource(activity.audioFile.getAbsolutePath());
+			mediaPlayer.setDataSource(activity.wavFile.getAbsolutePath());
 			mediaPlayer.prepare();
 			// A player is only stored after prepare succeeds, so a failed one stays null.
-			activity.player = mediaPlayer;
+			activity.mediaPlayer = mediaPlayer;
 		}
 		catch (IOException e)
 		{
@@ -34,9 +34,9 @@ final class PreparePlayersThread extends Thread
 		try
 		{
 			MediaPlayer mediaPlayer = new MediaPlayer();
-			mediaPlayer.setDataSource(EditRecordActivity.previewPath);
+			mediaPlayer.setDataSource(EditRecordActivity.tempMp3Path);
 			mediaPlayer.prepare();
-			activity.previewPlayer = mediaPlayer;
+			activity.secondaryPlayer = mediaPlayer;
 		}
 		catch (IOException e)
 		{

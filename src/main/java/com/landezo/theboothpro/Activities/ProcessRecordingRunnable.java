@@ -15,6 +15,6 @@ final class ProcessRecordingRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		task.activity.onRecordingProcessed();
+		EditRecordActivity.finishOpeningSoundFile(task.activity);
 	}
 }

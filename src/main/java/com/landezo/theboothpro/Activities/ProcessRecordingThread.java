@@ -23,14 +23,14 @@ final class ProcessRecordingThread extends Thread
 	{
 		try
 		{
-			activity.processedFile = AudioProcessor.process(activity.audioFile.getAbsolutePath(), listener);
-			if (activity.processedFile == null)
+			activity.soundFile = AudioProcessor.process(activity.wavFile.getAbsolutePath(), listener);
+			if (activity.soundFile == null)
 			{
-				activity.progressDialog.dismiss();
+				activity.loadingDialog.dismiss();
 
 				// For example "take.wav" splits into two parts, but a name with no dot gives only
 				// one.
-				String[] arrayOfString = activity.audioFile.getName().toLowerCase().split("\\.");
+				String[] arrayOfString = activity.wavFile.getName().toLowerCase().split("\\.");
 				if (arrayOfString.length < 2)
 				{
 					String str1 = activity.getResources().getString(R.string.no_extension_error);
@@ -42,12 +42,12 @@ final class ProcessRecordingThread extends Thread
 		}
 		catch (Exception localException)
 		{
-			this.activity.progressDialog.dismiss();
+			this.activity.loadingDialog.dismiss();
 			localException.printStackTrace();
 			return;
 		}
-		activity.progressDialog.dismiss();
-		if (activity.recording)
+		activity.loadingDialog.dismiss();
+		if (activity.isLoading)
 		{
 			// Posted to the handler so onRecordingProcessed runs on the UI thread.
 			ProcessRecordingRunnable task = new ProcessRecordingRunnable(this);

@@ -24,6 +24,7 @@ import com.landezo.theboothpro.Objects.Beat;
 import com.landezo.theboothpro.Objects.RecordButton;
 import com.landezo.theboothpro.R;
 import com.landezo.theboothpro.Record.AudioRecorder;
+import com.landezo.theboothpro.Record.RecorderState;
 import com.landezo.theboothpro.service.UserPreferences;
 
 import java.io.File;
@@ -36,7 +37,7 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 	int beatId;
 	private ActionBar actionBar;
 	private String beatUri;
-	String flowName;
+	String title;
 	static SharedPreferences preferences;
 	final String logTag = RecordActivity.class.getSimpleName();
 	static final String serviceUrl = AppConfig.baseUrl + "/FlowsService/FlowsService.svc";
@@ -137,8 +138,8 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 			beatId = (Integer) savedInstanceState.getSerializable("EXTRA_BEAT_ID");
 		}
 
-		// The third credential entry is the directory for temporary recordings; recorder file
-		// names are appended to it directly, so it must end with a separator.
+		// The third credential entry is the user name, which starts the name of each recording
+		// file; the recorder keeps the files in its own folder.
 		recordingDirectory = UserPreferences.getCredentials(appContext)[2];
 	}  
 
@@ -315,7 +316,7 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 		activity.playbackPlayer.setVolume(volume, volume);
 		activity.playbackPlayer.start();
 		// The timer runs for the recorded length in milliseconds, e.g. 12.5 seconds gives 12500.
-		activity.timer.start((long) (activity.durationSeconds * 1000.0));
+		activity.timer.schedulePlayback((long) (activity.durationSeconds * 1000.0));
 	}
 
 	/**
@@ -420,6 +421,62 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 		}
 	}
 
+	/**
+	 * A fresh recorder for the chosen quality: WAV when enabled (high quality), else AMR.
+	 */
+	static void initRecorder(RecordActivity activity){
+		if(activity.enabled){
+			prepareWavRecorder(activity);
+		}else{
+			prepareAmrRecorder(activity);
+		}
+	}
+
+	/**
+	 * Gets a new take ready: any earlier recorder is let go and a fresh one prepared.
+	 */
+	static void resetRecording(RecordActivity activity){
+		activity.releaseRecorder();
+		initRecorder(activity);
+	}
+
+	/**
+	 * Clears what the last recorder measured before a new one is built.
+	 */
+	static void resetRecorderState(RecordActivity activity){
+		activity.count = 0;
+		activity.durationSeconds = 0.0;
+		activity.lastTimestamp = 0;
+	}
+
+	/**
+	 * Records over the beat: the beat starts from its beginning as the recorder starts.
+	 */
+	static void beginRecording(RecordActivity activity){
+		startRecording(activity);
+		activity.previewPlayer.seekTo(0);
+		activity.previewPlayer.start();
+	}
+
+	static void stopRecordingUi(RecordActivity activity){
+		activity.previewPlayer.pause();
+		activity.previewPlayer.seekTo(0);
+	}
+
+	static void refreshControls(RecordActivity activity){
+		activity.recordButton.setRecording(activity.stopped);
+	}
+
+	/**
+	 * Runs once the beat is fetched: a recorder is prepared to learn whether the device can
+	 * record, then the preparation goes on.
+	 */
+	static void runRecordCycle(RecordActivity activity){
+		resetRecording(activity);
+		activity.deviceSupported = activity.recorder.getState() != RecorderState.ERROR;
+		onPreparationFinished(activity);
+	}
+
 	@Override
 	public void onClick(View v) {
 
@@ -454,11 +511,11 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 			builder.setMessage(R.string.unsupported_device_message);
 			builder.setTitle(R.string.unsupported_device_title);
 			builder.setIcon(R.drawable.ic_dialog_alert_holo_light);
-			builder.setPositiveButton("OK", new UnsupportedDeviceListener(activity));
+			builder.setPositiveButton("OK", new FinishDialogListener2(activity));
 			builder.show();
 		}else if(activity.beat != null){
 			// The task is kept in the static field so onPause can cancel it.
-			recordTask = new DownloadTrackTask(activity, (byte) 0);
+			recordTask = new DownloadTrackTask(activity);
 			recordTask.execute(new String[0]);
 		}else{
 			NetworkHelper.showLoadFailedMessage(activity);
@@ -475,13 +532,13 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 		EditText nameText = new EditText(activity);
 		nameText.setKeyListener(new NameKeyListener(activity));
 		builder.setView(nameText);
-		builder.setPositiveButton("Ok", new SaveNameListener(activity, nameText));
-		builder.setNegativeButton("Cancel", new CancelNameListener(activity));
+		builder.setPositiveButton("Ok", new RecordNameConfirmListener(activity, nameText));
+		builder.setNegativeButton("Cancel", new NoOpDialogListener(activity));
 		builder.show();
 	}
 
 	static void showCancelRecordingDialog(RecordActivity activity){
-		CancelRecordingListener listener = new CancelRecordingListener(activity);
+		DiscardRecordingListener listener = new DiscardRecordingListener(activity);
 		new AlertDialog.Builder(activity).setMessage("Cancel last recording?").setPositiveButton("Yes", listener)
 				.setNegativeButton("No", listener).show();
 	}

@@ -26,11 +26,11 @@ final class RecordButtonListener implements View.OnClickListener {
 			if (this.activity.beat != null) {
 				if (m.isWiredHeadsetOn()) {
 					this.activity.stopped = true;
-					RecordActivity.prepareRecordingUi(this.activity);
+					RecordActivity.showRecordingControls(this.activity);
 					// An existing take restarts recording; only when there is none is the quality
 					// chosen first.
 					if (this.activity.filePaths != null) {
-						RecordActivity.restartRecording(this.activity);
+						RecordActivity.showCancelRecordingDialog(this.activity);
 					} else {
 						if (this.activity.filePaths == null) {
 							final CharSequence[] qualities = new CharSequence[2];
@@ -47,7 +47,7 @@ final class RecordButtonListener implements View.OnClickListener {
 					this.activity.showMessage("Plug in headphones to record.");
 				}
 			} else {
-				this.activity.onBeatUnavailable();
+				this.activity.showRetryDialog();
 			}
 			break;
 		}
@@ -56,13 +56,13 @@ final class RecordButtonListener implements View.OnClickListener {
 			// together.
 			if (this.activity.filePaths == null) {
 				this.activity.previewPlayer.start();
-				RecordActivity.showPlayingState(this.activity);
+				RecordActivity.showPlayingControls(this.activity);
 				RecordActivity.refreshControls(this.activity);
 			} else {
-				RecordActivity.showPlayingState(this.activity);
+				RecordActivity.showPlayingControls(this.activity);
 				RecordActivity.refreshControls(this.activity);
-				RecordActivity.startPlayers(this.activity);
-				RecordActivity.playPlayback(this.activity);
+				RecordActivity.preparePlaybackPlayer(this.activity);
+				RecordActivity.startPlayback(this.activity);
 			}
 			break;
 		}
@@ -70,12 +70,12 @@ final class RecordButtonListener implements View.OnClickListener {
 			// "stopped" is true while a recording is running; stop then ends it and keeps its
 			// files.
 			if (this.activity.stopped) {
-				this.activity.recordingMonitor.setRecording(false);
+				this.activity.recordButton.setRecording(false);
 				RecordActivity.stopRecordingUi(this.activity);
 				this.activity.filePaths = this.activity.recorder.getFilePaths();
 				this.activity.pausedAt = System.nanoTime();
 				// Elapsed time in whole seconds, truncated: 2.5e9 ns gives 2.
-				this.activity.lastTimestamp = (long) ((this.activity.pausedAt - this.activity.startTime) / 1E9);
+				this.activity.lastTimestamp = (long) ((this.activity.pausedAt - this.activity.recordStartTime) / 1E9);
 				this.activity.count = this.activity.recorder.getCount();
 				this.activity.durationSeconds = this.activity.recorder.getPaddingSeconds();
 				try {
@@ -88,7 +88,7 @@ final class RecordButtonListener implements View.OnClickListener {
 				this.activity.shareButton.setEnabled(true);
 				this.activity.editorButton.setEnabled(true);
 				this.activity.stopped = false;
-				RecordActivity.showStopState(this.activity);
+				RecordActivity.showStoppedControls(this.activity);
 				RecordActivity.refreshControls(this.activity);
 			} else {
 				// "stopped" is always false on this branch, so only a missing take selects the
@@ -96,13 +96,13 @@ final class RecordButtonListener implements View.OnClickListener {
 				if (this.activity.stopped || this.activity.filePaths == null) {
 					this.activity.previewPlayer.pause();
 					this.activity.previewPlayer.seekTo(0);
-					RecordActivity.showStopState(this.activity);
+					RecordActivity.showStoppedControls(this.activity);
 				} else {
 					this.activity.previewPlayer.pause();
 					this.activity.previewPlayer.seekTo(0);
 					this.activity.playbackPlayer.pause();
 					this.activity.playbackPlayer.seekTo(0);
-					RecordActivity.showStopState(this.activity);
+					RecordActivity.showStoppedControls(this.activity);
 				}
 			}
 			break;

@@ -19,13 +19,13 @@ final class RecordProgressListener implements RecordProgressCallback
 	{
 		long time = System.currentTimeMillis();
 		// throttle dialog updates to one every 100 ms
-		if (time - activity.lastProgressUpdate > 100L)
+		if (time - activity.loadedAt > 100L)
 		{
 			// d is a fraction; for example 0.5 with a max of 100 gives 50.
-			this.activity.progressDialog.setProgress((int)(d * this.activity.progressDialog.getMax()));
-			this.activity.lastProgressUpdate = time;
+			this.activity.loadingDialog.setProgress((int)(d * this.activity.loadingDialog.getMax()));
+			this.activity.loadedAt = time;
 		}
 		// Returning false once recording is cleared asks the processor to stop.
-		return this.activity.recording;
+		return this.activity.isLoading;
 	}
 }

@@ -17,10 +17,10 @@ final class ResetRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		activity.focusTarget.requestFocus();
-		activity.hideKeyboard(activity.focusTarget);
-		activity.timeline.setPosition(position);
-		activity.timeline.setLength(activity.segmentLength);
-		activity.refreshPlayback();
+		activity.startMarker.requestFocus();
+		activity.onMarkerCentered(activity.startMarker);
+		activity.waveformView.setScrollPosition(position);
+		activity.waveformView.setDensity(activity.screenDensity);
+		activity.refreshDisplay();
 	}
 }

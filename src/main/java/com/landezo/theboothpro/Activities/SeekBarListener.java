@@ -20,10 +20,10 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
 		String str = this.activity.logTag;
 		// snap to 25 ms steps
 		int i = 25 * (progress / 25);
-		this.activity.progressLabel.setText(i + " ms");
+		this.activity.infoText.setText(i + " ms");
 		this.activity.playButton.setEnabled(false);
 		this.activity.stopButton.setEnabled(true);
-		this.activity.seekProgress = i;
+		this.activity.mp3Delay = i;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
 	public final void onStopTrackingTouch(SeekBar seekBar)
 	{
 		String str = activity.logTag;
-		this.activity.stopPlayback();
-		this.activity.startPlayback(this.activity.startPosition);
+		this.activity.pausePlayback();
+		this.activity.startPlayback(this.activity.startMarkerPos);
 	}
 }

@@ -18,10 +18,10 @@ final class SeekForwardClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		// This only acts while playing, since player may not be ready otherwise.
-		if (activity.playing)
+		if (activity.isPlaying)
 		{
-			activity.startPosition = activity.timeline.toSample(this.activity.player.getCurrentPosition() + this.activity.offsetMs);
-			activity.refreshPlayback();
+			activity.startMarkerPos = activity.waveformView.millisToPixels(this.activity.mediaPlayer.getCurrentPosition() + this.activity.seekBasePx);
+			activity.refreshDisplay();
 		}
 	}
 }

@@ -20,15 +20,15 @@ final class StopClickListener implements View.OnClickListener
 		String str = activity.logTag;
 		// The stop only happens while the main player is playing; previewPlayer is assumed to be
 		// ready too.
-		if ((activity.player != null) && activity.player.isPlaying())
+		if ((activity.mediaPlayer != null) && activity.mediaPlayer.isPlaying())
 		{
-			activity.player.pause();
-			activity.player.seekTo(0);
-			activity.previewPlayer.pause();
-			activity.previewPlayer.seekTo(0);
+			activity.mediaPlayer.pause();
+			activity.mediaPlayer.seekTo(0);
+			activity.secondaryPlayer.pause();
+			activity.secondaryPlayer.seekTo(0);
 			activity.stopButton.setEnabled(false);
 			activity.playButton.setEnabled(true);
-			activity.resetPlaybackState();
+			activity.pausePlayback();
 		}
 	}
 }

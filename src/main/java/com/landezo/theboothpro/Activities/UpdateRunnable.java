@@ -15,6 +15,6 @@ final class UpdateRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		activity.refreshPlayback();
+		activity.refreshDisplay();
 	}
 }

@@ -18,18 +18,18 @@ final class UploadClickListener implements View.OnClickListener
 	public final void onClick(View paramView)
 	{
 		String str2;
-		activity.stopPlayback();
-		EditRecordActivity.userPrefs = activity.context.getSharedPreferences("UserDetails", 0);
+		activity.pausePlayback();
+		EditRecordActivity.sharedPrefs = activity.appContext.getSharedPreferences("UserDetails", 0);
 		// The result is thrown away; this read has no effect.
-		EditRecordActivity.userPrefs.getInt("uploads", 0);
+		EditRecordActivity.sharedPrefs.getInt("uploads", 0);
 		str2 = activity.logTag;
 		str2 = "Title: " + activity.title;
 		str2 = activity.logTag;
 		str2 = "Duration: " + activity.duration;
 		str2 = activity.logTag;
-		str2 = "Padding: " + activity.computePadding();
+		str2 = "Padding: " + activity.getPadding();
 		str2 = activity.logTag;
-		str2 = "User: " + activity.username;
+		str2 = "User: " + activity.sessionToken;
 		str2 = activity.logTag;
 		str2 = "beatID: " + activity.beatId;
 		activity.showSaveTitleDialog();

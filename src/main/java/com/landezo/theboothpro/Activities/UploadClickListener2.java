@@ -18,7 +18,7 @@ final class UploadClickListener2 implements View.OnClickListener {
 		RecordActivity.preferences = this.activity.appContext.getSharedPreferences("UserDetails", 0);
 		// The upload count is read but not used.
 		RecordActivity.preferences.getInt("uploads", 0);
-		RecordActivity.uploadRecording(this.activity);
+		RecordActivity.showNameDialog(this.activity);
 	}
 
 }
