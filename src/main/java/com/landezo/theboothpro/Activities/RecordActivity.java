@@ -436,7 +436,9 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 	 * Gets a new take ready: any earlier recorder is let go and a fresh one prepared.
 	 */
 	static void resetRecording(RecordActivity activity){
-		activity.releaseRecorder();
+		if(activity.recorder != null){
+			activity.releaseRecorder();
+		}
 		initRecorder(activity);
 	}
 
