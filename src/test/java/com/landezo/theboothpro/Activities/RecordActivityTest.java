@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -233,6 +234,16 @@ public class RecordActivityTest {
 		marker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from, 10, 0));
 		marker.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, to, 10, 0));
 		marker.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, to, 10, 0));
+	}
+
+	@Test
+	public void recordingWantsHeadphones() {
+		RecordActivity activity = openRecordScreen();
+		((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setWiredHeadsetOn(false);
+
+		activity.findViewById(R.id.record).performClick();
+		assertEquals("Plug in headphones to record.", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, supplied.get());
 	}
 
 	@Test
