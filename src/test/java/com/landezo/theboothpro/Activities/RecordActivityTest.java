@@ -218,7 +218,8 @@ public class RecordActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(editor.mediaPlayer.isPlaying());
 		assertEquals(editor.waveformView.pixelsToMillis(5), editor.mediaPlayer.getCurrentPosition());
-		TestBooth.waitFor(() -> editor.secondaryPlayer.isPlaying());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(editor.mp3Delay + 10));
+		assertTrue(editor.secondaryPlayer.isPlaying());
 
 		editor.findViewById(R.id.share).performClick();
 		assertFalse(editor.mediaPlayer.isPlaying());
