@@ -12,6 +12,6 @@ final class AdapterRefreshRunnable implements Runnable
 	@Override
 	public final void run() 
 	{
-		adapter.activity.refreshBeatsList();
+		adapter.activity.loadBeats();
 	}	
 }

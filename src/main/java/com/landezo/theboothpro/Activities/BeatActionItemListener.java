@@ -54,7 +54,7 @@ final class BeatActionItemListener implements
 		}
 
 		if (actionId == 5) {
-			NewestBeatsActivity.showComments(owner.owner.activity);
+			NewestBeatsActivity.openComments(owner.owner.activity);
 
 		}
 

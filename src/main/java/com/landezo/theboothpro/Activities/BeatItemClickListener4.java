@@ -41,7 +41,7 @@ final class BeatItemClickListener4 implements AdapterView.OnItemClickListener
 			activity.stopPlayback();
 		}
 
-		activity.startPlayback(activity,selectedBeat2.getBeatUrl());
+		UserBeatsActivity.startBeatRequest(activity,selectedBeat2.getBeatUrl());
 	}
 
     final UserBeatsActivity activity;

@@ -64,7 +64,7 @@ final class BeatUploadTask extends AsyncTask implements ProgressListener {
         String username = credentials[0];
         String authToken = credentials[1];
         String user = credentials[2];
-        UploadBeatActivity.prepareUpload(this.activity);
+        UploadBeatActivity.resetUploadState(this.activity);
         if (!NetworkHelper.isNetworkAvailable(this.activity)) {
             NetworkHelper.showNoConnectionMessage(this.activity);
         } else {

@@ -160,7 +160,7 @@ public class BeatsActivity extends DashboardActivity {
 	    actionBar.c(0);
 	    
 	    //load beats
-	    BeatsLoadThread loadThread = new BeatsLoadThread(this);
+	    BeatsLoadThread2 loadThread = new BeatsLoadThread2(this);
 	    loadThread.start();
 		
 	} else {
@@ -175,9 +175,9 @@ public class BeatsActivity extends DashboardActivity {
     void showBeats() {
 	//smaller lists use the simple adapter, larger ones the other adapter
 	if (beats != null && beats.size() <= 49) {
-	    listView.setAdapter(new BeatListAdapter(this, this, beats));
+	    listView.setAdapter(new BeatsAdapter(this, this, beats));
 	} else if (beats != null) {
-	    listView.setAdapter(new LargeBeatListAdapter(this, beats));
+	    listView.setAdapter(new BeatsEndlessAdapter(this, beats));
 	} else if (!paused) {
 	    NetworkHelper.showLoadFailedMessage(this);
 	}
@@ -245,7 +245,7 @@ public class BeatsActivity extends DashboardActivity {
     }
     
     void startBeatRequest(String value) {
-	new BeatRequestThread(this, value).start();
+	new BeatPlayerThread(this, value).start();
     }
     
     /**

@@ -35,6 +35,6 @@ final class BeatsItemClickListener implements AdapterView.OnItemClickListener {
         if(BeatsActivity.mediaPlayer != null) {
             BeatsActivity.stopPlayback();
         }
-        this.activity.loadMediaUrl(beat.getBeatUrl());
+        this.activity.startBeatRequest(beat.getBeatUrl());
     }
 }

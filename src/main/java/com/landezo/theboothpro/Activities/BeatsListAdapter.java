@@ -24,7 +24,7 @@ public final class BeatsListAdapter extends ArrayAdapter implements View.OnClick
 	private Activity context;
 	final Handler handler = new Handler();
 	public ImageLoader imageLoader;
-	ArrayList beats;
+	ArrayList<Beat> beats;
 	
 	public BeatsListAdapter(NewestBeatsActivity activity, Activity context, ArrayList beats)
 	{
@@ -79,19 +79,19 @@ public final class BeatsListAdapter extends ArrayAdapter implements View.OnClick
 		}
 		
 		// Populate holder elements with corresponding beat data retrieved from server
-		activity.selectedBeat = (Beat)beats.get(position);
+		activity.currentBeat = (Beat)beats.get(position);
 		
-		if(activity.selectedBeat != null)
+		if(activity.currentBeat != null)
 		{	
-			holder.title.setText(activity.selectedBeat.name);
-			holder.username.setText(activity.selectedBeat.description);
-			holder.likes.setText(Integer.toString(activity.selectedBeat.duration));
-			holder.dislikes.setText(Integer.toString(activity.selectedBeat.count));
-			holder.avatar.setTag(activity.selectedBeat.imageUrl);
+			holder.title.setText(activity.currentBeat.name);
+			holder.username.setText(activity.currentBeat.description);
+			holder.likes.setText(Integer.toString(activity.currentBeat.duration));
+			holder.dislikes.setText(Integer.toString(activity.currentBeat.count));
+			holder.avatar.setTag(activity.currentBeat.imageUrl);
 			
-			if(activity.selectedBeat.imageUrl != null)
+			if(activity.currentBeat.imageUrl != null)
 			{
-				imageLoader.display(activity.selectedBeat.imageUrl, holder.avatar);
+				imageLoader.display(activity.currentBeat.imageUrl, holder.avatar);
 			}
 			else
 			{

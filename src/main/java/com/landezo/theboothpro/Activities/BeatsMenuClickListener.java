@@ -19,7 +19,7 @@ final class BeatsMenuClickListener implements MenuItem.OnMenuItemClickListener
 		if(!activity.refreshing)
 		{
 			activity.loadBeats();
-			activity.startRefresh();
+			activity.markRefreshing();
 		}
 		
 		return true;

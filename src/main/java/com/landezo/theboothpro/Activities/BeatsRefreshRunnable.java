@@ -12,6 +12,6 @@ final class BeatsRefreshRunnable implements Runnable
 	@Override
 	public final void run() 
 	{
-		activity.refreshBeatsList();
+		NewestBeatsActivity.onBeatsLoaded(activity);
 	}	
 }

@@ -11,6 +11,6 @@ final class BeatsRefresher implements Runnable {
 	}
 
 	public final void run() {
-		BeatsActivity.access$1800(beatsActivity);
+		beatsActivity.showBeats();
 	}
 }

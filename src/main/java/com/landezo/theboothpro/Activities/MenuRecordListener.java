@@ -15,7 +15,7 @@ final class MenuRecordListener implements MenuItem.OnMenuItemClickListener {
         if (!this.activity.refreshing) {
             this.activity.loadBeats();
             // Runs after loadBeats has been called.
-            RecordBeatsActivity.access$1100(this.activity);
+            RecordBeatsActivity.markRefreshing(this.activity);
         }
         return true;
     }

@@ -44,13 +44,13 @@ public class NewestBeatsActivity extends DashboardActivity {
 	ActionItem shareItem;
 	ActionItem commentItem;
 	ActionItem saveItem;
-	Beat selectedBeat;
+	Beat currentBeat;
 	ImageButton stopButton;
 	ImageButton playButton;
 	ImageButton pauseButton;
 	ImageButton recordButton;
 	ViewSwitcher playPauseSwitcher;
-	Dimensions mediaItem;
+	Dimensions currentItem;
 	ArrayList beatList;
 	ListView listView;
 	int pageIndex;
@@ -147,7 +147,7 @@ public class NewestBeatsActivity extends DashboardActivity {
 	// Shows the fetched beats, or an error when nothing was loaded
 	static void onBeatsLoaded(NewestBeatsActivity activity) {
 		if (activity.beatList != null) {
-			activity.listView.setAdapter(new NewestBeatsAdapter(activity, activity, activity.beatList));
+			activity.listView.setAdapter(new BeatsListAdapter(activity, activity, activity.beatList));
 		} else if (!activity.paused) {
 			NetworkHelper.showLoadFailedMessage(activity);
 		}
@@ -204,23 +204,23 @@ public class NewestBeatsActivity extends DashboardActivity {
 	}
 
 	static void sendBeatLike(NewestBeatsActivity activity, String value) {
-		new BeatLikeThread(activity, value).start();
+		new PlaybackThread(activity, value).start();
 	}
 
 	/**
-	 * selectedBeat must be set (by the list click handling) before this runs, or the extras lookup
+	 * currentBeat must be set (by the list click handling) before this runs, or the extras lookup
 	 * throws. CommentActivity reads these extras using the same keys and the "beat" type.
 	 */
 	static void openComments(NewestBeatsActivity activity) {
 		Intent intent = new Intent(activity.getBaseContext(), CommentActivity.class);
 		intent.putExtra("EXTRA_TYPE", "beat");
-		intent.putExtra("EXTRA_DISPLAY_NAME", activity.selectedBeat.displayName);
-		intent.putExtra("EXTRA_MEDIA_USER", activity.selectedBeat.user);
-		intent.putExtra("EXTRA_MEDIA_TITLE", activity.selectedBeat.title);
-		intent.putExtra("EXTRA_MEDIA_USER_IMAGE", activity.selectedBeat.userImage);
-		intent.putExtra("EXTRA_MEDIA_LIKE", activity.selectedBeat.likes);
-		intent.putExtra("EXTRA_MEDIA_DISLIKE", activity.selectedBeat.dislikes);
-		intent.putExtra("EXTRA_MEDIA_ID", activity.selectedBeat.id);
+		intent.putExtra("EXTRA_DISPLAY_NAME", activity.currentBeat.displayName);
+		intent.putExtra("EXTRA_MEDIA_USER", activity.currentBeat.user);
+		intent.putExtra("EXTRA_MEDIA_TITLE", activity.currentBeat.title);
+		intent.putExtra("EXTRA_MEDIA_USER_IMAGE", activity.currentBeat.userImage);
+		intent.putExtra("EXTRA_MEDIA_LIKE", activity.currentBeat.likes);
+		intent.putExtra("EXTRA_MEDIA_DISLIKE", activity.currentBeat.dislikes);
+		intent.putExtra("EXTRA_MEDIA_ID", activity.currentBeat.id);
 		activity.startActivity(intent);
 	}
 }

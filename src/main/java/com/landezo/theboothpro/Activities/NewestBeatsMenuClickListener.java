@@ -18,7 +18,7 @@ final class NewestBeatsMenuClickListener implements MenuItem.OnMenuItemClickList
 		if(!activity.loading)
 		{
 			activity.loadBeats();
-			activity.startRefresh();
+			NewestBeatsActivity.markLoading(activity);
 		}
 		
 		return true;

@@ -137,7 +137,7 @@ public class RecordBeatsActivity extends DashboardActivity {
 		// With no beats, the error dialog appears only while loadFailed is false, so a fetch
 		// completing after onPause stays silent.
 		if(activity.beats != null){
-			activity.beatListView.setAdapter(new BeatListAdapter(activity, activity, activity.beats));
+			activity.beatListView.setAdapter(new BeatsListAdapter2(activity, activity, activity.beats));
 		}else if(!activity.loadFailed){
 			NetworkHelper.showLoadFailedMessage(activity);
 		}
@@ -195,7 +195,7 @@ public class RecordBeatsActivity extends DashboardActivity {
 	}
 
 	static void rateBeat(RecordBeatsActivity activity, String rating){
-		new BeatVoteThread(activity, rating).start();
+		new BeatPlayerThread2(activity, rating).start();
 	}
 
 	static void openComments(RecordBeatsActivity activity){

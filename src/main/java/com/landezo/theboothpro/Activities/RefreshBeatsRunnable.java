@@ -12,6 +12,6 @@ final class RefreshBeatsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RecordBeatsActivity.access$1600(activity);
+        RecordBeatsActivity.showBeats(activity);
     }
 }

@@ -94,7 +94,7 @@ public class SearchBeatActivity extends DashboardActivity {
     	searchText = (EditText)findViewById(R.id.search_txt);
     	searchText.setTypeface(font);
     	searchText.setHint("Search Beats");
-    	searchText.setOnEditorActionListener(new SearchBeatEditorListener(this));
+    	searchText.setOnEditorActionListener(new SearchEditorActionListener(this));
 
 		trackNameView = (TextView)findViewById(R.id.player_track_name);
 		trackArtistView = (TextView)findViewById(R.id.player_track_artist);
@@ -159,7 +159,7 @@ public class SearchBeatActivity extends DashboardActivity {
 	// Show search results, or an error if the search failed while in foreground
 	static void showSearchResults(SearchBeatActivity activity) {
 		if (activity.beats != null) {
-			activity.beatList.setAdapter(new BeatSearchAdapter(activity, activity, activity.beats));
+			activity.beatList.setAdapter(new SearchBeatAdapter(activity, activity, activity.beats));
 		} else if (!activity.paused) {
 			NetworkHelper.showLoadFailedMessage(activity);
 		}
@@ -210,7 +210,7 @@ public class SearchBeatActivity extends DashboardActivity {
 	}
 
     static void sendBeatLike(SearchBeatActivity activity, String value) {
-    	new BeatLikeThread(activity, value).start();
+    	new BeatPreviewThread(activity, value).start();
     }
 
     static void openComments(SearchBeatActivity activity) {

@@ -12,6 +12,6 @@ final class SearchBeatRefreshTask implements Runnable {
 
   @Override
   public final void run() {
-    SearchBeatActivity.refreshResults(this.owner);
+    SearchBeatActivity.showSearchResults(this.owner);
   }
 }

@@ -16,7 +16,7 @@ final class SearchMenuListener implements MenuItem.OnMenuItemClickListener {
   public final boolean onMenuItemClick(MenuItem item) {
     if(!this.owner.loadPending) {
       this.owner.searchBeats();
-      SearchBeatActivity.clearResults(this.owner);
+      SearchBeatActivity.markLoadPending(this.owner);
     }
 
     return true;

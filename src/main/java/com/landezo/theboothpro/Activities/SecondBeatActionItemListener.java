@@ -54,7 +54,7 @@ final class SecondBeatActionItemListener implements OnActionItemClickListener {
 		}
 
 		if (actionId == 5) {
-			NewestBeatsActivity.showComments(owner.owner.activity);
+			NewestBeatsActivity.openComments(owner.owner.activity);
 
 		}
 

@@ -185,7 +185,7 @@ public class UserBeatsActivity extends DashboardActivity {
 	 //show the loaded beats, or an error if nothing was loaded
 	 static void showBeats(UserBeatsActivity activity) {
 		 if (activity.beats != null) {
-			 activity.beatList.setAdapter(new UserBeatsAdapter(activity, activity, activity.beats));
+			 activity.beatList.setAdapter(new BeatsAdapter2(activity, activity, activity.beats));
 		 }
 		 else if (!activity.paused) {
 			 NetworkHelper.showLoadFailedMessage(activity);
@@ -241,7 +241,7 @@ public class UserBeatsActivity extends DashboardActivity {
 		}
 		
 		static void startBeatRequest(UserBeatsActivity activity, String value) {
-			new BeatRequestThread(activity, value).start();
+			new BeatPlaybackThread(activity, value).start();
 		}
 
 	    @Override

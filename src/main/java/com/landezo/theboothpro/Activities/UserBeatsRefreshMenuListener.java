@@ -17,7 +17,7 @@ final class UserBeatsRefreshMenuListener implements MenuItem.OnMenuItemClickList
         // The guard keeps repeated taps from starting overlapping loads.
         if (!this.activity.refreshing) {
             this.activity.loadBeats();
-            UserBeatsActivity.loadingAnimation(this.activity);
+            UserBeatsActivity.markRefreshing(this.activity);
         }
         return true;
     }

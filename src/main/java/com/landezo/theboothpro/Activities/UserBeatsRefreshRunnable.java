@@ -12,6 +12,6 @@ final class UserBeatsRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UserBeatsActivity.refreshListener(this.activity);
+        UserBeatsActivity.showBeats(this.activity);
     }
 }
