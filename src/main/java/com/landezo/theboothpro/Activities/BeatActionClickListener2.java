@@ -50,7 +50,7 @@ final class BeatActionClickListener2 implements View.OnClickListener {
 
         //Get clicked beat
         //Update selected beat
-        owner.activity.currentBeat = (Beat) owner.beats.get(position);
+        owner.activity.currentBeat = (Beat) owner.items.get(position);
 
         // Start a background thread to download beat rating status
         Thread thread = new BeatStatusThread(this);

@@ -17,7 +17,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
  * Handles the beat quick action menu. The action ids 1 to 6 select record, like, dislike, share,
- * the activity's access$2000 handler, and download.
+ * comment, and download.
  */
 final class BeatActionListener
   implements OnActionItemClickListener
@@ -47,7 +47,7 @@ final class BeatActionListener
     if (actionId == 4)
       ShareHelper.share(owner.owner.activity.currentBeat.getBeatUrl(), owner.owner.activity.currentBeat.description, owner.owner.activity.currentBeat.name, owner.owner.activity);
     if (actionId == 5)
-      BeatsActivity.access$2000(owner.owner.activity);
+      owner.owner.activity.openComments();
     if (actionId == 6)
       new TrackDownloader(owner.owner.activity.currentBeat.getBeatUrl(), owner.owner.activity.currentBeat.name, owner.owner.activity);
   }

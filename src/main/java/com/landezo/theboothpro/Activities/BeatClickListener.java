@@ -24,7 +24,7 @@ final class BeatClickListener
   public final void onClick(View view)
   {
     // This sets currentBeat as a side effect, so later quick actions apply to this row's beat.
-    adapter.activity.currentBeat = ((Beat)adapter.beats.get(position));
+    adapter.activity.currentBeat = ((Beat)adapter.items.get(position));
     String userName = adapter.activity.currentBeat.username;
     Intent intent = new Intent(adapter.activity.getBaseContext(), ProfileActivity.class);
     intent.putExtra("EXTRA_USER_NAME", userName);

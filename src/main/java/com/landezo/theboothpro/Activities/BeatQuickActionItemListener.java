@@ -64,7 +64,7 @@ final class BeatQuickActionItemListener
         // if comment
         if (actionId == 5) {
             // Reload the beats
-            BeatsActivity.reloadBeats(owner.owner.activity);
+            owner.owner.activity.openComments();
         }
         // if download
         if (actionId == 6) {

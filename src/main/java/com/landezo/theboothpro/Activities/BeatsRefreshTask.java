@@ -15,6 +15,6 @@ final class BeatsRefreshTask implements Runnable
 	@Override
 	public void run()
 	{
-		BeatsActivity.loadBeats(this.activity.activity);
+		this.activity.activity.loadBeats();
 	}
 }

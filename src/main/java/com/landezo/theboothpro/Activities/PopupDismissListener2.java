@@ -1,0 +1,17 @@
+package com.landezo.theboothpro.Activities;
+
+import android.widget.PopupWindow;
+
+/**
+ * Dismiss listener for the beat action popup of an already liked beat. Dismissing has no effect.
+ */
+final class PopupDismissListener2 implements PopupWindow.OnDismissListener {
+	final BeatActionClickListener2 owner;
+
+	PopupDismissListener2(BeatActionClickListener2 clickListener) {
+		owner = clickListener;
+	}
+
+	public final void onDismiss() {
+	}
+}
