@@ -10,6 +10,6 @@ final class AdapterRefreshRunnable2 implements Runnable {
     @Override
     public final void run() {
         // Same refresh as RefreshBeatsRunnable, reached through the adapter's owner.
-        RecordBeatsActivity.access$1600(this.adapter.owner);
+        RecordBeatsActivity.showBeats(this.adapter.owner);
     }
 }

@@ -52,7 +52,7 @@ final class BeatActionClickHandler implements QuickAction.OnActionItemClickListe
     }
 
     if(actionId == 5) {
-      RecordBeatsActivity.loadBeats(this.owner.adapter.owner);
+      RecordBeatsActivity.openComments(this.owner.adapter.owner);
     }
 
     if(actionId == 6) {

@@ -52,7 +52,7 @@ final class BeatActionClickListener implements QuickAction.OnActionItemClickList
     }
 
     if(actionId == 5) {
-      RecordBeatsActivity.loadBeats(this.owner.adapter.owner);
+      RecordBeatsActivity.openComments(this.owner.adapter.owner);
     }
 
     if(actionId == 6) {

@@ -65,7 +65,7 @@ final class BeatItemMenuListener implements View.OnClickListener {
             listener.adapter.owner.quickAction.addActionItem(listener.adapter.owner.commentItem);
             listener.adapter.owner.quickAction.addActionItem(listener.adapter.owner.saveItem);
             listener.adapter.owner.quickAction.setOnActionItemClickListener(new MenuActionListener(listener));
-            listener.adapter.owner.quickAction.setOnDismissListener(new MenuDismissListener(listener));
+            listener.adapter.owner.quickAction.setOnDismissListener(new BeatItemMenuDismissListener(listener));
         }
         // The branches are not exclusive. If both flags are 1, the disliked menu built last
         // replaces the liked one.
@@ -77,7 +77,7 @@ final class BeatItemMenuListener implements View.OnClickListener {
             listener.adapter.owner.quickAction.addActionItem(listener.adapter.owner.commentItem);
             listener.adapter.owner.quickAction.addActionItem(listener.adapter.owner.saveItem);
             listener.adapter.owner.quickAction.setOnActionItemClickListener(new BeatActionClickListener(listener));
-            listener.adapter.owner.quickAction.setOnDismissListener(new LikedMenuDismissListener(listener));
+            listener.adapter.owner.quickAction.setOnDismissListener(new WindowDismissListener(listener));
         }
         if (disliked == 1) {
             listener.adapter.owner.quickAction = new QuickAction(listener.adapter.owner);
@@ -87,7 +87,7 @@ final class BeatItemMenuListener implements View.OnClickListener {
             listener.adapter.owner.quickAction.addActionItem(listener.adapter.owner.commentItem);
             listener.adapter.owner.quickAction.addActionItem(listener.adapter.owner.saveItem);
             listener.adapter.owner.quickAction.setOnActionItemClickListener(new BeatActionClickHandler(listener));
-            listener.adapter.owner.quickAction.setOnDismissListener(new DislikedMenuDismissListener(listener));
+            listener.adapter.owner.quickAction.setOnDismissListener(new BeatItemPopupDismissListener(listener));
         }
         // If liked or disliked holds any value other than 0 or 1, no branch runs. Then the
         // previous quickAction, or null, is shown.

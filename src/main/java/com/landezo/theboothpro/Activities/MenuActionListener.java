@@ -45,7 +45,7 @@ final class MenuActionListener implements QuickAction.OnActionItemClickListener 
             likeTaskThread.start();
         }
         if (actionId == 3) {
-            Thread dislikeTaskThread = new Thread(new DislikeRunnable(this));
+            Thread dislikeTaskThread = new Thread(new MenuDislikeTask(this));
             dislikeTaskThread.start();
         }
         if (actionId == 4) {
@@ -55,7 +55,7 @@ final class MenuActionListener implements QuickAction.OnActionItemClickListener 
             ShareHelper.share(url, description, beatName, owner.adapter.owner);
         }
         if (actionId == 5) {
-            RecordBeatsActivity.access$1800(owner.adapter.owner);
+            RecordBeatsActivity.openComments(owner.adapter.owner);
         }
         if (actionId == 6) {
             // Only the constructor is called here, and its result is not kept.

@@ -12,6 +12,6 @@ final class MenuDislikeTask implements Runnable {
 
   @Override
   public final void run() {
-    MenuActionListener.sendBeatAction(owner, "Dislike");
+    MenuActionListener.postRating(owner, "Dislike");
   }
 }

@@ -5,10 +5,10 @@ import android.widget.PopupWindow;
 /**
  * Dismiss callback for the beat item popup; dismissing triggers no action.
  */
-final class PopupDismissListener implements PopupWindow.OnDismissListener {
+final class BeatItemPopupDismissListener implements PopupWindow.OnDismissListener {
   final BeatItemMenuListener owner;
 
-  PopupDismissListener(BeatItemMenuListener listener) {
+  BeatItemPopupDismissListener(BeatItemMenuListener listener) {
     this.owner = listener;
   }
 

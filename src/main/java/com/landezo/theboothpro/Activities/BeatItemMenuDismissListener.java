@@ -5,10 +5,10 @@ import android.widget.PopupWindow;
 /**
  * Dismiss callback for the beat item popup; dismissing triggers no action.
  */
-final class MenuDismissListener implements PopupWindow.OnDismissListener {
+final class BeatItemMenuDismissListener implements PopupWindow.OnDismissListener {
   final BeatItemMenuListener owner;
 
-  MenuDismissListener(BeatItemMenuListener listener) {
+  BeatItemMenuDismissListener(BeatItemMenuListener listener) {
     this.owner = listener;
   }
 
