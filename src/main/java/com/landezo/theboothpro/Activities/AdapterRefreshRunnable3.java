@@ -1,8 +1,8 @@
 package com.landezo.theboothpro.Activities;
 
 /**
- * Refresh task that calls the search activity's synthetic accessor; it must run on the UI thread
- * if that accessor touches views.
+ * Refresh task that shows the search results again; it must run on the UI thread
+ * because it touches views.
  */
 final class AdapterRefreshRunnable3 implements Runnable {
     final SearchBeatAdapter adapter;
@@ -13,6 +13,6 @@ final class AdapterRefreshRunnable3 implements Runnable {
 
     @Override
     public final void run() {
-        SearchBeatActivity.access$1800(this.adapter.searchActivity);
+        SearchBeatActivity.showSearchResults(this.adapter.searchActivity);
     }
 }

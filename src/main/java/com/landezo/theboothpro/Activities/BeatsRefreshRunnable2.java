@@ -15,6 +15,6 @@ final class BeatsRefreshRunnable2 implements Runnable
 	@Override
 	public void run()
 	{
-			UserBeatsActivity.loadBeats(this.adapter.activity);
+			this.adapter.activity.loadBeats();
 	}
 }

@@ -47,7 +47,7 @@ final class DefaultBeatActionListener implements QuickAction.OnActionItemClickLi
                     this.clickListener.adapter.searchActivity);
         }
         if(actionId == 5) {
-            this.clickListener.adapter.searchActivity.showComments();
+            SearchBeatActivity.openComments(this.clickListener.adapter.searchActivity);
         }
 
         if(actionId == 6) {
