@@ -269,7 +269,7 @@ public final class BoothServer implements HttpHandler {
 			if (b == null) send(ex, 404, "application/json", "{}");
 			else json(ex, data.beatJson(b));
 		} else if (is(p, "beats")) {
-			beats(ex, BoothData.top(data.active(data.beats)), 0, Integer.MAX_VALUE);
+			beats(ex, BoothData.top(data.active(data.beats)), 0, 51);
 		} else if (is(p, "beats", "NewestBeats")) {
 			beats(ex, BoothData.newest(data.active(data.beats)), 0, 100);
 		} else if (is(p, "beats", "recordRandom")) {
