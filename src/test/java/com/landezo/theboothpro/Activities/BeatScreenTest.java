@@ -68,15 +68,11 @@ public abstract class BeatScreenTest {
 		return row(list);
 	}
 
-	static int row(ListView list) {
+	int row(ListView list) {
 		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
 			Object item = list.getItemAtPosition(i);
-			if (item instanceof Beat && ((Beat) item).title.startsWith("Beat of ")
-					&& ((Beat) item).userName.startsWith("p_")) {
-				String tag = ((Beat) item).title.substring(8);
-				if (((Beat) item).userName.equals("p_" + tag)) {
-					return i;
-				}
+			if (item instanceof Beat && ((Beat) item).title.equals(title)) {
+				return i;
 			}
 		}
 		return -1;
