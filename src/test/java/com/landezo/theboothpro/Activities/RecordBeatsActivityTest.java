@@ -16,6 +16,11 @@ public class RecordBeatsActivityTest extends BeatScreenTest {
 	}
 
 	@Override
+	protected boolean anyRow() {
+		return true;
+	}
+
+	@Override
 	protected MediaPlayer player() {
 		return RecordBeatsActivity.beatPlayer;
 	}
