@@ -120,6 +120,9 @@ public abstract class BeatScreenTest {
 	static void pick(Activity screen, int row, String item) {
 		for (TextView v : menu(screen, row)) {
 			if (v.getText().toString().equals(item)) {
+				// The row adapters keep the last bound row as the selected beat (the first commit's way);
+				// a device binds no other row while the menu is open, a layout pass here may.
+				rowView(screen, row);
 				v.performClick();
 				return;
 			}
