@@ -53,6 +53,7 @@ public final class BoothServer implements HttpHandler {
 	final File root;
 	final BoothData data;
 	final TwitterStandIn twitter;
+	private String message;
 
 	private BoothServer(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -147,6 +148,11 @@ public final class BoothServer implements HttpHandler {
 	public synchronized JSONObject profile(String name) throws JSONException {
 		User u = data.user(name);
 		return u == null ? null : data.profileJson(u, null);
+	}
+
+	/** Sets the popup message that the home screen fetches (users/message); null: none. */
+	public synchronized void setMessage(String text) {
+		message = text;
 	}
 
 	/** The Twitter account that the stand-in's authenticate page signs in (default "boothtweeter"). */
@@ -342,6 +348,9 @@ public final class BoothServer implements HttpHandler {
 			for (User u : data.users.values())
 				if (u.name.toLowerCase().contains(q) || u.display.toLowerCase().contains(q)) a.put(data.searchJson(u));
 			json(ex, a);
+		} else if (is(p, "users", "message")) {
+			if (message == null) send(ex, 404, "application/json", "{}");
+			else json(ex, new JSONObject().put("Message", message));
 		} else if (is(p, "users", "activity")) {
 			User viewer = data.user(b64(ex, "x-flow-meta-user"));
 			JSONArray a = new JSONArray();

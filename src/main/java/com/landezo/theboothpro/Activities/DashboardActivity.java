@@ -10,4 +10,14 @@ public class DashboardActivity extends Activity {
 	public void showMessage(String message) {
 		Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
 	}
+
+	/** Shows an error message to the user; background threads may call it. */
+	public void showError(final String message) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				showMessage(message);
+			}
+		});
+	}
 }

@@ -53,7 +53,7 @@ final class FeedLoadTask extends AsyncTask {
 		UserPreferences.saveLastFeedTime(new Date().getTime(), activity);
 	}
 
-	private FeedLoadTask(HomeActivity homeActivity) {
+	FeedLoadTask(HomeActivity homeActivity) {
 		activity = homeActivity;
 	}
 }

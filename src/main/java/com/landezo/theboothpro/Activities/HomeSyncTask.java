@@ -29,7 +29,7 @@ final class HomeSyncTask extends AsyncTask {
 	protected final void onPreExecute() {
 	}
 
-	private HomeSyncTask(HomeActivity homeActivity) {
+	HomeSyncTask(HomeActivity homeActivity) {
 		activity = homeActivity;
 	}
 }

@@ -123,9 +123,9 @@ final class RegisterTask extends AsyncTask<Object, Object, Object> {
   private String registerUser() {
     try {
       return this.owner.imageFile != null?this.owner.registerWithPic():this.owner.registerWithoutPic();
-    } catch (NoSuchAlgorithmException e) {
+    } catch (RuntimeException e) {
       e.printStackTrace();
-    } catch (UnsupportedEncodingException e) {
+    } catch (Exception e) {
       e.printStackTrace();
     }
 

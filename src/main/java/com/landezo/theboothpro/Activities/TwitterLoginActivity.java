@@ -142,6 +142,11 @@ public class TwitterLoginActivity extends DashboardActivity {
 		editor.putString("twitterAccessTokenSecret", s_accessTokenSecret);
 		editor.commit();
 	}
+	
+	/** Keeps the signed-in user's access token for the next launch. */
+	final void setupUser(AccessToken accessToken) {
+		saveAccessToken(this, accessToken);
+	}
 	 
 	public final String registerUser(AccessToken accessToken) throws java.security.NoSuchAlgorithmException, java.io.UnsupportedEncodingException {
 		String status = null;
