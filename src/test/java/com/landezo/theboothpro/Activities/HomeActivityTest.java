@@ -32,7 +32,8 @@ public class HomeActivityTest {
 	}
 
 	private static String opened(HomeActivity home, int id) {
-		home.findViewById(id).performClick();
+		if (home.findViewById(id) != null) home.findViewById(id).performClick();
+		else LoginActivityTest.tapItem(home, id);
 		return shadowOf(home).getNextStartedActivity().getComponent().getShortClassName();
 	}
 
@@ -52,7 +53,7 @@ public class HomeActivityTest {
 		assertEquals(".Activities.UploadBeatActivity", opened(home, R.id.home_upload));
 		assertEquals(".Activities.FeedActivity", opened(home, R.id.actionbar_item_feed));
 		assertEquals(".Activities.SearchTabLayoutActivity", opened(home, R.id.actionbar_item_search));
-		home.findViewById(R.id.actionbar_item_profile).performClick();
+		LoginActivityTest.tapItem(home, R.id.actionbar_item_profile);
 		Intent profile = shadowOf(home).getNextStartedActivity();
 		assertEquals(".Activities.ProfileActivity", profile.getComponent().getShortClassName());
 		assertEquals("home_opens", profile.getStringExtra("EXTRA_USER_NAME"));

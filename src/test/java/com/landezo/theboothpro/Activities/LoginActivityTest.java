@@ -46,6 +46,11 @@ public class LoginActivityTest {
 		return login;
 	}
 
+	/** Taps an item of the screen's action bar. */
+	static void tapItem(android.app.Activity activity, int id) {
+		((com.markupartist.android.widget.ActionBar) activity.findViewById(R.id.actionbar)).b(id).onClick(null);
+	}
+
 	static Intent nextStarted(android.app.Activity activity) {
 		Intent[] next = new Intent[1];
 		TestBooth.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);

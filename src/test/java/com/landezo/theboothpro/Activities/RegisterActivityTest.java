@@ -59,7 +59,7 @@ public class RegisterActivityTest {
 	/** Opens the register screen from the login screen's register item. */
 	private RegisterActivity open() {
 		LoginActivity login = LoginActivityTest.startAllowed();
-		login.findViewById(R.id.actionbar_item_register).performClick();
+		LoginActivityTest.tapItem(login, R.id.actionbar_item_register);
 		Intent started = shadowOf(login).getNextStartedActivity();
 		assertEquals(RegisterActivity.class.getName(), started.getComponent().getClassName());
 		return Robolectric.buildActivity(RegisterActivity.class, started).setup().get();
