@@ -72,6 +72,7 @@ public abstract class BeatScreenTest {
 			Beat any = (Beat) list.getItemAtPosition(0);
 			title = any.title;
 			beatId = any.id;
+			producer = any.userName;
 		}
 		Beat beat = (Beat) list.getItemAtPosition(row(list));
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(beat.getBeatUrl()), new ShadowMediaPlayer.MediaInfo(3000, 0));
