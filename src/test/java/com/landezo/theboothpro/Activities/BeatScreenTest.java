@@ -82,7 +82,7 @@ public abstract class BeatScreenTest {
 	int row(ListView list) {
 		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
 			Object item = list.getItemAtPosition(i);
-			if (item instanceof Beat && ((Beat) item).title.equals(title)) {
+			if (item instanceof Beat && ((Beat) item).id == beatId) {
 				return i;
 			}
 		}
