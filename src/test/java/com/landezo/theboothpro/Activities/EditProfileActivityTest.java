@@ -8,17 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -27,8 +20,6 @@ import com.landezo.theboothpro.TestBooth;
 import com.landezo.theboothpro.Helper.Sha1Util;
 import com.landezo.theboothpro.service.UserPreferences;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import org.json.JSONObject;
@@ -46,48 +37,6 @@ import server.BoothServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileActivityTest {
-
-	/** The device's picture gallery: one picked image, its file path in the DATA column. */
-	public static class PickedImages extends ContentProvider {
-		static File file;
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			cursor.addRow(new Object[] { file.getPath() });
-			return cursor;
-		}
-
-		@Override
-		public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-			return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return "image/png";
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
 
 	private BoothServer server;
 
@@ -120,24 +69,19 @@ public class EditProfileActivityTest {
 		answer(screen, R.id.edit_Name, "Ed Renamed");
 		answer(screen, R.id.edit_Info, "Beats at night");
 
-		File picture = new File(Files.createTempDirectory("picked").toFile(), "IMG_7.png");
-		try (FileOutputStream out = new FileOutputStream(picture)) {
-			Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		PickedImages.file = picture;
-		Robolectric.buildContentProvider(PickedImages.class).create("people.test.picked");
+		Uri picked = TestGallery.pick();
 		screen.findViewById(R.id.edit_pic).performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 		shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
-				new Intent().setData(Uri.parse("content://people.test.picked/images/7")));
+				new Intent().setData(picked));
 
 		screen.findViewById(R.id.saveprofile).performClick();
 		TestBooth.waitFor(screen::isFinishing);
 		JSONObject profile = server.profile("ed_user");
 		assertEquals("Ed Renamed", profile.getString("DisplayName"));
 		assertEquals("Beats at night", profile.getString("Bio"));
-		assertArrayEquals(Files.readAllBytes(picture.toPath()), TestBooth.download(profile.getString("ImageName")));
+		assertArrayEquals(Files.readAllBytes(TestGallery.picture.toPath()), TestBooth.download(profile.getString("ImageName")));
 	}
 
 	@Test
