@@ -192,7 +192,9 @@ public abstract class BeatScreenTest {
 		assertEquals(RecordActivity.class.getName(), record.getComponent().getClassName());
 		assertEquals(beatId, record.getIntExtra("EXTRA_BEAT_ID", -1));
 
-		File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), title + ".mp3");
+		// TrackDownloader names the file after the title, characters unsafe in a file name replaced.
+		String file = title.replaceAll("[^A-Za-z0-9 ._-]", "_") + ".mp3";
+		File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), file);
 		pick(screen[0], row, "Save");
 		TestBooth.waitFor(() -> saved.length() > 0);
 
