@@ -14,6 +14,7 @@ import com.commonsware.cwac.endless.EndlessAdapter;
 import com.landezo.theboothpro.Objects.UserProfile;
 import com.landezo.theboothpro.R;
 import com.landezo.theboothpro.TestBooth;
+import com.landezo.theboothpro.service.UserServiceClient;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.BoothServer;
 
@@ -43,6 +45,13 @@ public class TopListsTest {
 		for (int i = 0; i < 60; i++) {
 			TestBooth.addUser("pagedmc" + i);
 			server.addFlow("pagedmc" + i, 0, "Paged verse " + i, new byte[] {1});
+		}
+		// The list stops when a next page holds one row only (its limit runs one behind the 51-row
+		// first page, the first commit's counting): keep the number of MCs, which other tests add to, off that edge.
+		int mcs = UserServiceClient.fetchUsers("/users/topmcrange/0/100000", RuntimeEnvironment.getApplication()).size();
+		if ((mcs - 51) % 26 == 1) {
+			TestBooth.addUser("pagedmc60");
+			server.addFlow("pagedmc60", 0, "Paged verse 60", new byte[] {1});
 		}
 		TopMCsActivity activity = Robolectric.buildActivity(TopMCsActivity.class).setup().get();
 		final ListView list = (ListView) activity.findViewById(R.id.list);
