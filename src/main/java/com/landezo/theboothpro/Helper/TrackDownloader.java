@@ -27,10 +27,15 @@ public class TrackDownloader extends Thread {
 	public TrackDownloader(String url, String title, Context context) {
 		this.url = url;
 		this.context = context.getApplicationContext();
-		File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
-		this.target = new File(folder, title.replaceAll("[^A-Za-z0-9 ._-]", "_") + ".mp3");
+		this.target = target(title);
 		toast("Saving " + title + "...");
 		start();
+	}
+
+	/** Where the track titled so is saved: the music folder, characters unsafe in a file name replaced. */
+	public static File target(String title) {
+		File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
+		return new File(folder, title.replaceAll("[^A-Za-z0-9 ._-]", "_") + ".mp3");
 	}
 
 	@Override

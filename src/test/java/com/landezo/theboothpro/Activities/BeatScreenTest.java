@@ -8,13 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.landezo.theboothpro.Helper.TrackDownloader;
 import com.landezo.theboothpro.Objects.Beat;
 import com.landezo.theboothpro.R;
 import com.landezo.theboothpro.TestBooth;
@@ -192,9 +192,7 @@ public abstract class BeatScreenTest {
 		assertEquals(RecordActivity.class.getName(), record.getComponent().getClassName());
 		assertEquals(beatId, record.getIntExtra("EXTRA_BEAT_ID", -1));
 
-		// TrackDownloader names the file after the title, characters unsafe in a file name replaced.
-		String file = title.replaceAll("[^A-Za-z0-9 ._-]", "_") + ".mp3";
-		File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), file);
+		File saved = TrackDownloader.target(title);
 		pick(screen[0], row, "Save");
 		TestBooth.waitFor(() -> saved.length() > 0);
 

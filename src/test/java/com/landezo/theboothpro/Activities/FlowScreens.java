@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +15,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.landezo.theboothpro.Helper.TrackDownloader;
 import com.landezo.theboothpro.Objects.Flow;
 import com.landezo.theboothpro.R;
 import com.landezo.theboothpro.TestBooth;
@@ -158,7 +158,7 @@ final class FlowScreens {
 
 		pick(menu(row), "Save");
 		TestBooth.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Saved to"));
-		File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), flow.getTitle() + ".mp3");
+		File saved = TrackDownloader.target(flow.getTitle());
 		assertEquals(new String(MP3), new String(Files.readAllBytes(saved.toPath())));
 	}
 
