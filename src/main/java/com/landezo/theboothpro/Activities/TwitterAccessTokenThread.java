@@ -21,9 +21,8 @@ final class TwitterAccessTokenThread extends Thread {
             this.loginActivity.accessToken = this.loginActivity.twitter.getOAuthAccessToken(this.loginActivity.requestToken, this.verifier);
             this.loginActivity.twitter.setOAuthAccessToken(this.loginActivity.accessToken);
         } catch (TwitterException switchToError) {
-            // On failure accessToken keeps its previous value, yet the sign-in step below still
-            // runs.
             this.loginActivity.showError("Twitter auth error x01, try again later");
+            return;
         }
         // Sign-in is posted because an AsyncTask must be started from the main thread.
         this.loginActivity.handler.post(new LoginSuccessRunnable(this));

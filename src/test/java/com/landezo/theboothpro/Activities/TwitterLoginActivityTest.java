@@ -2,6 +2,7 @@ package com.landezo.theboothpro.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TwitterLoginActivityTest {
@@ -28,6 +31,15 @@ public class TwitterLoginActivityTest {
 	@Before
 	public void setUp() {
 		TestBooth.server();
+	}
+
+	/** Waits for the sign-in page; the user signs in there and the page redirects to this callback. */
+	static String signInOnPage(TwitterLoginActivity twitter) throws Exception {
+		TestBooth.waitFor(() -> shadowOf(twitter).getContentView() instanceof WebView);
+		String page = shadowOf((WebView) shadowOf(twitter).getContentView()).getLastLoadedUrl();
+		HttpURLConnection connection = (HttpURLConnection) new URL(page).openConnection();
+		connection.setInstanceFollowRedirects(false);
+		return connection.getHeaderField("Location");
 	}
 
 	@Test
@@ -41,14 +53,7 @@ public class TwitterLoginActivityTest {
 		ActivityController<TwitterLoginActivity> controller =
 				Robolectric.buildActivity(TwitterLoginActivity.class, started).setup();
 		TwitterLoginActivity twitter = controller.get();
-		TestBooth.waitFor(() -> shadowOf(twitter).getContentView() instanceof WebView);
-		String page = shadowOf((WebView) shadowOf(twitter).getContentView()).getLastLoadedUrl();
-
-		// The user signs in on the page, which redirects to the app's callback
-		HttpURLConnection connection = (HttpURLConnection) new URL(page).openConnection();
-		connection.setInstanceFollowRedirects(false);
-		String callback = connection.getHeaderField("Location");
-		controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(callback)));
+		controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(signInOnPage(twitter))));
 
 		assertEquals(HomeActivity.class.getName(),
 				LoginActivityTest.nextStarted(twitter).getComponent().getClassName());
@@ -58,5 +63,23 @@ public class TwitterLoginActivityTest {
 		TwitterLoginActivity again = Robolectric.buildActivity(TwitterLoginActivity.class).create().get();
 		assertEquals(HomeActivity.class.getName(),
 				shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void refusedVerifierEndsAtItsMessageWithoutSigningIn() throws Exception {
+		TestBooth.server().signInToTwitterAs("tweeter_refused");
+		ActivityController<TwitterLoginActivity> controller =
+				Robolectric.buildActivity(TwitterLoginActivity.class).setup();
+		TwitterLoginActivity twitter = controller.get();
+		String callback = signInOnPage(twitter).replaceAll("oauth_verifier=[^&]*", "oauth_verifier=forged");
+		controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(callback)));
+
+		TestBooth.waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t instanceof TwitterAccessTokenThread));
+		TestBooth.waitFor(() -> true);
+		assertEquals("Twitter auth error x01, try again later", ShadowToast.getTextOfLatestToast());
+		assertNull(ShadowDialog.getLatestDialog());
+		assertEquals("", UserPreferences.getCredentials(twitter)[0]);
+		assertNull(shadowOf(twitter).getNextStartedActivity());
 	}
 }
