@@ -48,11 +48,13 @@ public final class TestBooth {
 		return name;
 	}
 
-	/** Adds the user and saves its credentials, as a log-in does. */
+	/** Adds the user and saves its credentials, as a log-in does behind the licence check's allow. */
 	public static String signIn(String name) {
 		addUser(name);
 		UserPreferences.saveCredentials(name + "@example.com", Sha1Util.sha1Hex(PASSWORD), name,
 				RuntimeEnvironment.getApplication());
+		RuntimeEnvironment.getApplication().getSharedPreferences("UserDetails", 0).edit()
+				.putBoolean("legit", true).commit();
 		return name;
 	}
 

@@ -40,6 +40,12 @@ public class HomeActivity extends DashboardActivity implements View.OnClickListe
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Every sign-in ends here: without the licence check's allow, back to LoginActivity, where it runs again
+		if (!getSharedPreferences("UserDetails", MODE_PRIVATE).getBoolean("legit", false)) {
+			startActivity(new Intent(getApplicationContext(), LoginActivity.class));
+			finish();
+			return;
+		}
 		setContentView(R.layout.home);
 
 		actionBar = (ActionBar) findViewById(R.id.actionbar);
@@ -93,7 +99,7 @@ public class HomeActivity extends DashboardActivity implements View.OnClickListe
 
 	@Override
 	protected void onDestroy() {
-		popup.dismiss();
+		if (popup != null) popup.dismiss();
 		super.onDestroy();
 	}
 

@@ -1,6 +1,8 @@
 package com.landezo.theboothpro.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -35,6 +37,18 @@ public class HomeActivityTest {
 		if (home.findViewById(id) != null) home.findViewById(id).performClick();
 		else LoginActivityTest.tapItem(home, id);
 		return shadowOf(home).getNextStartedActivity().getComponent().getShortClassName();
+	}
+
+	@Test
+	public void homeAfterALicenceRefusalOpensLoginAndLoadsNothing() {
+		TestBooth.signIn("home_refused");
+		LoginActivityTest.start();
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+		assertEquals(".Activities.LoginActivity", shadowOf(home).getNextStartedActivity().getComponent().getShortClassName());
+		assertTrue(home.isFinishing());
+		assertNull(home.findViewById(R.id.home_top_beats));
+		assertNull(home.popup);
 	}
 
 	@Test
