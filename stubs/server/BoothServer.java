@@ -55,6 +55,7 @@ public final class BoothServer implements HttpHandler {
 	final BoothData data;
 	final TwitterStandIn twitter;
 	private String message;
+	private volatile String unavailable;
 
 	private BoothServer(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -151,6 +152,14 @@ public final class BoothServer implements HttpHandler {
 		return u == null ? null : data.profileJson(u, null);
 	}
 
+	/**
+	 * While set, requests whose path starts with this prefix (such as "/FlowsService/") are answered
+	 * 503 ("Service unavailable"), as when that part of the service is down; null: all answer again.
+	 */
+	public void setUnavailable(String pathPrefix) {
+		unavailable = pathPrefix;
+	}
+
 	/** Sets the popup message that the home screen fetches (users/message); null: none. */
 	public synchronized void setMessage(String text) {
 		message = text;
@@ -186,7 +195,9 @@ public final class BoothServer implements HttpHandler {
 		try {
 			String path = ex.getRequestURI().getRawPath();
 			String lower = path.toLowerCase();
-			if (lower.startsWith("/media/")) media(ex, path);
+			String down = unavailable;
+			if (down != null && lower.startsWith(down.toLowerCase())) send(ex, 503, "text/plain", "Service unavailable");
+			else if (lower.startsWith("/media/")) media(ex, path);
 			else synchronized (this) {
 				if (lower.startsWith(FS)) flows(ex, split(path.substring(FS.length())));
 				else if (lower.startsWith(RS)) register(ex, lower.substring(RS.length()));

@@ -218,6 +218,7 @@ public class BeatsActivity extends DashboardActivity {
     @Override
     protected void onResume() {
 	super.onResume();
+	paused = false;
 	// Replaces any player left over from before, because onPause released and nulled the previous
 	// one.
 	mediaPlayer = new MediaPlayer();
@@ -230,12 +231,14 @@ public class BeatsActivity extends DashboardActivity {
     }
 
     /**
-     * Stops, resets and releases the shared player, then nulls it. An exception from any step is
-     * only printed, and mediaPlayer then keeps the unreleased reference.
+     * Stops the shared player if it is playing (an idle one cannot be stopped), resets and
+     * releases it, then nulls it. An exception from any step is only printed, and mediaPlayer then
+     * keeps the unreleased reference.
      */
     public static void stopPlayback(){
 	try{
-	    mediaPlayer.stop();
+	    if (mediaPlayer.isPlaying())
+	    	mediaPlayer.stop();
 	    mediaPlayer.reset();
 	    mediaPlayer.release();
 	    mediaPlayer = null;

@@ -213,9 +213,9 @@ public class EditProfileActivity extends DashboardActivity {
 			activity.editInfoButton.setVisibility(0);
 			activity.editPicButton.setVisibility(0);
 		}
-		// Skips the downloaded picture once the user has chosen one. This reads profilePic, which
-		// is only assigned in the branch above when a profile was loaded.
-		if (!activity.picChanged) {
+		// Skips the downloaded picture once the user has chosen one, and while no profile has
+		// loaded, since profilePic is only assigned in the branch above.
+		if (!activity.picChanged && activity.profilePic != null) {
 			activity.profilePic.setImageBitmap(activity.profileBitmap);
 		}
 		// Closes the dialog shown by onResume whether or not a profile came back.

@@ -277,6 +277,18 @@ public class EditRecordActivity extends DashboardActivity implements WaveformTou
     }
 
     /**
+     * Saves what onCreate reads back from the state bundle when the activity is recreated.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("EXTRA_WAV_PATH", wavPath);
+        outState.putInt("EXTRA_MP3_DELAY", mp3Delay);
+        outState.putLong("EXTRA_WAV_DURATION", wavDurationMs);
+        outState.putInt("EXTRA_BEAT_ID", beatId);
+    }
+
+    /**
      * Overrides the basic onDestroy, cleaning up the MediaPlayer objects and
      * temporary files when necessary.
      */

@@ -59,18 +59,26 @@ final class FacebookProfileThread extends Thread
 		catch (MalformedURLException e)
 		{
 			e.printStackTrace();
+			owner.activity.showError("Login Failed");
+			return;
 		}
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			owner.activity.showError("Login Failed");
+			return;
 		}
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			owner.activity.showError("Login Failed");
+			return;
 		}
 		catch (com.a.a.e e)
 		{
 			e.printStackTrace();
+			owner.activity.showError("Login Failed");
+			return;
 		}
 
 		String check = "Email: " + owner.activity.email + " " + owner.activity.savedEmail + " " + owner.activity.savedPassword + " LOGIN SUCCESSFUL";

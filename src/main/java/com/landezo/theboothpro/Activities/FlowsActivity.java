@@ -159,13 +159,15 @@ public class FlowsActivity extends DashboardActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		paused = false;
 		mediaPlayer = new MediaPlayer();
 		loadFlows();
 	}
 
 	public static void stopPlayer() {
 		try {
-			mediaPlayer.stop();
+			if (mediaPlayer.isPlaying())
+				mediaPlayer.stop();
 			mediaPlayer.reset();
 			mediaPlayer.release();
 			mediaPlayer = null;

@@ -5,6 +5,7 @@ import android.util.Base64;
 import android.widget.TextView;
 
 import com.landezo.theboothpro.R;
+import com.landezo.theboothpro.Helper.NetworkHelper;
 import com.landezo.theboothpro.service.UserPreferences;
 
 import org.apache.http.HttpResponse;
@@ -42,8 +43,8 @@ final class FollowToggleTask extends AsyncTask<Object, Object, Integer> {
 
 	@Override
 	protected final void onPostExecute(final Integer responseCode) {
-		// Only an HTTP 200 changes the UI; any other status or a failed request (status 0) leaves
-		// it as it was.
+		// Only an HTTP 200 changes the follow state; any other status or a failed request
+		// (status 0) puts the label back and reports the failure.
 		if (responseCode == 200) {
 			// The flag was already flipped in sendFollowRequest, so true here means the user has
 			// just followed.
@@ -62,6 +63,9 @@ final class FollowToggleTask extends AsyncTask<Object, Object, Integer> {
 				activity.tabIndex--;
 				activity.followerCount.setText(Integer.toString(activity.tabIndex));
 			}
+		} else {
+			activity.followLabel.setText(activity.following ? R.string.isFollowing : R.string.notFollowing);
+			NetworkHelper.showNoConnectionMessage(activity);
 		}
 	}
 	
@@ -91,18 +95,20 @@ final class FollowToggleTask extends AsyncTask<Object, Object, Integer> {
 					tag.getBytes("UTF-8"), Base64.NO_WRAP);
 			httpPost.setHeader("x-flow-meta-user", signature);
 			// The followed user's name is sent Base64-encoded in a custom header, not in the body.
-			final String f = Base64.encodeToString(ProfileActivity.userName.getBytes("UTF-8"), Base64.NO_WRAP);
+			final String f = Base64.encodeToString(activity.userName.getBytes("UTF-8"), Base64.NO_WRAP);
 			httpPost.setHeader("x-flow-meta-following", f);
 			
 			final HttpResponse httpResponse = httpClient.execute(httpPost);
 			returnStatus = httpResponse.getStatusLine().getStatusCode();
 			final String statusLine = httpResponse.getStatusLine().toString();
-			// The flag is flipped after any response, even one that is not 200, before
+			// The flag is flipped only when the server took the toggle (200), before
 			// onPostExecute reads it.
-			if (activity.following) {
-				activity.following = false;
-			} else {
-				activity.following = true;
+			if (returnStatus == 200) {
+				if (activity.following) {
+					activity.following = false;
+				} else {
+					activity.following = true;
+				}
 			}
 			
 		} catch (Exception e) {

@@ -49,10 +49,8 @@ final class LoginTask extends AsyncTask
         String s = (String)obj;
         String s1 = "HTTP Result:" + s;
         
-	    if(s != null)
+	    if(s != null && (s.equals("Succeeded") || s.equals("Facebook Username Exist")))
 	    {
-	    	if(s.equals("Succeeded") || s.equals("Facebook Username Exist"))
-	    	{
                 UserPreferences.saveCredentials(activity.email, activity.password, activity.pendingToken, activity.context);
                 SharedPreferences.Editor editor = activity.prefs.edit();
         		editor.putString("fbaccess_token", activity.facebook.b());
@@ -68,7 +66,6 @@ final class LoginTask extends AsyncTask
                 catch(Exception exception){}
                 
                 activity.autoLogin();
-	    	}
 	    }
 	    else
         {

@@ -171,13 +171,14 @@ public class NewestBeatsActivity extends DashboardActivity {
 		 if(mediaPlayer != null) {
 			stopPlayback();
 		 }
-		 // Never set back to false in this file. After the first pause, later load failures show
+		 // Set back to false on resume, so only a load that fails while the screen is away shows
 		 // no message.
 		 paused = true;
 	 }
 	 @Override
 	 protected void onResume() {
 		 super.onResume();
+		 paused = false;
 		 // Creates a new player on each resume, because onPause released and nulled the previous
 		 // one.
 		 mediaPlayer = new MediaPlayer();
@@ -188,13 +189,15 @@ public class NewestBeatsActivity extends DashboardActivity {
 		 super.onStop();
 	 }
 	/**
-	 * Order matters: stop, then reset, then release, then null. If any step throws, the exception
+	 * Order matters: stop (only while playing, as an idle player cannot be stopped), then reset,
+	 * then release, then null. If any step throws, the exception
 	 * is only printed, and mediaPlayer keeps its old, possibly released, reference. Callers must
 	 * check for null first.
 	 */
 	public static void stopPlayback() {
 		try {
-			mediaPlayer.stop();
+			if (mediaPlayer.isPlaying())
+				mediaPlayer.stop();
 			mediaPlayer.reset();
 			mediaPlayer.release();
 			mediaPlayer = null;

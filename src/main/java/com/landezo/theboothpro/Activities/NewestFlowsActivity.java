@@ -162,14 +162,15 @@ public class NewestFlowsActivity extends DashboardActivity {
 		 if(mediaPlayer != null) {
 			stopPlayback();
 		 }
-		 // Nothing here resets this flag, so after any pause the load-failure message stays
-		 // hidden.
+		 // onResume resets this flag, so the load-failure message is hidden only while the
+		 // screen is away.
 		 paused = true;
 	 }
 	 
 	 @Override
 	 protected void onResume() {
 		 super.onResume();
+		 paused = false;
 		 // Replaces the player that onPause released. Without this, play handlers would see null.
 		 mediaPlayer = new MediaPlayer();
 		 loadFlows();
@@ -185,7 +186,8 @@ public class NewestFlowsActivity extends DashboardActivity {
 	 */
 	public static void stopPlayback() {
 		try {
-			mediaPlayer.stop();
+			if (mediaPlayer.isPlaying())
+				mediaPlayer.stop();
 			mediaPlayer.reset();
 			mediaPlayer.release();
 			mediaPlayer = null;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens the profile editor for the user whose name is held in the static ProfileActivity.userName.
+ * Opens the profile editor for the user whose profile this ProfileActivity shows.
  */
 final class OpenEditProfileListener implements View.OnClickListener {
 
@@ -18,8 +18,7 @@ final class OpenEditProfileListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		final Intent intent = new Intent(activity.getBaseContext(),
 				EditProfileActivity.class);
-		// Reads the static field at click time, so it passes whichever user was shown last.
-		intent.putExtra("EXTRA_USER_NAME", ProfileActivity.userName);
+		intent.putExtra("EXTRA_USER_NAME", activity.userName);
 		activity.startActivity(intent);
 	}
 

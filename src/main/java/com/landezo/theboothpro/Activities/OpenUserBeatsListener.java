@@ -17,7 +17,7 @@ final class OpenUserBeatsListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Intent intent = new Intent(activity.getBaseContext(), UserBeatsActivity.class);
-        intent.putExtra("EXTRA_USER_NAME", ProfileActivity.userName);
+        intent.putExtra("EXTRA_USER_NAME", activity.userName);
         intent.putExtra("EXTRA_DISPLAY_NAME", activity.profile.displayName);
         activity.startActivity(intent);
     }

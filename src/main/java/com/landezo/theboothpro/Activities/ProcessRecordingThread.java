@@ -34,9 +34,11 @@ final class ProcessRecordingThread extends Thread
 				if (arrayOfString.length < 2)
 				{
 					String str1 = activity.getResources().getString(R.string.no_extension_error);
+					activity.showError(str1);
 					return;
 				}
 				String str2 = activity.getResources().getString(R.string.bad_extension_error) + " " + arrayOfString[(-1 + arrayOfString.length)];
+				activity.showError(str2);
 				return;
 			}
 		}

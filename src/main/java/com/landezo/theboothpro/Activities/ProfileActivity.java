@@ -42,7 +42,7 @@ public class ProfileActivity extends DashboardActivity {
 	TextView followerCount;
 	ViewSwitcher editSwitcher;
 	Bitmap profileBitmap=null;
-	public static String userName;
+	public String userName;
 	Context context;
 	boolean following;
 	int tabIndex = 0;
@@ -116,7 +116,7 @@ public class ProfileActivity extends DashboardActivity {
     	 // Assumes getCredentials returns at least three entries. When the viewed profile is the
     	 // signed-in user's own, the switcher is flipped from the layout to its other child. The
     	 // check for the current view keeps repeated resumes from flipping it back.
-    	 if(vals[2].equals(ProfileActivity.userName)) {    	
+    	 if(vals[2].equals(userName)) {    	
 	    	if(ll == editSwitcher.getCurrentView()) {
 	    		editSwitcher.showNext();
 	    	}

@@ -45,7 +45,7 @@ public class RecordActivity$LinedEditText extends EditText {
 			int baseline = lineHeight * i;
 			// Each rule is drawn one pixel above the line boundary, using the line height times
 			// the line index.
-			canvas.drawLine(getLeft(), baseline - 1, getRight(), baseline - 1, paint);
+			canvas.drawLine(0, baseline - 1, getWidth(), baseline - 1, paint);
 		}
 
 		// Two vertical margin lines at x 10 and 15 sit inside the 20-pixel left padding set in the

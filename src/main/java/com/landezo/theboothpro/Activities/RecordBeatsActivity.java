@@ -168,6 +168,7 @@ public class RecordBeatsActivity extends DashboardActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		loadFailed = false;
 		// The player is created here and released in onPause, so each resume gets a new instance;
 		// stopPlayer nulls the shared static field.
 		beatPlayer = new MediaPlayer(); 
@@ -180,12 +181,13 @@ public class RecordBeatsActivity extends DashboardActivity {
 	}
 
 	/**
-	 * Static because the player is a static field shared by the class; the catch also covers a
-	 * player never started or already released.
+	 * Static because the player is a static field shared by the class. Only a playing player is
+	 * stopped, since a player never started cannot be; the catch covers one already released.
 	 */
 	public static void stopPlayer(){
 		try{
-			beatPlayer.stop();
+			if (beatPlayer.isPlaying())
+				beatPlayer.stop();
 			beatPlayer.reset();
 			beatPlayer.release();
 			beatPlayer = null;

@@ -196,6 +196,7 @@ public class RegisterActivity extends DashboardActivity implements View.OnClickL
 			
 			catch (Exception e) {
 				e.toString();
+				NetworkHelper.showLoadFailedMessage(this);
 			}
 			}	
         	
@@ -266,6 +267,7 @@ public class RegisterActivity extends DashboardActivity implements View.OnClickL
 			
 			catch (Exception e) {
 				e.toString();
+				NetworkHelper.showLoadFailedMessage(this);
 			}
 			}	
         	
@@ -394,14 +396,15 @@ public class RegisterActivity extends DashboardActivity implements View.OnClickL
 					pd.dismiss();	
 				pd.cancel();
 				
-				if (returnMessage.equals("valid")) {
+				if ("valid".equals(returnMessage)) {
 					TabSwapper t = new TabSwapper(RegisterActivity.this);
 					t.swapToHome();
 					 Toast.makeText(RegisterActivity.this,
 		                		"Registered. \n please check your email to activate your account.", Toast.LENGTH_LONG).show();
 				}
 				
-				else {
+				// A null message was already reported where the request failed.
+				else if (returnMessage != null) {
 					
 					RegisterActivity.this.runOnUiThread(new Runnable() {
 						

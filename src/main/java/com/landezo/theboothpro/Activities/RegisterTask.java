@@ -24,24 +24,28 @@ final class RegisterTask extends AsyncTask<Object, Object, Object> {
 
   @Override
   protected final void onPostExecute(Object result) {
-    // A null result, from a failed hash or encoding, makes the equals calls below throw.
+    // A null result comes from a request that failed and was reported there: only the dialog
+    // is closed.
     String response = (String)result;
-    if(response.equals(this.owner.invalidEmailMessage)) {
-      this.owner.emailText.setText("");
-      // -65536 is 0xFFFF0000, opaque red.
-      this.owner.emailText.setHintTextColor(-65536);
-      this.owner.emailText.setHint(this.owner.invalidEmailMessage);
-
-      // Dismissing is wrapped because the dialog may already be gone or null after an earlier
-      // branch.
+    if(response == null) {
       try {
         this.progressDialog.dismiss();
         this.progressDialog = null;
       } catch (Exception e) {
       }
-    }
+    } else if(response.equals(this.owner.invalidEmailMessage)) {
+      this.owner.emailText.setText("");
+      // -65536 is 0xFFFF0000, opaque red.
+      this.owner.emailText.setHintTextColor(-65536);
+      this.owner.emailText.setHint(this.owner.invalidEmailMessage);
 
-    if(response.equals(this.owner.invalidPasswordMessage)) {
+      // Dismissing is wrapped because the dialog may already be gone.
+      try {
+        this.progressDialog.dismiss();
+        this.progressDialog = null;
+      } catch (Exception e) {
+      }
+    } else if(response.equals(this.owner.invalidPasswordMessage)) {
       this.owner.passwordText.setText("");
       this.owner.passwordText.setHintTextColor(-65536);
       this.owner.passwordText.setHint(this.owner.invalidPasswordMessage);
@@ -51,9 +55,7 @@ final class RegisterTask extends AsyncTask<Object, Object, Object> {
         this.progressDialog = null;
       } catch (Exception e) {
       }
-    }
-
-    if(response.equals(this.owner.invalidUsernameMessage)) {
+    } else if(response.equals(this.owner.invalidUsernameMessage)) {
       this.owner.usernameText.setText("");
       this.owner.usernameText.setHintTextColor(-65536);
       this.owner.usernameText.setHint(this.owner.invalidUsernameMessage);
@@ -63,11 +65,9 @@ final class RegisterTask extends AsyncTask<Object, Object, Object> {
         this.progressDialog = null;
       } catch (Exception e) {
       }
-    }
-
-    // Only the exact reply "Succeeded" saves credentials and moves on to login; the hashed
-    // password is what gets stored.
-    if(response.equals("Succeeded")) {
+    } else if(response.equals("Succeeded")) {
+      // Only the exact reply "Succeeded" saves credentials and moves on to login; the hashed
+      // password is what gets stored.
       UserPreferences.saveCredentials(this.owner.email, this.owner.hashedPassword, this.owner.username, this.owner.context);
       this.progressDialog.setMessage("Done");
 

@@ -160,8 +160,12 @@ public class SearchBeatActivity extends DashboardActivity {
 	static void showSearchResults(SearchBeatActivity activity) {
 		if (activity.beats != null) {
 			activity.beatList.setAdapter(new SearchBeatAdapter(activity, activity, activity.beats));
-		} else if (!activity.paused) {
-			NetworkHelper.showLoadFailedMessage(activity);
+		} else {
+			// No rows of an earlier search stay on show, as the row clicks read beats.
+			activity.beatList.setAdapter(null);
+			if (!activity.paused) {
+				NetworkHelper.showLoadFailedMessage(activity);
+			}
 		}
 		activity.loadPending = false;
 		activity.sendLoadingBroadcast(true);
@@ -190,6 +194,7 @@ public class SearchBeatActivity extends DashboardActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        paused = false;
         mediaPlayer = new MediaPlayer();
     }
 
@@ -200,7 +205,8 @@ public class SearchBeatActivity extends DashboardActivity {
 	
     public static void stopPlayer() {
 		try {
-		mediaPlayer.stop();
+		if (mediaPlayer.isPlaying())
+			mediaPlayer.stop();
 		mediaPlayer.reset();
         mediaPlayer.release(); 
         mediaPlayer = null;

@@ -3,6 +3,7 @@ package com.landezo.theboothpro.Activities;
 import com.landezo.theboothpro.service.FlowsServiceClient;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 
 import org.apache.http.client.ClientProtocolException;
 import org.json.JSONException;
@@ -20,19 +21,22 @@ final class SearchBeatQueryThread extends Thread {
   @Override
   public final void run() {
     try {
-      // Only spaces are percent-encoded; other special characters reach the URL unchanged.
-      this.owner.searchQuery = this.owner.searchQuery.replaceAll(" ", "%20");
+      // The query is percent-encoded as a whole, spaces as %20, so any character stays part of it.
+      this.owner.searchQuery = URLEncoder.encode(this.owner.searchQuery, "UTF-8").replace("+", "%20");
       this.owner.beats = FlowsServiceClient.fetchBeats("/beats/search?beat=" + this.owner.searchQuery, this.owner.context);
     } catch (ClientProtocolException e) {
       e.printStackTrace();
+      this.owner.beats = null;
     } catch (IOException e) {
       e.printStackTrace();
+      this.owner.beats = null;
     } catch (JSONException e) {
       e.printStackTrace();
+      this.owner.beats = null;
     }
 
-    // Posted even when the fetch failed, so the UI still refreshes, possibly with stale or null
-    // beats.
+    // Posted even when the fetch failed, so the UI still refreshes; beats is then null, not the
+    // results of an earlier search.
     this.owner.uiHandler.post(this.owner.loadRunnable);
   }
 }

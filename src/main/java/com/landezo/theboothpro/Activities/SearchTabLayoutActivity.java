@@ -75,12 +75,12 @@ public class SearchTabLayoutActivity extends TabActivity {
     }
 
     @Override
-    protected void onStop() {
+    protected void onDestroy() {
     	try {
     		unregisterReceiver(doneLoadingReceiver);
     	}catch(Exception e) {
     		e.printStackTrace();
     	}
-        super.onStop();
+        super.onDestroy();
     }
 }

@@ -38,7 +38,7 @@ final class SignInTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... args) {
-        // Returns null if hashing or encoding fails, which onPostExecute does not guard against.
+        // Returns null if the sign-in failed or hashing or encoding fails; onPostExecute then resets.
         return registerAccount();
     }
 
@@ -60,7 +60,7 @@ final class SignInTask extends AsyncTask {
         String msg = "HTTP Result:" + result;
         // An existing Twitter username also counts as success, so returning users are signed in
         // again.
-        if (result.equals("Succeeded") || result.equals("Twitter Username Exist")) {
+        if ("Succeeded".equals(result) || "Twitter Username Exist".equals(result)) {
             String userToken = this.accessToken.getToken();
             String userSecret = this.accessToken.getTokenSecret();
             String logMsg = "Twitter username is" + this.loginActivity.username;

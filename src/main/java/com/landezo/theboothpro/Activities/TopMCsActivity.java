@@ -110,6 +110,7 @@ public class TopMCsActivity extends DashboardActivity {
 	@Override
     protected void onResume() {
         super.onResume();
+        paused = false;
         loadTopMCs();
 	}
 	

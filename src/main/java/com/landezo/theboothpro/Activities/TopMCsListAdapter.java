@@ -72,10 +72,12 @@ public final class TopMCsListAdapter extends ArrayAdapter implements View.OnClic
             holder.dislikes.setText(Integer.toString(results.dislikeCount));
             holder.avatar.setTag(results.avatarUrl);
 
-            // A caption that is the literal text "null" is not shown, so a recycled row keeps its
-            // old description.
+            // A caption that is the literal text "null" is not shown: the row's description is
+            // cleared.
             if (!results.caption.equals("null"))
                 holder.description.setText(results.caption);
+            else
+                holder.description.setText("");
             
             if (results.avatarUrl != null) {
                 imageLoader.display(results.avatarUrl, holder.avatar);

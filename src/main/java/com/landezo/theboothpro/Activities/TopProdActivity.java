@@ -112,6 +112,7 @@ public class TopProdActivity extends DashboardActivity{
 	 @Override
 	    protected void onResume() {
 			super.onResume();
+			paused = false;
 
 	    	loadTopProducers();
 	    }

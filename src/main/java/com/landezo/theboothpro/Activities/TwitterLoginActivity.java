@@ -167,6 +167,10 @@ public class TwitterLoginActivity extends DashboardActivity {
 		} catch (TwitterException e1) {
 			e1.printStackTrace();
 		}
+		// Without the user nothing can be registered: no status, as for a failed request.
+		if (user == null) {
+			return status;
+		}
 		
 		imageUrl = user.getProfileImageURL();
 		

@@ -23,8 +23,15 @@ final class TwitterLoginWebThread extends Thread {
             // The callback URL must match what TwitterLoginActivity expects to intercept when the
             // login redirect returns.
             this.loginActivity.requestToken = this.loginActivity.twitter.getOAuthRequestToken("dabooth-to-twitter-android:///");
-            this.webView.setOnTouchListener(new WebViewTouchListener(this));
-            this.webView.loadUrl(this.loginActivity.requestToken.getAuthenticationURL());
+            // The WebView may only be used on the main thread, so the page is loaded from there.
+            final String page = this.loginActivity.requestToken.getAuthenticationURL();
+            this.loginActivity.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    webView.setOnTouchListener(new WebViewTouchListener(TwitterLoginWebThread.this));
+                    webView.loadUrl(page);
+                }
+            });
         } catch (TwitterException switchToError) {
             // On failure requestToken keeps its old value and nothing is loaded, yet the WebView
             // is still shown below.

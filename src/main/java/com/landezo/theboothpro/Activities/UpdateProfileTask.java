@@ -24,8 +24,8 @@ final class UpdateProfileTask extends AsyncTask
 
 	protected final void onPostExecute(Object result)
 	{
-		// updateProfile returns null when encoding fails, and unboxing null would throw here.
-		if (((Integer)result).intValue() == 200)
+		// updateProfile returns null when encoding fails, which is handled as a failure.
+		if (result != null && ((Integer)result).intValue() == 200)
 		{
 			this.progressDialog.setMessage("Done");
 			

@@ -216,6 +216,7 @@ public class UserBeatsActivity extends DashboardActivity {
 	    @Override
 	    protected void onResume() {
 			super.onResume();
+			paused = false;
 			mediaPlayer = new MediaPlayer();
 
 			loadBeats();
@@ -230,7 +231,8 @@ public class UserBeatsActivity extends DashboardActivity {
 	    
 		public static void stopPlayback() {
 			try {
-				mediaPlayer.stop();
+				if (mediaPlayer.isPlaying())
+					mediaPlayer.stop();
 				mediaPlayer.reset();
 				mediaPlayer.release();
 				mediaPlayer = null;

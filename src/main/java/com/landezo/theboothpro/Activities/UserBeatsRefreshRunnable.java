@@ -1,7 +1,7 @@
 package com.landezo.theboothpro.Activities;
 
 /**
- * Runs refreshListener on the activity.
+ * Shows the loaded beats on the activity (UserBeatsActivity.showBeats).
  */
 final class UserBeatsRefreshRunnable implements Runnable {
     final UserBeatsActivity activity;

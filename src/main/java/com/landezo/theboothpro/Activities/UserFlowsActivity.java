@@ -234,12 +234,13 @@ public class UserFlowsActivity extends DashboardActivity {
     }
     
     /**
-     * Stops, resets and releases the shared player, then clears the reference. Any exception is
-     * only logged, and if stop throws, the later steps in the block are skipped.
+     * Stops the shared player if it is playing, resets and releases it, then clears the
+     * reference. Any exception is only logged, and the later steps in the block are skipped.
      */
     public static void releasePlayer() {
 		try {
-			mediaPlayer.stop();
+			if (mediaPlayer.isPlaying())
+				mediaPlayer.stop();
 			mediaPlayer.reset();
 			mediaPlayer.release();
 			mediaPlayer = null;
@@ -257,6 +258,7 @@ public class UserFlowsActivity extends DashboardActivity {
 	@Override
     protected void onResume() {
     	super.onResume();
+    	paused = false;
     	// A fresh player is needed on every resume because onPause releases and nulls the previous
     	// one.
     	mediaPlayer = new MediaPlayer();

@@ -164,6 +164,7 @@ public class UserFollowersActivity extends DashboardActivity {
     @Override
     protected void onResume() {
     	super.onResume();
+    	paused = false;
     	// The followers are refetched every time the screen comes back to the front.
     	loadFollowers();
     }

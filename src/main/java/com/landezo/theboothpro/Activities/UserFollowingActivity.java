@@ -165,6 +165,7 @@ public class UserFollowingActivity extends DashboardActivity {
     @Override
     protected void onResume() {
     	super.onResume();
+    	paused = false;
     	// The list is refetched every time the screen comes back to the front.
     	loadFollowing();
     }

@@ -61,10 +61,11 @@ public final class UserListAdapter extends ArrayAdapter implements View.OnClickL
         if (results != null) {
             holder.username.setText(results.displayName);
             
-            // A caption that is the literal text "null" is not shown, so a recycled row keeps its
-            // old caption.
+            // A caption that is the literal text "null" is not shown: the row's caption is cleared.
             if (!results.caption.equals("null"))
                 holder.joinedDate.setText(results.caption);
+            else
+                holder.joinedDate.setText("");
             
             holder.avatar.setTag(results.avatarUrl);
             if (results.avatarUrl != null)

@@ -3,10 +3,12 @@ package com.landezo.theboothpro.Helper;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 /**
- * Connectivity check and the two network messages the screens show (as toasts).
+ * Connectivity check and the two network messages the screens show (as toasts, from any thread).
  */
 public final class NetworkHelper {
 
@@ -24,10 +26,24 @@ public final class NetworkHelper {
 	}
 
 	public static void showNoConnectionMessage(Context context) {
-		Toast.makeText(context, NO_CONNECTION, Toast.LENGTH_LONG).show();
+		show(context, NO_CONNECTION);
 	}
 
 	public static void showLoadFailedMessage(Context context) {
-		Toast.makeText(context, LOAD_FAILED, Toast.LENGTH_LONG).show();
+		show(context, LOAD_FAILED);
+	}
+
+	/** Shows the toast on the main thread; the screens also report from their worker threads. */
+	private static void show(final Context context, final String message) {
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					show(context, message);
+				}
+			});
+			return;
+		}
+		Toast.makeText(context, message, Toast.LENGTH_LONG).show();
 	}
 }

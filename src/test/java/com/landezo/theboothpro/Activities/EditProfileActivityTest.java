@@ -85,6 +85,17 @@ public class EditProfileActivityTest {
 	}
 
 	@Test
+	public void aProfileThatDoesNotLoadLeavesTheEditControlsHidden() {
+		TestBooth.signIn("ed_lost");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditProfileActivity.class)
+				.putExtra("EXTRA_USER_NAME", "ed_nobody");
+		EditProfileActivity screen = Robolectric.buildActivity(EditProfileActivity.class, intent).setup().get();
+		TestBooth.waitFor(() -> !screen.progressDialog.isShowing());
+		assertEquals(View.INVISIBLE, screen.saveProfileView.getVisibility());
+		assertFalse(screen.editPicButton.isEnabled());
+	}
+
+	@Test
 	public void aRefusedUpdateShowsTheMessageAndKeepsTheScreen() throws Exception {
 		TestBooth.addUser("ed_refused");
 		UserPreferences.saveCredentials("ed_refused@example.com", Sha1Util.sha1Hex("not the password"),

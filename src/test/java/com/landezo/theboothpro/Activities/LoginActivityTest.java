@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,5 +108,33 @@ public class LoginActivityTest {
 		assertEquals(HomeActivity.class.getName(), nextStarted(login).getComponent().getClassName());
 		assertEquals("Face Booker", TestBooth.server().profile("2000042").getString("DisplayName"));
 		assertEquals("2000042", UserPreferences.getCredentials(login)[2]);
+	}
+
+	@Test
+	public void facebookSignInRefusedByTheServiceEndsAtLoginFailed() throws Exception {
+		TestBooth.addUser("fb_taken");
+		com.a.a.b.setUser("2000043", "Taken", "Mail", "fb_taken@example.com");
+		LoginActivity login = startAllowed();
+		login.facebookButton.performClick();
+
+		TestBooth.waitFor(() -> "Login Failed".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertNull(shadowOf(login).getNextStartedActivity());
+		assertNull(TestBooth.server().profile("2000043"));
+	}
+
+	@Test
+	public void facebookProfileWithoutEmailSignsNothingInWithTheTypedOne() throws Exception {
+		com.a.a.b.setUser("2000044", "No", "Mail", null);
+		LoginActivity login = startAllowed();
+		((EditText) login.findViewById(R.id.login_email)).setText("fb_typed@example.com");
+		((EditText) login.findViewById(R.id.login_password)).setText("typed!");
+		login.loginButton.performClick();
+		TestBooth.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+		login.facebookButton.performClick();
+		TestBooth.waitFor(() -> "Login Failed".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(TestBooth.server().profile("2000044"));
+		assertEquals("", UserPreferences.getCredentials(login)[0]);
 	}
 }

@@ -13,6 +13,8 @@ import android.widget.ViewSwitcher;
 
 import com.landezo.theboothpro.R;
 import com.landezo.theboothpro.TestBooth;
+import com.landezo.theboothpro.Helper.Sha1Util;
+import com.landezo.theboothpro.service.UserPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.BoothServer;
 
@@ -34,11 +37,15 @@ public class ProfileActivityTest {
 	}
 
 	static ProfileActivity open(String name) {
+		return opened(name).get();
+	}
+
+	static ActivityController<ProfileActivity> opened(String name) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
 				.putExtra("EXTRA_USER_NAME", name);
-		ProfileActivity screen = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
-		TestBooth.waitFor(() -> screen.findViewById(R.id.profile_links).getVisibility() == View.VISIBLE);
-		return screen;
+		ActivityController<ProfileActivity> controller = Robolectric.buildActivity(ProfileActivity.class, intent).setup();
+		TestBooth.waitFor(() -> controller.get().findViewById(R.id.profile_links).getVisibility() == View.VISIBLE);
+		return controller;
 	}
 
 	static String text(View parent, int id) {
@@ -76,6 +83,40 @@ public class ProfileActivityTest {
 		TestBooth.waitFor(() -> "Follow".equals(follow.getText().toString()));
 		assertFalse(server.follows("pf_fan", "pf_star"));
 		assertEquals("0", count(screen, R.id.profile_followers));
+	}
+
+	@Test
+	public void aRefusedFollowKeepsTheStateSoTheNextTapFollows() throws Exception {
+		TestBooth.addUser("pf_idol");
+		TestBooth.addUser("pf_shy");
+		UserPreferences.saveCredentials("pf_shy@example.com", Sha1Util.sha1Hex("not the password"), "pf_shy",
+				RuntimeEnvironment.getApplication());
+		ProfileActivity screen = open("pf_idol");
+		Button follow = (Button) screen.findViewById(R.id.follow_btn);
+		follow.performClick();
+		TestBooth.waitFor(() -> "You don't follow this user".equals(text(screen.getWindow().getDecorView(), R.id.lbl_follow)));
+		assertFalse(server.follows("pf_shy", "pf_idol"));
+		assertEquals("0", count(screen, R.id.profile_followers));
+
+		UserPreferences.saveCredentials("pf_shy@example.com", Sha1Util.sha1Hex(TestBooth.PASSWORD), "pf_shy",
+				RuntimeEnvironment.getApplication());
+		follow.performClick();
+		TestBooth.waitFor(() -> "Unfollow".equals(follow.getText().toString()));
+		assertTrue(server.follows("pf_shy", "pf_idol"));
+		assertEquals("1", count(screen, R.id.profile_followers));
+	}
+
+	@Test
+	public void aProfileOpenedFromAnotherLeavesTheFirstShowingItsOwnUser() {
+		TestBooth.signIn("pf_browser");
+		TestBooth.addUser("pf_first");
+		TestBooth.addUser("pf_second");
+		ActivityController<ProfileActivity> first = opened("pf_first");
+		first.pause();
+		assertEquals("pf_second", text(open("pf_second").getWindow().getDecorView(), R.id.lbl_name));
+		first.resume();
+		TestBooth.waitFor(() -> !first.get().progressDialog.isShowing());
+		assertEquals("pf_first", text(first.get().getWindow().getDecorView(), R.id.lbl_name));
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.AudioRecord;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -229,6 +231,23 @@ public class RecordActivityTest {
 		byte[] trimmed = TestBooth.download(uploadedFlow("Trim of " + user).flowUrl);
 		assertEquals(44 + (frames - 11) * 2048, trimmed.length);
 		assertEquals(sample(5 * 1024), ByteBuffer.wrap(trimmed).order(ByteOrder.LITTLE_ENDIAN).getShort(44));
+	}
+
+	@Test
+	public void theEditorComesBackFromItsSavedState() throws Exception {
+		RecordActivity recorder = openRecordScreen();
+		recordTake(recorder);
+		recorder.findViewById(R.id.editor).performClick();
+		ActivityController<EditRecordActivity> first =
+				Robolectric.buildActivity(EditRecordActivity.class, shadowOf(recorder).getNextStartedActivity()).setup();
+		TestBooth.waitFor(() -> first.get().maxPosition > 0);
+		Bundle state = new Bundle();
+		first.saveInstanceState(state);
+
+		EditRecordActivity restored = Robolectric.buildActivity(EditRecordActivity.class).setup(state).get();
+		TestBooth.waitFor(() -> restored.maxPosition == first.get().maxPosition);
+		assertEquals(beatId, restored.beatId);
+		assertEquals(first.get().mp3Delay, restored.mp3Delay);
 	}
 
 	private static void drag(View marker, float from, float to) {

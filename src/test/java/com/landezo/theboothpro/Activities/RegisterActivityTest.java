@@ -1,11 +1,14 @@
 package com.landezo.theboothpro.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.widget.EditText;
 
@@ -73,5 +76,34 @@ public class RegisterActivityTest {
 		String image = TestBooth.server().profile("reg_pic").getString("ImageName");
 		assertTrue(image, image.endsWith(TestGallery.picture.getName()));
 		assertEquals(TestGallery.picture.length(), TestBooth.download(image).length);
+	}
+
+	@Test
+	public void aRegistrationThatFailsOrHasNoNetworkIsReported() throws Exception {
+		RegisterActivity register = open();
+		TestBooth.server().setUnavailable("/RegisterService/");
+		try {
+			assertEquals("Could not reach the server. Please try again later.", join(register, "reg_down"));
+			register.findViewById(R.id.btn_profileadd).performClick();
+			shadowOf(register).receiveResult(shadowOf(register).getNextStartedActivityForResult().intent,
+					Activity.RESULT_OK, new Intent().setData(TestGallery.pick()));
+			assertEquals("Could not reach the server. Please try again later.", join(register, "reg_down"));
+		} finally {
+			TestBooth.server().setUnavailable(null);
+		}
+		assertNull(TestBooth.server().profile("reg_down"));
+
+		shadowOf((ConnectivityManager) register.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		assertEquals("No connection. Please check your network and try again.", join(register, "reg_offline"));
+	}
+
+	@Test
+	public void theRegisterTaskMarksAnInvalidFieldWithoutATakenMessage() {
+		RegisterActivity register = open();
+		((EditText) register.findViewById(R.id.txt_emailaddress)).setText("not an email");
+		int messages = register.failedLayout.getChildCount();
+		new RegisterTask(register, (byte) 0).execute();
+		TestBooth.waitFor(() -> register.invalidEmailMessage.equals(String.valueOf(register.emailText.getHint())));
+		assertEquals(messages, register.failedLayout.getChildCount());
 	}
 }

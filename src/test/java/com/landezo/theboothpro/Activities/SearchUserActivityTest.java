@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTabHost;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +91,16 @@ public class SearchUserActivityTest {
 		assertEquals(View.VISIBLE, spinner.getVisibility());
 		search(users, "st_viewer");
 		assertEquals(View.GONE, spinner.getVisibility());
+	}
+
+	@Test
+	public void theSpinnerStillFollowsTheSearchesAfterTheTabsCameBack() {
+		TestBooth.signIn("st_returner");
+		ActivityController<SearchTabLayoutActivity> tabs = Robolectric.buildActivity(SearchTabLayoutActivity.class).setup();
+		tabs.pause().stop().restart().resume();
+		View spinner = ((ActionBar) tabs.get().findViewById(R.id.actionbar)).getChildAt(2);
+		Robolectric.setupActivity(SearchUserActivity.class).sendLoadingBroadcast(false);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, spinner.getVisibility());
 	}
 }

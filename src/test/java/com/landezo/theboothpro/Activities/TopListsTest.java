@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import server.BoothServer;
 
@@ -76,6 +78,21 @@ public class TopListsTest {
 		assertEquals(name, ((TextView) row.findViewById(R.id.username)).getText().toString());
 		list.performItemClick(row, last, last);
 		assertProfileOpened(activity, name);
+	}
+
+	@Test
+	public void topMCsThatFailToLoadAfterTheScreenCameBackShowTheError() {
+		server.setUnavailable("/FlowsService/");
+		try {
+			ActivityController<TopMCsActivity> controller = Robolectric.buildActivity(TopMCsActivity.class).setup();
+			TestBooth.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+			ShadowToast.reset();
+			controller.pause().resume();
+			TestBooth.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		} finally {
+			server.setUnavailable(null);
+		}
+		assertEquals("Could not reach the server. Please try again later.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.landezo.theboothpro.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,5 +82,24 @@ public class TwitterLoginActivityTest {
 		assertNull(ShadowDialog.getLatestDialog());
 		assertEquals("", UserPreferences.getCredentials(twitter)[0]);
 		assertNull(shadowOf(twitter).getNextStartedActivity());
+	}
+
+	@Test
+	public void aProfileThatCannotBeFetchedEndsBackAtTheSignInScreen() throws Exception {
+		TestBooth.server().signInToTwitterAs("tweeter_hidden");
+		ActivityController<TwitterLoginActivity> controller =
+				Robolectric.buildActivity(TwitterLoginActivity.class).setup();
+		TwitterLoginActivity twitter = controller.get();
+		String callback = signInOnPage(twitter);
+		TestBooth.server().setUnavailable("/twitter/1.1/");
+		try {
+			controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(callback)));
+			TestBooth.waitFor(() -> twitter.findViewById(R.id.btn_login) != null);
+		} finally {
+			TestBooth.server().setUnavailable(null);
+		}
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("", UserPreferences.getCredentials(twitter)[0]);
+		assertNull(TestBooth.server().profile("tw_tweeter_hidden"));
 	}
 }

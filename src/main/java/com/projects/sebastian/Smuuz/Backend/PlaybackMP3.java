@@ -110,7 +110,8 @@ class PlaybackMP3 implements Runnable{
 				// Set before the try, so further calls are ignored even if stop() throws.
 				ended = true;
 					try {
-						mPlayer.stop();
+						if (mPlayer.isPlaying())
+							mPlayer.stop();
 						mPlayer.reset();
 						mPlayer.release();
 						mPlayer = null;
