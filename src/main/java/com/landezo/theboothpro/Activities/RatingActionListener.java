@@ -26,7 +26,7 @@ final class RatingActionListener implements QuickAction.OnActionItemClickListene
         	t.start();
         }
         if (actionId == 2) {
-        	Thread t = new Thread(new DislikeRunnable2(this));
+        	Thread t = new Thread(new UserFlowsDislikeRunnable(this));
         	t.start();
         }
         if (actionId == 3) {

@@ -12,8 +12,8 @@ import org.apache.http.impl.client.DefaultHttpClient;
 /**
  * Posts a Dislike for the selected flow. The response is ignored.
  */
-final class DislikeRunnable2 implements Runnable {
-	DislikeRunnable2(RatingActionListener clickListener) {
+final class UserFlowsDislikeRunnable implements Runnable {
+	UserFlowsDislikeRunnable(RatingActionListener clickListener) {
 		super();
 		this.listener = clickListener;
 	}
