@@ -25,7 +25,7 @@ final class FlowMenuListenerAltOne implements QuickAction.OnActionItemClickListe
 		}
 
 		if (actionId == 2) {
-			new Thread(new DislikeVoteRunnableAltOne(this)).start();
+			new Thread(new FlowsLikedMenuDislikeRunnable(this)).start();
 		}
 
 		if (actionId == 3) {

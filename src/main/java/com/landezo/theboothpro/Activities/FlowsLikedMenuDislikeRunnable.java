@@ -13,10 +13,10 @@ import org.apache.http.impl.client.DefaultHttpClient;
  * Posts a Dislike vote from the liked-state menu; the request is the same as in
  * DislikeVoteRunnable.
  */
-final class DislikeVoteRunnableAltOne implements Runnable {
+final class FlowsLikedMenuDislikeRunnable implements Runnable {
 	final FlowMenuListenerAltOne owner;
 
-	DislikeVoteRunnableAltOne(FlowMenuListenerAltOne quickActionClickListener) {
+	FlowsLikedMenuDislikeRunnable(FlowMenuListenerAltOne quickActionClickListener) {
 		this.owner = quickActionClickListener;
 	}
 
