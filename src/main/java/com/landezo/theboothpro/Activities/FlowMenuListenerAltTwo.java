@@ -24,7 +24,7 @@ final class FlowMenuListenerAltTwo implements QuickAction.OnActionItemClickListe
 			}
 
 			if (actionId == 2) {
-				new Thread(new DislikeVoteRunnableAltTwo(this)).start();
+				new Thread(new FlowsDislikedMenuDislikeRunnable(this)).start();
 			}
 
 			if (actionId == 3) {

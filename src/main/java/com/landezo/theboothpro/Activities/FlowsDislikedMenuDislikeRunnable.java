@@ -13,10 +13,10 @@ import org.apache.http.impl.client.DefaultHttpClient;
  * Posts a Dislike vote from the disliked-state menu; the request is the same as in
  * DislikeVoteRunnable.
  */
-final class DislikeVoteRunnableAltTwo implements Runnable {
+final class FlowsDislikedMenuDislikeRunnable implements Runnable {
 	final FlowMenuListenerAltTwo owner;
 
-	DislikeVoteRunnableAltTwo(FlowMenuListenerAltTwo quickActionClickListener) {
+	FlowsDislikedMenuDislikeRunnable(FlowMenuListenerAltTwo quickActionClickListener) {
 		this.owner = quickActionClickListener;
 	}
 
