@@ -34,7 +34,7 @@ final class DislikedBeatActionListener implements QuickAction.OnActionItemClickL
         }
         if(actionId == 2) {
             // Network calls run on a new thread to keep them off the UI thread.
-            new Thread(new DislikedLikeRunnable2(this)).start();
+            new Thread(new SearchBeatDislikedMenuLikeRunnable(this)).start();
         }
         if(actionId == 3) {
             new Thread(new DislikedDislikeRunnable2(this)).start();

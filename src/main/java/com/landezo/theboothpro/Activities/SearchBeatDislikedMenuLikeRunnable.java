@@ -13,10 +13,10 @@ import org.apache.http.impl.client.DefaultHttpClient;
  * Sends "/Like" for the disliked-menu variant. The request is the same as the default like
  * request, with all errors swallowed.
  */
-final class DislikedLikeRunnable2 implements Runnable {
+final class SearchBeatDislikedMenuLikeRunnable implements Runnable {
     final DislikedBeatActionListener listener;
 
-    DislikedLikeRunnable2(DislikedBeatActionListener dislikedMenuActionListener) {
+    SearchBeatDislikedMenuLikeRunnable(DislikedBeatActionListener dislikedMenuActionListener) {
         this.listener = dislikedMenuActionListener;
     }
 
