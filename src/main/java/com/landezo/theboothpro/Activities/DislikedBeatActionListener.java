@@ -37,7 +37,7 @@ final class DislikedBeatActionListener implements QuickAction.OnActionItemClickL
             new Thread(new SearchBeatDislikedMenuLikeRunnable(this)).start();
         }
         if(actionId == 3) {
-            new Thread(new DislikedDislikeRunnable2(this)).start();
+            new Thread(new SearchBeatDislikedMenuDislikeRunnable(this)).start();
         }
         if(actionId == 4) {
             ShareHelper.share(

@@ -13,10 +13,10 @@ import org.apache.http.impl.client.DefaultHttpClient;
  * Sends "/Dislike" for the disliked-menu variant. The request is the same as the default dislike
  * request, with all errors swallowed.
  */
-final class DislikedDislikeRunnable2 implements Runnable {
+final class SearchBeatDislikedMenuDislikeRunnable implements Runnable {
     final DislikedBeatActionListener listener;
 
-    DislikedDislikeRunnable2(DislikedBeatActionListener dislikedMenuActionListener) {
+    SearchBeatDislikedMenuDislikeRunnable(DislikedBeatActionListener dislikedMenuActionListener) {
         this.listener = dislikedMenuActionListener;
     }
 
