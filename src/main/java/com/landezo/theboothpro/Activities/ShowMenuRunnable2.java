@@ -65,7 +65,7 @@ final class ShowMenuRunnable2 implements Runnable {
 
             this.clickListener.adapter.searchActivity.quickAction.setOnActionItemClickListener(new DislikedBeatActionListener(this.clickListener));
 
-            this.clickListener.adapter.searchActivity.quickAction.setOnDismissListener(new DislikedMenuDismissListener2(this.clickListener));
+            this.clickListener.adapter.searchActivity.quickAction.setOnDismissListener(new SearchBeatDislikedMenuDismissListener(this.clickListener));
         }
         // Anchored to the tapped drop-down view. If no branch matched, for example when the like
         // value is 2, this reuses whatever quickAction already holds.

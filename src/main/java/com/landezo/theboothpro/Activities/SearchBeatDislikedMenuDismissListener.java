@@ -5,10 +5,10 @@ import android.widget.PopupWindow;
 /**
  * Dismiss hook for the disliked-beat menu; it does nothing when the menu closes.
  */
-final class DislikedMenuDismissListener2 implements PopupWindow.OnDismissListener {
+final class SearchBeatDislikedMenuDismissListener implements PopupWindow.OnDismissListener {
     final BeatMenuClickListener listener;
 
-    DislikedMenuDismissListener2(BeatMenuClickListener beatMenuClickListener) {
+    SearchBeatDislikedMenuDismissListener(BeatMenuClickListener beatMenuClickListener) {
         this.listener = beatMenuClickListener;
     }
 
