@@ -26,13 +26,13 @@ final class DropDownClickListener implements View.OnClickListener {
 	int position;
 	final FlowsListAdapter owner;
 
-	public DropDownClickListener(FlowsListAdapter adapter, int flowsIntPos) {
+	public DropDownClickListener(FlowsListAdapter adapter, int position) {
 		owner = adapter;
 		// Created on the main thread when getView runs, so posts from the worker thread run back
 		// on the UI thread.
 		handler = new Handler();
 		updateRunnable = new MenuShowRunnable(this);
-		position = flowsIntPos;
+		this.position = position;
 
 	}
 
@@ -52,46 +52,42 @@ final class DropDownClickListener implements View.OnClickListener {
 	 * including a missing Like or DisLike key.
 	 */
 	final Dimensions fetchVotes(int trackId) {
-		final String[] arrayOfString = UserPreferences.getCredentials(owner.activity.context);
+		final String[] credentials = UserPreferences.getCredentials(owner.activity.context);
 		// The credential array is read by index as user, password, then the value sent as the meta
 		// user header.
-		String str1 = arrayOfString[0];
-		String str2 = arrayOfString[1];
-		String likeUserStr = arrayOfString[2];
-		Dimensions localDatum;
+		String username = credentials[0];
+		String password = credentials[1];
+		String user = credentials[2];
+		Dimensions votes;
 		try {
-			HttpClient localDefaultHttpClient = new DefaultHttpClient();
-			HttpGet localHttpPost = new HttpGet(FlowsActivity.flowLikeUrl);
+			HttpClient httpClient = new DefaultHttpClient();
+			HttpGet httpGet = new HttpGet(FlowsActivity.flowLikeUrl);
 			// Basic auth sends user:password as Base64 with no line breaks; for example "a:b"
 			// becomes "YTpi".
-			localHttpPost.setHeader(
+			httpGet.setHeader(
 					"Authorization",
 					"Basic "
-							+ Base64.encodeToString((str1 + ":" + str2).getBytes("UTF-8"),
+							+ Base64.encodeToString((username + ":" + password).getBytes("UTF-8"),
 									Base64.NO_WRAP));
-			localHttpPost.setHeader("x-flow-meta-user",
-					Base64.encodeToString(likeUserStr.getBytes("UTF-8"), Base64.NO_WRAP));
+			httpGet.setHeader("x-flow-meta-user",
+					Base64.encodeToString(user.getBytes("UTF-8"), Base64.NO_WRAP));
 			// The flow id is sent as Base64 of its decimal text, so 42 is sent as "NDI=".
-			localHttpPost.setHeader("x-flow-meta-flowID",
+			httpGet.setHeader("x-flow-meta-flowID",
 					Base64.encodeToString(Integer.toString(trackId).getBytes("UTF-8"), Base64.NO_WRAP));
-			localHttpPost.setHeader("Accept", "application/json");
-			localHttpPost.setHeader("Content-type", "application/json");
-			HttpResponse localHttpResponse = localDefaultHttpClient.execute(localHttpPost);
-			String test = EntityUtils.toString(localHttpResponse.getEntity(), "UTF-8");
-			JSONObject localJSONObject = new JSONObject(test);
+			httpGet.setHeader("Accept", "application/json");
+			httpGet.setHeader("Content-type", "application/json");
+			HttpResponse response = httpClient.execute(httpGet);
+			JSONObject json = new JSONObject(EntityUtils.toString(response.getEntity(), "UTF-8"));
 
-			localDatum =
-					new Dimensions(localJSONObject.getInt("Like"),
-							localJSONObject.getInt("DisLike"));
-			localHttpResponse.getStatusLine();
-			String test3 = localHttpResponse.getStatusLine().toString();
+			votes =
+					new Dimensions(json.getInt("Like"),
+							json.getInt("DisLike"));
 
 		} catch (Exception e) {
-			String testError = e.toString();
-			localDatum = null;
+			votes = null;
 		}
 
-		return localDatum;
+		return votes;
 	}
 
 }
