@@ -27,11 +27,11 @@ final class DeactivateFlowThread extends Thread {
 	
 	public final void run() {
 		
-		// This class reads the username from index 1 and the password from index 2, unlike the
-		// rating calls, which use indexes 0 and 1.
+		// Index 1 is the auth token and index 2 is the user, as for beats; the rating calls send
+		// indexes 0 and 1 as their login.
 		String[] userCredentials = UserPreferences.getCredentials(this.activity.appContext);
-	   	String username = userCredentials[1];
-	   	String password = userCredentials[2];
+	   	String authToken = userCredentials[1];
+	   	String user = userCredentials[2];
 	   	// The flow id sent to the server is the value returned by getStartTime.
 	   	int flowID = this.flow.getStartTime();
 	   	
@@ -40,8 +40,8 @@ final class DeactivateFlowThread extends Thread {
             HttpPost httppost = new HttpPost(new StringBuilder(String.valueOf(AppConfig.serverUrl)).append("/FlowsService/flowsservice.svc/flows/deactivateflow").toString());
             // Each header value is Base64 without line breaks, so a long value stays on one header
             // line.
-            httppost.setHeader("x-auth",Base64.encodeToString(username.getBytes("UTF-8"),Base64.NO_WRAP));
-            httppost.setHeader("x-flow-meta-user",Base64.encodeToString(password.getBytes("UTF-8"),Base64.NO_WRAP));
+            httppost.setHeader("x-auth",Base64.encodeToString(authToken.getBytes("UTF-8"),Base64.NO_WRAP));
+            httppost.setHeader("x-flow-meta-user",Base64.encodeToString(user.getBytes("UTF-8"),Base64.NO_WRAP));
             httppost.setHeader("x-flow-meta-flowID",Base64.encodeToString(Integer.toString(flowID).getBytes("UTF-8"),Base64.NO_WRAP));
            	HttpResponse response = httpclient.execute(httppost);
            	response.getStatusLine();

@@ -25,7 +25,7 @@ final class DislikeVoteRunnable implements Runnable {
 				UserPreferences.getCredentials(owner.owner.owner.activity.context);
 		String username = userInfo[0];
 		String password = userInfo[1];
-		String userFlowID = userInfo[2];
+		String user = userInfo[2];
 		// currentFlow is read when the thread runs, so it may already point at a different flow
 		// than the one tapped.
 		int flowID = owner.owner.owner.activity.currentFlow.getStartTime();
@@ -41,7 +41,7 @@ final class DislikeVoteRunnable implements Runnable {
 									+ Base64.encodeToString((username + ":" + password).getBytes("UTF-8"),
 											Base64.NO_WRAP));
 			httpPost.setHeader("x-flow-meta-user",
-					Base64.encodeToString((userFlowID).getBytes("UTF-8"), Base64.NO_WRAP));
+					Base64.encodeToString((user).getBytes("UTF-8"), Base64.NO_WRAP));
 			httpPost.setHeader("x-flow-meta-flowID", Base64.encodeToString(
 					(Integer.toString(flowID)).getBytes("UTF-8"), Base64.NO_WRAP));
 			// The response is not checked, and any exception is swallowed, so a failed vote goes

@@ -25,12 +25,12 @@ final class DislikeVoteTask implements Runnable
   public final void run()
   {
     String voteType = "Dislike";
-    // The credential array order is user, password, flow ID. An array shorter than three throws
+    // The credential array order is login, password, user. An array shorter than three throws
     // outside the try.
     String[] credentials = UserPreferences.getCredentials(this.owner.owner.owner.activity.context);
     String uname = credentials[0];
     String pwd = credentials[1];
-    String flowID = credentials[2];
+    String user = credentials[2];
     int beatId = this.owner.owner.owner.activity.currentBeat.getBeatId();
     try
     {
@@ -45,8 +45,8 @@ final class DislikeVoteTask implements Runnable
       // tasks.
       String encoded = Base64.encodeToString(authInfo.toString().getBytes("UTF-8"), 2);
       post.setHeader("Authorization", "Basic " + encoded);
-      String encodedFlowInfo = Base64.encodeToString(flowID.getBytes("UTF-8"), 2);
-      post.setHeader("x-flow-meta-user", encodedFlowInfo);
+      String encodedUser = Base64.encodeToString(user.getBytes("UTF-8"), 2);
+      post.setHeader("x-flow-meta-user", encodedUser);
       // The beat ID goes in as decimal text. For example, 7 is sent as "Nw==".
       String encodedBeatInfo = Base64.encodeToString(Integer.toString(beatId).getBytes("UTF-8"), 2);
       post.setHeader("x-flow-meta-beatID", encodedBeatInfo);
