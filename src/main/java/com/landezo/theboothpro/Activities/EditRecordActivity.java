@@ -83,11 +83,11 @@ public class EditRecordActivity extends DashboardActivity implements WaveformTou
     TextView infoText;
 
     // playback bounds in ms
-    private int playStartPx;
-    private int playEndPx;
+    private int playStartMs;
+    private int playEndMs;
 
     // offset in ms of the player's data source within the recording
-    int seekBasePx;
+    int seekBaseMs;
 
     long loadedAt;
 
@@ -458,14 +458,14 @@ public class EditRecordActivity extends DashboardActivity implements WaveformTou
         if (System.currentTimeMillis() - dragStartTime < 300) {
         	if (isPlaying) {
         		// dragStartX plus scrollOffset turns the screen x into a waveform pixel. The
-        		// player's own time zero is seekBasePx, so that base is subtracted before seeking.
+        		// player's own time zero is seekBaseMs, so that base is subtracted before seeking.
         		// For example, with a subset starting at 4000 ms, a tap at 5200 ms seeks the
         		// player to 1200.
         		int seekMs = waveformView.pixelsToMillis((int)(dragStartX + scrollOffset));
-        		// The player only covers the range from playStartPx up to playEndPx, so a tap
+        		// The player only covers the range from playStartMs up to playEndMs, so a tap
         		// outside it pauses instead of seeking.
-        		if (seekMs >= playStartPx && seekMs < playEndPx) {
-        			mediaPlayer.seekTo(seekMs - seekBasePx);
+        		if (seekMs >= playStartMs && seekMs < playEndMs) {
+        			mediaPlayer.seekTo(seekMs - seekBaseMs);
         		} else {
         			pausePlayback();
         		}
@@ -737,16 +737,16 @@ public class EditRecordActivity extends DashboardActivity implements WaveformTou
 
 		int offsetMid = 0;
 		if (isPlaying) {
-			// The player reports time relative to its data source, so seekBasePx is added back to
+			// The player reports time relative to its data source, so seekBaseMs is added back to
 			// get ms within the whole recording.
-			int now = mediaPlayer.getCurrentPosition() + seekBasePx;
+			int now = mediaPlayer.getCurrentPosition() + seekBaseMs;
 			int frames = waveformView.millisToPixels(now);
 			waveformView.setPlaybackPosition(frames);
 			// Keeps the playback cursor centred in the view while playing.
 			setScrollTarget(frames - (waveformWidth / 2));
-			// Playback stops once it reaches playEndPx, even when the player holds the whole file
+			// Playback stops once it reaches playEndMs, even when the player holds the whole file
 			// and could run past the end marker.
-			if (now >= playEndPx) {
+			if (now >= playEndMs) {
 				pausePlayback();
 			}
 		}
@@ -915,28 +915,28 @@ public class EditRecordActivity extends DashboardActivity implements WaveformTou
         try {
         	
             // sets the milliseconds for the time represented by the pixel location
-            playStartPx = waveformView.pixelsToMillis(startPosition);
+            playStartMs = waveformView.pixelsToMillis(startPosition);
 
             // determines the end point of the playback based on the marker 
             // pixel positions
             if (startPosition < startMarkerPos) {
-                playEndPx = waveformView.pixelsToMillis(startMarkerPos);
+                playEndMs = waveformView.pixelsToMillis(startMarkerPos);
             }
             else{
             	if (startPosition > endMarkerPos){
-            		playEndPx= waveformView.pixelsToMillis(maxPosition);
+            		playEndMs= waveformView.pixelsToMillis(maxPosition);
             	}
             	else{
-                    playEndPx = waveformView.pixelsToMillis(endMarkerPos);
+                    playEndMs = waveformView.pixelsToMillis(endMarkerPos);
             	}
             }
 
             // plays from the start of the file unless a subset is loaded
-            seekBasePx = 0;
+            seekBaseMs = 0;
 
             // converts the start and end times to frames
-            int startFrames = waveformView.secondsToFrames(playStartPx * .001);
-            int endFrames = waveformView.secondsToFrames(playEndPx * .001);
+            int startFrames = waveformView.secondsToFrames(playStartMs * .001);
+            int endFrames = waveformView.secondsToFrames(playEndMs * .001);
 
             // sets the interval of frames for the wave
             int startByte = soundFile.framesToBytes(startFrames);
@@ -959,7 +959,7 @@ public class EditRecordActivity extends DashboardActivity implements WaveformTou
                     mediaPlayer.prepare();
 
                     // indicates the start of the playback
-                    seekBasePx = playStartPx;
+                    seekBaseMs = playStartMs;
                 } 
                 catch (Exception e) {
                 	
@@ -969,7 +969,7 @@ public class EditRecordActivity extends DashboardActivity implements WaveformTou
                     mediaPlayer.reset();
                     mediaPlayer.setDataSource(wavFile.getAbsolutePath());
                     mediaPlayer.prepare();
-                    seekBasePx = 0;
+                    seekBaseMs = 0;
                 }
             }
             
@@ -979,9 +979,9 @@ public class EditRecordActivity extends DashboardActivity implements WaveformTou
             isPlaying = true;
  
             // when playing the whole file, both players seek to the start point
-            if (seekBasePx == 0) {
-                mediaPlayer.seekTo(playStartPx);
-                secondaryPlayer.seekTo(playStartPx);
+            if (seekBaseMs == 0) {
+                mediaPlayer.seekTo(playStartMs);
+                secondaryPlayer.seekTo(playStartMs);
             }
 
             playStartedAt = System.currentTimeMillis();

@@ -19,7 +19,7 @@ final class MarkEndClickListener implements View.OnClickListener
 	{
 		if (activity.isPlaying)
 		{
-			activity.endMarkerPos = activity.waveformView.millisToPixels(activity.mediaPlayer.getCurrentPosition() + activity.seekBasePx);
+			activity.endMarkerPos = activity.waveformView.millisToPixels(activity.mediaPlayer.getCurrentPosition() + activity.seekBaseMs);
 			// Refreshes before stopping so the new end mark is shown.
 			activity.refreshDisplay();
 			activity.pausePlayback();

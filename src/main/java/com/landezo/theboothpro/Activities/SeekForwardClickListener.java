@@ -20,7 +20,7 @@ final class SeekForwardClickListener implements View.OnClickListener
 		// This only acts while playing, since player may not be ready otherwise.
 		if (activity.isPlaying)
 		{
-			activity.startMarkerPos = activity.waveformView.millisToPixels(this.activity.mediaPlayer.getCurrentPosition() + this.activity.seekBasePx);
+			activity.startMarkerPos = activity.waveformView.millisToPixels(this.activity.mediaPlayer.getCurrentPosition() + this.activity.seekBaseMs);
 			activity.refreshDisplay();
 		}
 	}
