@@ -188,7 +188,7 @@ public class EditRecordActivity extends DashboardActivity implements WaveformTou
      */
     Handler handler;
 
-    private BeatDelayHandler playbackProgressUpdater = new BeatDelayHandler(this);
+    private BeatDelayHandler beatDelayHandler = new BeatDelayHandler(this);
 
     long wavDurationMs = 0;
 
@@ -988,7 +988,7 @@ public class EditRecordActivity extends DashboardActivity implements WaveformTou
 
             mediaPlayer.start( );
 
-            playbackProgressUpdater.sendBeatDelayed(this.mp3Delay);
+            beatDelayHandler.sendBeatDelayed(this.mp3Delay);
             
             refreshDisplay();
         } 
