@@ -76,7 +76,7 @@ public class EditRecordActivity extends DashboardActivity implements WaveformTou
     // keep track of where offsets should be using during animation
     int scrollTarget;
 
-    String sessionToken;
+    String userName;
     private String fileExtension;
 
     // shows the current delay
@@ -270,7 +270,7 @@ public class EditRecordActivity extends DashboardActivity implements WaveformTou
         // sets the button views
         setupViews();
 
-        sessionToken = UserPreferences.getCredentials(this)[2];
+        userName = UserPreferences.getCredentials(this)[2];
         
         // loads the wavform from the tmp wav path
         loadAudioFile();
@@ -1030,7 +1030,7 @@ public class EditRecordActivity extends DashboardActivity implements WaveformTou
      */
     final void showSaveTitleDialog() {
         try {
-            outputPath = wavFile.getParent() + "/" + sessionToken + System.currentTimeMillis() + ".wav";
+            outputPath = wavFile.getParent() + "/" + userName + System.currentTimeMillis() + ".wav";
             recordingFile = new File(outputPath);
             soundFile.writeFile(recordingFile, startMarkerPos, endMarkerPos - startMarkerPos);
             duration = (waveformView.pixelsToMillis(endMarkerPos) - waveformView.pixelsToMillis(startMarkerPos)) / 1000.0;

@@ -29,7 +29,7 @@ final class UploadClickListener implements View.OnClickListener
 		str2 = activity.logTag;
 		str2 = "Padding: " + activity.getPadding();
 		str2 = activity.logTag;
-		str2 = "User: " + activity.sessionToken;
+		str2 = "User: " + activity.userName;
 		str2 = activity.logTag;
 		str2 = "beatID: " + activity.beatId;
 		activity.showSaveTitleDialog();
