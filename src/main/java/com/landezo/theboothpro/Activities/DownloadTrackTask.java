@@ -36,7 +36,7 @@ final class DownloadTrackTask extends AsyncTask<Object, Integer, String> {
 	}
 
 	@Override
-	protected final String doInBackground(final Object... arg0) {
+	protected final String doInBackground(final Object... params) {
 		return downloadTrack();
 	}
 
@@ -91,11 +91,11 @@ final class DownloadTrackTask extends AsyncTask<Object, Integer, String> {
 				final String mp3filePath = Environment.getExternalStorageDirectory()
 						+ "/TheBooth/tmp";
 
-				final File roleplayFile = new File(mp3filePath);
+				final File tmpDir = new File(mp3filePath);
 				// Creates the folder if needed; the file is opened with no check on the result.
-				roleplayFile.mkdirs();
+				tmpDir.mkdirs();
 				
-				final File outputFile = new File(roleplayFile, "tmp.mp3");
+				final File outputFile = new File(tmpDir, "tmp.mp3");
 				
 				final FileOutputStream mp3Stream = new FileOutputStream(outputFile);
 				final InputStream inputStream = connection.getInputStream();
