@@ -42,10 +42,9 @@ final class DownloadTrackTask extends AsyncTask<Object, Integer, String> {
 
 	@Override
 	protected final void onProgressUpdate(final Integer... progressInfo) {
-		final Integer[] temp = progressInfo;
-		super.onProgressUpdate(temp);
+		super.onProgressUpdate(progressInfo);
 		// Only called if publishProgress is used; the dialog must still exist.
-		this.activity.progressDialog.setProgress(temp[0]);
+		this.activity.progressDialog.setProgress(progressInfo[0]);
 	}
 	
 	@Override
