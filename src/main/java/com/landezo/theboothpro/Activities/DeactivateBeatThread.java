@@ -36,10 +36,10 @@ final class DeactivateBeatThread extends Thread {
             HttpClient httpClient = new DefaultHttpClient();
             HttpPost deactivateRequest = new HttpPost(AppConfig.baseUrl + "/FlowsService/flowsservice.svc/beats/deactivatebeat");
             // Unlike uploads, this uses an x-auth header rather than Basic auth.
-            deactivateRequest.setHeader("x-auth", Base64.encodeToString(authToken.getBytes("UTF-8"), 2));
-            deactivateRequest.setHeader("x-flow-meta-user", Base64.encodeToString(user.getBytes("UTF-8"), 2));
+            deactivateRequest.setHeader("x-auth", Base64.encodeToString(authToken.getBytes("UTF-8"), Base64.NO_WRAP));
+            deactivateRequest.setHeader("x-flow-meta-user", Base64.encodeToString(user.getBytes("UTF-8"), Base64.NO_WRAP));
             // The beat ID is sent as Base64 of its decimal text, e.g. 42 becomes "NDI=".
-            deactivateRequest.setHeader("x-flow-meta-beatID", Base64.encodeToString(Integer.toString(beatId).getBytes("UTF-8"), 2));
+            deactivateRequest.setHeader("x-flow-meta-beatID", Base64.encodeToString(Integer.toString(beatId).getBytes("UTF-8"), Base64.NO_WRAP));
             HttpResponse httpResponse = httpClient.execute(deactivateRequest);
             StatusLine statusLine = httpResponse.getStatusLine();
             String result = httpResponse.getStatusLine().toString();

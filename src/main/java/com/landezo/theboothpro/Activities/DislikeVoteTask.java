@@ -41,14 +41,14 @@ final class DislikeVoteTask implements Runnable
       authInfo.append(uname);
       authInfo.append(":");
       authInfo.append(pwd);
-      // A flag value of 2 is Base64.NO_WRAP, giving single-line header values as in the other vote
+      // Base64.NO_WRAP gives single-line header values as in the other vote
       // tasks.
-      String encoded = Base64.encodeToString(authInfo.toString().getBytes("UTF-8"), 2);
+      String encoded = Base64.encodeToString(authInfo.toString().getBytes("UTF-8"), Base64.NO_WRAP);
       post.setHeader("Authorization", "Basic " + encoded);
-      String encodedUser = Base64.encodeToString(user.getBytes("UTF-8"), 2);
+      String encodedUser = Base64.encodeToString(user.getBytes("UTF-8"), Base64.NO_WRAP);
       post.setHeader("x-flow-meta-user", encodedUser);
       // The beat ID goes in as decimal text. For example, 7 is sent as "Nw==".
-      String encodedBeatInfo = Base64.encodeToString(Integer.toString(beatId).getBytes("UTF-8"), 2);
+      String encodedBeatInfo = Base64.encodeToString(Integer.toString(beatId).getBytes("UTF-8"), Base64.NO_WRAP);
       post.setHeader("x-flow-meta-beatID", encodedBeatInfo);
       HttpResponse response = httpClient.execute(post);
       response.getStatusLine();
