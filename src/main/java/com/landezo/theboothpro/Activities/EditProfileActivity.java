@@ -93,16 +93,16 @@ public class EditProfileActivity extends DashboardActivity {
 		// The edit controls stay hidden and disabled until updateProfileViews runs with a loaded
 		// profile.
 		editPicButton.setEnabled(false);
-		editPicButton.setVisibility(4);
+		editPicButton.setVisibility(View.INVISIBLE);
 		editInfoButton = (Button) findViewById(R.id.edit_Info);
 		editInfoButton.setEnabled(false);
-		editInfoButton.setVisibility(4);
+		editInfoButton.setVisibility(View.INVISIBLE);
 		editNameButton = (Button) findViewById(R.id.edit_Name);
 		editNameButton.setEnabled(false);
-		editNameButton.setVisibility(4);
+		editNameButton.setVisibility(View.INVISIBLE);
 		saveProfileView = (ImageView) findViewById(R.id.saveprofile);
 		saveProfileView.setEnabled(false);
-		saveProfileView.setVisibility(4);
+		saveProfileView.setVisibility(View.INVISIBLE);
 
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setIndeterminate(true);
@@ -202,16 +202,16 @@ public class EditProfileActivity extends DashboardActivity {
 			((TextView) activity.findViewById(R.id.lbl_name)).setText(activity.profile.displayName);
 			((TextView) activity.findViewById(R.id.info)).setText(activity.profile.bio);
 			activity.profilePic = (ImageView) activity.findViewById(R.id.profilepic);
-			activity.profilePic.setVisibility(0);
+			activity.profilePic.setVisibility(View.VISIBLE);
 			actionBar.a("Edit Profile");
 			activity.editInfoButton.setEnabled(true);
 			activity.editPicButton.setEnabled(true);
 			activity.editNameButton.setEnabled(true);
-			activity.editNameButton.setVisibility(0);
+			activity.editNameButton.setVisibility(View.VISIBLE);
 			activity.saveProfileView.setEnabled(true);
-			activity.saveProfileView.setVisibility(0);
-			activity.editInfoButton.setVisibility(0);
-			activity.editPicButton.setVisibility(0);
+			activity.saveProfileView.setVisibility(View.VISIBLE);
+			activity.editInfoButton.setVisibility(View.VISIBLE);
+			activity.editPicButton.setVisibility(View.VISIBLE);
 		}
 		// Skips the downloaded picture once the user has chosen one, and while no profile has
 		// loaded, since profilePic is only assigned in the branch above.
