@@ -1,5 +1,6 @@
 package com.landezo.theboothpro.Activities;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -346,7 +347,7 @@ public class EditRecordActivity extends DashboardActivity implements WaveformTou
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // if result was returned
-        if (resultCode ==-1){
+        if (resultCode == Activity.RESULT_OK){
             
             // if the data is available
             if (data != null) {
