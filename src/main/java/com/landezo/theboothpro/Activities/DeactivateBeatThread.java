@@ -6,8 +6,6 @@ import com.landezo.theboothpro.Objects.AppConfig;
 import com.landezo.theboothpro.Objects.Beat;
 import com.landezo.theboothpro.service.UserPreferences;
 
-import org.apache.http.HttpResponse;
-import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -40,9 +38,7 @@ final class DeactivateBeatThread extends Thread {
             deactivateRequest.setHeader("x-flow-meta-user", Base64.encodeToString(user.getBytes("UTF-8"), Base64.NO_WRAP));
             // The beat ID is sent as Base64 of its decimal text, e.g. 42 becomes "NDI=".
             deactivateRequest.setHeader("x-flow-meta-beatID", Base64.encodeToString(Integer.toString(beatId).getBytes("UTF-8"), Base64.NO_WRAP));
-            HttpResponse httpResponse = httpClient.execute(deactivateRequest);
-            StatusLine statusLine = httpResponse.getStatusLine();
-            String result = httpResponse.getStatusLine().toString();
+            httpClient.execute(deactivateRequest);
         } catch (Exception e) {
             e.toString();
         }

@@ -48,9 +48,7 @@ final class DislikeVoteRunnable implements Runnable {
 			// unnoticed.
 			HttpResponse response = httpClient.execute(httpPost);
 			response.getStatusLine();
-			String test = response.getStatusLine().toString();
 		} catch (Exception e) {
-			String testException = e.toString();
 		}
 	}
 }

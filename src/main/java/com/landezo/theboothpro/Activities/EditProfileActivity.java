@@ -391,9 +391,7 @@ public class EditProfileActivity extends DashboardActivity {
 				// Stays 0 when there is no connection or the request throws, so callers can tell
 				// that apart from any HTTP status.
 				responseCode = response.getStatusLine().getStatusCode();
-				String responseStr = response.getStatusLine().toString();
 			} catch (Exception e) {
-				String str = e.toString();
 			}
 		}
 		return responseCode;

@@ -50,10 +50,8 @@ final class FlowsLikedMenuDislikeRunnable implements Runnable {
 			// unnoticed.
 			HttpResponse response = httpClient.execute(httpPost);
 			response.getStatusLine();
-			String test = response.getStatusLine().toString();
 
 		} catch (Exception e) {
-			String testException = e.toString();
 		}
 	}
 }
