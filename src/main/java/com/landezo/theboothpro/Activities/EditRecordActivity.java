@@ -218,9 +218,9 @@ public class EditRecordActivity extends DashboardActivity implements WaveformTou
     // click listeners for the components being used
     private View.OnClickListener playClickListener = new PlaybackToggleClickListener(
             this);
-    private View.OnClickListener seekClickListener = new SeekForwardClickListener(
+    private View.OnClickListener markStartClickListener = new SeekForwardClickListener(
             this);
-    private View.OnClickListener resetClickListener = new MarkEndClickListener(this);
+    private View.OnClickListener markEndClickListener = new MarkEndClickListener(this);
 
     /**
      * Overrides the basic onCreate and initializes the form objects.
