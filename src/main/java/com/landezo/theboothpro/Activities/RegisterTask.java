@@ -98,15 +98,8 @@ final class RegisterTask extends AsyncTask<Object, Object, Object> {
 
   }
 
-  private RegisterTask(RegisterActivity activity) {
+  RegisterTask(RegisterActivity activity) {
     this.owner = activity;
-  }
-
-  /**
-   * The byte parameter is ignored; it only selects this constructor.
-   */
-  RegisterTask(RegisterActivity activity, byte unused) {
-    this(activity);
   }
 
   @Override

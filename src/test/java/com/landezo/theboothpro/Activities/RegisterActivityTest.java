@@ -102,7 +102,7 @@ public class RegisterActivityTest {
 		RegisterActivity register = open();
 		((EditText) register.findViewById(R.id.txt_emailaddress)).setText("not an email");
 		int messages = register.failedLayout.getChildCount();
-		new RegisterTask(register, (byte) 0).execute();
+		new RegisterTask(register).execute();
 		TestBooth.waitFor(() -> register.invalidEmailMessage.equals(String.valueOf(register.emailText.getHint())));
 		assertEquals(messages, register.failedLayout.getChildCount());
 	}
