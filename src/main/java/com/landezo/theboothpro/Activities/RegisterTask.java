@@ -2,7 +2,9 @@ package com.landezo.theboothpro.Activities;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.landezo.theboothpro.service.UserPreferences;
@@ -35,8 +37,7 @@ final class RegisterTask extends AsyncTask<Object, Object, Object> {
       }
     } else if(response.equals(this.owner.invalidEmailMessage)) {
       this.owner.emailText.setText("");
-      // -65536 is 0xFFFF0000, opaque red.
-      this.owner.emailText.setHintTextColor(-65536);
+      this.owner.emailText.setHintTextColor(Color.RED);
       this.owner.emailText.setHint(this.owner.invalidEmailMessage);
 
       // Dismissing is wrapped because the dialog may already be gone.
@@ -47,7 +48,7 @@ final class RegisterTask extends AsyncTask<Object, Object, Object> {
       }
     } else if(response.equals(this.owner.invalidPasswordMessage)) {
       this.owner.passwordText.setText("");
-      this.owner.passwordText.setHintTextColor(-65536);
+      this.owner.passwordText.setHintTextColor(Color.RED);
       this.owner.passwordText.setHint(this.owner.invalidPasswordMessage);
 
       try {
@@ -57,7 +58,7 @@ final class RegisterTask extends AsyncTask<Object, Object, Object> {
       }
     } else if(response.equals(this.owner.invalidUsernameMessage)) {
       this.owner.usernameText.setText("");
-      this.owner.usernameText.setHintTextColor(-65536);
+      this.owner.usernameText.setHintTextColor(Color.RED);
       this.owner.usernameText.setHint(this.owner.invalidUsernameMessage);
 
       try {
@@ -83,10 +84,9 @@ final class RegisterTask extends AsyncTask<Object, Object, Object> {
       this.owner.startActivity(intent);
     } else if(!response.equals("Succeeded")) {
       TextView message = new TextView(this.owner.context);
-      // Gravity 17 is CENTER; text colour -1 is opaque white.
-      this.owner.failedLayout.setGravity(17);
+      this.owner.failedLayout.setGravity(Gravity.CENTER);
       message.setText("Username or email address already taken.");
-      message.setTextColor(-1);
+      message.setTextColor(Color.WHITE);
       this.owner.failedLayout.addView(message);
 
       try {

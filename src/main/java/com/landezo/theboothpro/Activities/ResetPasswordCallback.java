@@ -1,6 +1,8 @@
 package com.landezo.theboothpro.Activities;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.landezo.theboothpro.Helper.ResultListener;
@@ -23,9 +25,9 @@ final class ResetPasswordCallback implements ResultListener {
       this.owner.owner.startActivity(intent);
     } else {
       TextView message = new TextView(this.owner.owner.context);
-      this.owner.owner.failedLayout.setGravity(17);
+      this.owner.owner.failedLayout.setGravity(Gravity.CENTER);
       message.setText("Account not found.");
-      message.setTextColor(-1);
+      message.setTextColor(Color.WHITE);
       this.owner.owner.failedLayout.addView(message);
     }
   }

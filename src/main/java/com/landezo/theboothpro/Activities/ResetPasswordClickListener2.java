@@ -1,5 +1,7 @@
 package com.landezo.theboothpro.Activities;
 
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,9 +24,9 @@ final class ResetPasswordClickListener2 implements View.OnClickListener {
     if(!ResetPasswordActivity.isValidEmail(this.owner.email)) {
       TextView message = new TextView(this.owner.context);
       // Each failure appends another message view, so repeated taps stack messages.
-      this.owner.failedLayout.setGravity(17);
+      this.owner.failedLayout.setGravity(Gravity.CENTER);
       message.setText("Invalid email address.");
-      message.setTextColor(-1);
+      message.setTextColor(Color.WHITE);
       this.owner.failedLayout.addView(message);
     } else {
       ResetPasswordCallback callback = new ResetPasswordCallback(this);

@@ -1,6 +1,7 @@
 package com.landezo.theboothpro.Activities;
 
 import android.content.DialogInterface;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 /**
@@ -20,8 +21,8 @@ final class SaveTitleDialogOkListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		// Mode 3 is applied to the window's soft input before the upload starts.
-		activity.getWindow().setSoftInputMode(3);
+		// Hides the soft keyboard before the upload starts.
+		activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		activity.title = titleInput.getText().toString();
 		FlowUploadTask task = new FlowUploadTask(activity, (byte) 0);
 		task.execute();

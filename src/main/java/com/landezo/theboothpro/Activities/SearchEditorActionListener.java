@@ -1,10 +1,11 @@
 package com.landezo.theboothpro.Activities;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
- * Action id 3 is EditorInfo.IME_ACTION_SEARCH; any other action is left to the default handling.
+ * Runs the search on the keyboard's search action; any other action is left to the default handling.
  */
 final class SearchEditorActionListener implements TextView.OnEditorActionListener {
   final SearchBeatActivity owner;
@@ -16,7 +17,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
   @Override
   public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
     boolean handled;
-    if(actionId == 3) {
+    if(actionId == EditorInfo.IME_ACTION_SEARCH) {
       this.owner.searchQuery = this.owner.searchText.getText().toString().trim();
       // trim() never returns null, so this always passes, even for an empty query.
       if(this.owner.searchQuery != null) {
