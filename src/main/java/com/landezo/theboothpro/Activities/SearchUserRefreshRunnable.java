@@ -1,8 +1,7 @@
 package com.landezo.theboothpro.Activities;
 
 /**
- * Calls the search user activity's synthetic accessor; it must be posted to the UI thread if that
- * accessor touches views.
+ * Shows the user search results; it is posted to the UI thread because that touches views.
  */
 final class SearchUserRefreshRunnable implements Runnable {
     final SearchUserActivity activity;
