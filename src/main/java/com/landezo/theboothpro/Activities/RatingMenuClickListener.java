@@ -73,10 +73,7 @@ final class RatingMenuClickListener implements View.OnClickListener {
             JSONObject jo = new JSONObject(getResponse);
             // Throws if either key is missing, which ends in the null return below.
             dimensions = new Dimensions(jo.getInt("Like"), jo.getInt("DisLike"));
-            response.getStatusLine();
-           	response.getStatusLine().toString();
         } catch (Exception e) {
-        	e.toString();
         	dimensions = null;
         }
 	   	

@@ -206,8 +206,6 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		savedInstanceState.getInt("EXTRA_BEAT_ID");
-		savedInstanceState.getString("EXTRA_BEAT_URI");
 	}
 
 	protected void onResume() {
@@ -225,9 +223,6 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 		// Cancelling the preparation dialog finishes the activity instead of leaving a screen with
 		// nothing loaded.
 		progressDialog.setOnCancelListener(new FinishOnCancelListener(this));
-
-		// This string is built but never shown.
-		String storage = StorageInfo.getAvailableStorage()/(1024*1024) + "MB";
 
 		// Free space is converted from bytes to whole megabytes by integer division, so 20.9MB
 		// counts as 20 and is compared against AppConfig.pageSize.

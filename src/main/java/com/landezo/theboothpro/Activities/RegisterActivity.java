@@ -190,12 +190,10 @@ public class RegisterActivity extends DashboardActivity implements View.OnClickL
 			HttpResponse response = httpClient.execute(httppost);
 			String returnMessage = response.getFirstHeader("RegisterStatus").getValue();
 			message = returnMessage;
-			response.getStatusLine().toString();
 			
 			} 
 			
 			catch (Exception e) {
-				e.toString();
 				NetworkHelper.showLoadFailedMessage(this);
 			}
 			}	
@@ -261,12 +259,10 @@ public class RegisterActivity extends DashboardActivity implements View.OnClickL
 			HttpResponse response = httpClient.execute(httppost);
 			String returnMessage = response.getFirstHeader("RegisterStatus").getValue();
 			message = returnMessage;
-			response.getStatusLine().toString();
 			
 			} 
 			
 			catch (Exception e) {
-				e.toString();
 				NetworkHelper.showLoadFailedMessage(this);
 			}
 			}	

@@ -78,7 +78,6 @@ final class RegisterTask extends AsyncTask<Object, Object, Object> {
       } catch (Exception e) {
       }
 
-      response.toString();
       this.owner.finish();
       Intent intent = new Intent(this.owner.getApplicationContext(), LoginActivity.class);
       this.owner.startActivity(intent);

@@ -17,7 +17,6 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
 	@Override
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 	{
-		String str = this.activity.logTag;
 		// snap to 25 ms steps
 		int i = 25 * (progress / 25);
 		this.activity.infoText.setText(i + " ms");
@@ -29,13 +28,11 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
 	@Override
 	public final void onStartTrackingTouch(SeekBar seekBar)
 	{
-		String str = this.activity.logTag;
 	}
 
 	@Override
 	public final void onStopTrackingTouch(SeekBar seekBar)
 	{
-		String str = activity.logTag;
 		this.activity.pausePlayback();
 		this.activity.startPlayback(this.activity.startMarkerPos);
 	}

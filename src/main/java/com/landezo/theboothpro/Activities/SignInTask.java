@@ -57,13 +57,10 @@ final class SignInTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object resultObj) {
         String result = (String) resultObj;
-        String msg = "HTTP Result:" + result;
         // An existing Twitter username also counts as success, so returning users are signed in
         // again.
         if ("Succeeded".equals(result) || "Twitter Username Exist".equals(result)) {
             String userToken = this.accessToken.getToken();
-            String userSecret = this.accessToken.getTokenSecret();
-            String logMsg = "Twitter username is" + this.loginActivity.username;
             this.loginActivity.setupUser(this.accessToken);
             // The OAuth token is stored as the credential that the upload and deactivate requests
             // later read at index 1.
@@ -71,7 +68,6 @@ final class SignInTask extends AsyncTask {
             SharedPreferences.Editor edit = this.loginActivity.prefs.edit();
             edit.putInt("uploads", this.loginActivity.uploadCount);
             edit.commit();
-            result.toString();
             // dismiss can throw if the activity's window has already gone, so the error is
             // ignored.
             try {

@@ -17,7 +17,6 @@ final class StopClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		String str = activity.logTag;
 		// The stop only happens while the main player is playing; previewPlayer is assumed to be
 		// ready too.
 		if ((activity.mediaPlayer != null) && activity.mediaPlayer.isPlaying())
