@@ -114,7 +114,7 @@ public class NewestBeatsActivity extends DashboardActivity {
 		stopButton.setOnClickListener(new PauseRewindClickListener(this));
 		playButton.setOnClickListener(new PlayClickListener2(this));
 		pauseButton.setOnClickListener(new PauseRewindAltClickListener(this));
-		recordButton.setOnClickListener(new RecordClickListener2(this));
+		recordButton.setOnClickListener(new NewestBeatsRecordListener(this));
 
 		// create quick action items
 		recordItem = new ActionItem(1, "Record", getResources().getDrawable(R.drawable.qa_microphone));

@@ -108,7 +108,7 @@ public class NewestFlowsActivity extends DashboardActivity {
 		stopButton.setOnClickListener(new PausePreviewClickListener(this));		
 		playButton.setOnClickListener(new PlayPreviewClickListener(this));
 		pauseButton.setOnClickListener(new StopPreviewClickListener(this));
-		recordButton.setOnClickListener(new RecordClickListener3(this));
+		recordButton.setOnClickListener(new NewestFlowsRecordListener(this));
 		
 		// create quick action items
 		likeItem = new ActionItem(1, "Like",  getResources().getDrawable(R.drawable.qa_happyface));

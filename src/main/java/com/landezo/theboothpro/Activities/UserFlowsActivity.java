@@ -100,7 +100,7 @@ public class UserFlowsActivity extends DashboardActivity {
         stopButton.setOnClickListener(new PauseClickListener3(this));
         playButton.setOnClickListener(new PlayClickListener4(this));
         pauseButton.setOnClickListener(new StopClickListener4(this));
-        recordButton.setOnClickListener(new RecordClickListener4(this));
+        recordButton.setOnClickListener(new UserFlowsRecordListener(this));
         
         
         /* Create some action items: Like, Dislike, Share, Comment, Save */

@@ -7,8 +7,8 @@ import android.view.View;
  * pageIndex is passed as the beat ID. FlowItemClickListener2 sets it to the selected flow's end
  * time.
  */
-final class RecordClickListener3 implements View.OnClickListener {
-	RecordClickListener3(NewestFlowsActivity newestFlowsActivity) {
+final class NewestFlowsRecordListener implements View.OnClickListener {
+	NewestFlowsRecordListener(NewestFlowsActivity newestFlowsActivity) {
 		activity = newestFlowsActivity;
 	}
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Opens RecordActivity for the current flow and passes flowIndex as EXTRA_BEAT_ID.
  */
-final class RecordClickListener4 implements View.OnClickListener {
-	RecordClickListener4(UserFlowsActivity activity) {
+final class UserFlowsRecordListener implements View.OnClickListener {
+	UserFlowsRecordListener(UserFlowsActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -3,11 +3,11 @@ package com.landezo.theboothpro.Activities;
 import android.content.Intent;
 import android.view.View;
 
-final class RecordClickListener2 implements View.OnClickListener
+final class NewestBeatsRecordListener implements View.OnClickListener
 {
 	final NewestBeatsActivity activity;
 
-	RecordClickListener2(NewestBeatsActivity activity) 
+	NewestBeatsRecordListener(NewestBeatsActivity activity) 
 	{
 		this.activity = activity;
 	}
