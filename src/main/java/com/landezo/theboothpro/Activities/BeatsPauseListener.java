@@ -11,7 +11,7 @@ final class BeatsPauseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Same pause behaviour as StopClickListener3, applied to BeatsActivity's static player.
+        // Same pause behaviour as RecordBeatsPauseListener, applied to BeatsActivity's static player.
         if (BeatsActivity.mediaPlayer.isPlaying()) {
             BeatsActivity.mediaPlayer.pause();
             this.activity.playPauseSwitcher.showPrevious();

@@ -99,7 +99,7 @@ public class FlowsActivity extends DashboardActivity {
 		recordButton.setEnabled(false);
 		stopButton.setOnClickListener(new PauseClickListener(this));
 		playButton.setOnClickListener(new PlayClickListener(this));
-		pauseButton.setOnClickListener(new StopClickListener2(this));
+		pauseButton.setOnClickListener(new FlowsPauseListener(this));
 		recordButton.setOnClickListener(new RecordClickListener(this));
 
 		likeItem = new ActionItem(1, "Like", getResources().getDrawable(R.drawable.qa_happyface));

@@ -107,7 +107,7 @@ public class NewestFlowsActivity extends DashboardActivity {
 		recordButton.setEnabled(false);
 		stopButton.setOnClickListener(new PausePreviewClickListener(this));		
 		playButton.setOnClickListener(new PlayPreviewClickListener(this));
-		pauseButton.setOnClickListener(new StopPreviewClickListener(this));
+		pauseButton.setOnClickListener(new NewestFlowsPauseListener(this));
 		recordButton.setOnClickListener(new NewestFlowsRecordListener(this));
 		
 		// create quick action items

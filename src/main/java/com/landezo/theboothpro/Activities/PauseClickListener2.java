@@ -12,7 +12,7 @@ final class PauseClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Does nothing unless the beat is playing. seekTo(0) makes this act as a stop-and-rewind,
-        // unlike StopClickListener3.
+        // unlike RecordBeatsPauseListener.
         if (RecordBeatsActivity.beatPlayer.isPlaying()) {
             RecordBeatsActivity.beatPlayer.pause();
             RecordBeatsActivity.beatPlayer.seekTo(0);

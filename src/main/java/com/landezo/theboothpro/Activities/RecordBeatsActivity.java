@@ -100,7 +100,7 @@ public class RecordBeatsActivity extends DashboardActivity {
 
 		playButton.setOnClickListener(new PlayClickListener3(this));
 
-		pauseButton.setOnClickListener(new StopClickListener3(this));
+		pauseButton.setOnClickListener(new RecordBeatsPauseListener(this));
 
 		recordButton.setOnClickListener(new RecordBeatClickListener(this));
 

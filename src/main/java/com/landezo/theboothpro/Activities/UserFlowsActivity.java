@@ -99,7 +99,7 @@ public class UserFlowsActivity extends DashboardActivity {
         recordButton.setEnabled(false);
         stopButton.setOnClickListener(new PauseClickListener3(this));
         playButton.setOnClickListener(new PlayClickListener4(this));
-        pauseButton.setOnClickListener(new StopClickListener4(this));
+        pauseButton.setOnClickListener(new UserFlowsPauseListener(this));
         recordButton.setOnClickListener(new UserFlowsRecordListener(this));
         
         

@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Pauses without rewinding, so the next play resumes from the current position.
  */
-final class StopClickListener4 implements View.OnClickListener {
-	StopClickListener4(UserFlowsActivity activity) {
+final class UserFlowsPauseListener implements View.OnClickListener {
+	UserFlowsPauseListener(UserFlowsActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -6,8 +6,8 @@ import android.view.View;
  * Pauses without rewinding, so the next play resumes where it stopped. It does nothing unless
  * audio is playing.
  */
-final class StopPreviewClickListener implements View.OnClickListener {
-	StopPreviewClickListener(NewestFlowsActivity newestFlowsActivity) {
+final class NewestFlowsPauseListener implements View.OnClickListener {
+	NewestFlowsPauseListener(NewestFlowsActivity newestFlowsActivity) {
 		activity = newestFlowsActivity;
 	}
 

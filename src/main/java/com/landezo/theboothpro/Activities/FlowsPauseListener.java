@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Pauses without rewinding, so play resumes from the same position.
  */
-final class StopClickListener2 implements View.OnClickListener {
+final class FlowsPauseListener implements View.OnClickListener {
 	
 	final FlowsActivity activity;
 
@@ -22,7 +22,7 @@ final class StopClickListener2 implements View.OnClickListener {
 	    
     }
 	
-	StopClickListener2(final FlowsActivity a) {
+	FlowsPauseListener(final FlowsActivity a) {
 	    super();
 	    this.activity = a;
     }

@@ -2,10 +2,10 @@ package com.landezo.theboothpro.Activities;
 
 import android.view.View;
 
-final class StopClickListener3 implements View.OnClickListener {
+final class RecordBeatsPauseListener implements View.OnClickListener {
     final RecordBeatsActivity activity;
 
-    StopClickListener3(RecordBeatsActivity recordBeatsActivity) {
+    RecordBeatsPauseListener(RecordBeatsActivity recordBeatsActivity) {
         this.activity = recordBeatsActivity;
     }
 
