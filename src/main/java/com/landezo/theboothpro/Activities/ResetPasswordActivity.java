@@ -23,7 +23,7 @@ public class ResetPasswordActivity extends DashboardActivity {
 		context = getApplicationContext();
 		emailText = (EditText) findViewById(R.id.txt_emailaddress);
 		failedLayout = (RelativeLayout) findViewById(R.id.failedLayout);
-		findViewById(R.id.btn_reset).setOnClickListener(new ResetPasswordClickListener2(this));
+		findViewById(R.id.btn_reset).setOnClickListener(new ResetPasswordSubmitListener(this));
 	}
 
 	static boolean isValidEmail(CharSequence target) {

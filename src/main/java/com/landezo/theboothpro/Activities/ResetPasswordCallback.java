@@ -11,9 +11,9 @@ import com.landezo.theboothpro.Helper.ResultListener;
  * On success returns to login; on failure shows "Account not found.".
  */
 final class ResetPasswordCallback implements ResultListener {
-  final ResetPasswordClickListener2 owner;
+  final ResetPasswordSubmitListener owner;
 
-  ResetPasswordCallback(ResetPasswordClickListener2 listener) {
+  ResetPasswordCallback(ResetPasswordSubmitListener listener) {
     this.owner = listener;
   }
 

@@ -11,10 +11,10 @@ import com.landezo.theboothpro.Helper.ResetPasswordTask;
 /**
  * Validates the entered email and, when online, starts a reset request to "/forgotpassword".
  */
-final class ResetPasswordClickListener2 implements View.OnClickListener {
+final class ResetPasswordSubmitListener implements View.OnClickListener {
   final ResetPasswordActivity owner;
 
-  ResetPasswordClickListener2(ResetPasswordActivity activity) {
+  ResetPasswordSubmitListener(ResetPasswordActivity activity) {
     this.owner = activity;
   }
 
