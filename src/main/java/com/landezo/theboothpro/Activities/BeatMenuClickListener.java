@@ -32,7 +32,7 @@ final class BeatMenuClickListener implements View.OnClickListener {
         // Created on the UI thread during getView, so posts from the fetch thread run on the main
         // looper.
         this.handler = new Handler();
-        this.showMenuRunnable = new ShowMenuRunnable2(this);
+        this.showMenuRunnable = new SearchBeatShowMenuRunnable(this);
         this.position = searchPosition;
     }
 

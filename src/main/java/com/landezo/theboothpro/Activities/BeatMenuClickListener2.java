@@ -24,7 +24,7 @@ final class BeatMenuClickListener2 implements View.OnClickListener
 	{
 		this.adapter = adapter;
 		this.handler = new Handler();
-	    this.showMenuRunnable = new ShowMenuRunnable3(this);
+	    this.showMenuRunnable = new UserBeatsShowMenuRunnable(this);
 		this.position=position;
 	}
 	

@@ -31,7 +31,7 @@ final class FlowClickListener implements View.OnClickListener {
         // Created on the UI thread while binding, so posts from the fetch thread run on the UI
         // thread.
         uiHandler = new Handler();
-        showMenuTask = new ShowMenuRunnable(this);
+        showMenuTask = new NewestFlowsShowMenuRunnable(this);
         position = pos;
     }
 

@@ -5,10 +5,10 @@ import net.londatiga.android.QuickAction;
 /**
  * Builds the menu to match the user's fetched vote and shows it at the clicked view.
  */
-final class ShowMenuRunnable implements Runnable {
+final class NewestFlowsShowMenuRunnable implements Runnable {
     final FlowClickListener owner;
 
-    ShowMenuRunnable(FlowClickListener flowClickListener) {
+    NewestFlowsShowMenuRunnable(FlowClickListener flowClickListener) {
         owner = flowClickListener;
     }
 

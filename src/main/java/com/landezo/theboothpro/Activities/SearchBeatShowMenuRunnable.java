@@ -6,10 +6,10 @@ import net.londatiga.android.QuickAction;
  * Chooses the menu variant from the fetched rating. beatItem holds the server's like and dislike
  * values, not view sizes, despite the getWidth and getHeight names.
  */
-final class ShowMenuRunnable2 implements Runnable {
+final class SearchBeatShowMenuRunnable implements Runnable {
     final BeatMenuClickListener clickListener;
 
-    ShowMenuRunnable2(BeatMenuClickListener beatMenuClickListener) {
+    SearchBeatShowMenuRunnable(BeatMenuClickListener beatMenuClickListener) {
         this.clickListener = beatMenuClickListener;
     }
 

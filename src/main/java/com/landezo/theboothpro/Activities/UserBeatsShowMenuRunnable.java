@@ -5,11 +5,11 @@ import net.londatiga.android.QuickAction;
 /**
  * Builds and shows the beat menu on the UI thread, using the fetched vote state.
  */
-final class ShowMenuRunnable3 
+final class UserBeatsShowMenuRunnable 
 implements Runnable
 {
 	
-	ShowMenuRunnable3(final BeatMenuClickListener2 menu)
+	UserBeatsShowMenuRunnable(final BeatMenuClickListener2 menu)
 	{
 		this.menu = menu;
 	}
