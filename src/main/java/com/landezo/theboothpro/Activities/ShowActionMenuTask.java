@@ -71,10 +71,10 @@ final class ShowActionMenuTask implements Runnable {
 
 			// setup the action item click listener
 			owner.owner.activity.quickAction
-					.setOnActionItemClickListener(new SecondBeatActionItemListener(
+					.setOnActionItemClickListener(new NewestBeatsLikedMenuListener(
 							owner));
 			owner.owner.activity.quickAction
-					.setOnDismissListener(new SecondBeatActionDismissListener(
+					.setOnDismissListener(new NewestBeatsLikedMenuDismissListener(
 							owner));
 
 		}

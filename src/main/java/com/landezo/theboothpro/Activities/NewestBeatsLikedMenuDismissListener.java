@@ -5,10 +5,10 @@ import android.widget.PopupWindow;
 /**
  * Dismissing the liked-state menu needs no cleanup.
  */
-final class SecondBeatActionDismissListener implements
+final class NewestBeatsLikedMenuDismissListener implements
 		PopupWindow.OnDismissListener {
 
-	SecondBeatActionDismissListener(BeatItemClickListener2 beatItemClickListener) {
+	NewestBeatsLikedMenuDismissListener(BeatItemClickListener2 beatItemClickListener) {
 		owner = beatItemClickListener;
 
 	}

@@ -11,9 +11,9 @@ import com.landezo.theboothpro.service.UserPreferences;
 /**
  * Posts a Dislike from the liked-state menu. Failures are swallowed, so the user gets no feedback.
  */
-final class SecondDislikeVoteTask implements Runnable {
-	SecondDislikeVoteTask(SecondBeatActionItemListener secondBeatActionItemListener) {
-		owner = secondBeatActionItemListener;
+final class NewestBeatsLikedDislikeTask implements Runnable {
+	NewestBeatsLikedDislikeTask(NewestBeatsLikedMenuListener likedMenuListener) {
+		owner = likedMenuListener;
 	}
 
 	@Override
@@ -63,5 +63,5 @@ final class SecondDislikeVoteTask implements Runnable {
 		}
 	}
 
-	final SecondBeatActionItemListener owner;
+	final NewestBeatsLikedMenuListener owner;
 }

@@ -12,9 +12,9 @@ import com.landezo.theboothpro.service.UserPreferences;
  * Posts a Like for the current beat from the liked-state menu. The response and errors are
  * ignored.
  */
-final class SecondLikeVoteTask implements Runnable {
-	SecondLikeVoteTask(SecondBeatActionItemListener secondBeatActionItemListener) {
-		owner = secondBeatActionItemListener;
+final class NewestBeatsLikedLikeTask implements Runnable {
+	NewestBeatsLikedLikeTask(NewestBeatsLikedMenuListener likedMenuListener) {
+		owner = likedMenuListener;
 	}
 
 	@Override
@@ -65,5 +65,5 @@ final class SecondLikeVoteTask implements Runnable {
 		}
 	}
 
-	final SecondBeatActionItemListener owner;
+	final NewestBeatsLikedMenuListener owner;
 }

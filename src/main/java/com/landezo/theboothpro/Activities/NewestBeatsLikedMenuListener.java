@@ -12,9 +12,9 @@ import com.landezo.theboothpro.Helper.TrackDownloader;
  * Handles the menu shown after a like. Action IDs 1 to 6 have the same meaning as in the no-vote
  * menu.
  */
-final class SecondBeatActionItemListener implements OnActionItemClickListener {
+final class NewestBeatsLikedMenuListener implements OnActionItemClickListener {
 
-	SecondBeatActionItemListener(BeatItemClickListener2 beatItemClickListener) {
+	NewestBeatsLikedMenuListener(BeatItemClickListener2 beatItemClickListener) {
 		owner = beatItemClickListener;
 	}
 
@@ -35,12 +35,12 @@ final class SecondBeatActionItemListener implements OnActionItemClickListener {
 		// ID 2 still sends a like if it is clicked, even though this menu leaves out the like
 		// item.
 		if (actionId == 2) {
-			(new Thread(new SecondLikeVoteTask(this))).start();
+			(new Thread(new NewestBeatsLikedLikeTask(this))).start();
 
 		}
 
 		if (actionId == 3) {
-			(new Thread(new SecondDislikeVoteTask(this))).start();
+			(new Thread(new NewestBeatsLikedDislikeTask(this))).start();
 
 		}
 
