@@ -31,7 +31,7 @@ import java.io.File;
 
 				// A ready recorder in high-quality mode is reused; otherwise it is released and
 				// rebuilt before recording.
-				if (recordActivity.recorder.getState().equals(RecorderState.READY) && recordActivity.enabled) {
+				if (recordActivity.recorder.getState().equals(RecorderState.READY) && recordActivity.highQuality) {
 					RecordActivity.beginRecording(recordActivity);
 				} else {
 					RecordActivity.resetRecorderState(recordActivity);

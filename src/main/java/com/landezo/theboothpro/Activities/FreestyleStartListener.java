@@ -24,7 +24,7 @@ final class FreestyleStartListener implements DialogInterface.OnClickListener {
 		}
 		activity.progressDialog.show();
 		// The task is kept in a static field so that other code can reach it.
-		RecordActivity.recordTask = new DownloadTrackTask(activity);
-		RecordActivity.recordTask.execute();
+		RecordActivity.downloadTask = new DownloadTrackTask(activity);
+		RecordActivity.downloadTask.execute();
 	}
 }

@@ -21,13 +21,13 @@ final class QualityChoiceListener implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 		// Matches on the labels RecordButtonListener builds, so the two lists must stay the same.
 		if (this.qualities[item].equals("High Quality")) {
-			// enabled marks high quality; it is set before the check below, so that check only
+			// highQuality is set before the check below, so that check only
 			// depends on the recorder state.
-			this.owner.activity.enabled = true;
+			this.owner.activity.highQuality = true;
 
 			if (this.owner.activity.recorder.getState().equals(
 					RecorderState.READY)
-					&& this.owner.activity.enabled) {
+					&& this.owner.activity.highQuality) {
 				RecordActivity.beginRecording(this.owner.activity);
 			} else {
 				RecordActivity.resetRecorderState(this.owner.activity);
@@ -37,7 +37,7 @@ final class QualityChoiceListener implements DialogInterface.OnClickListener {
 			}
 		} else if (this.qualities[item].equals("Low Quality")) {
 			// Low quality always rebuilds the recorder so the new setting takes effect.
-			this.owner.activity.enabled = false;
+			this.owner.activity.highQuality = false;
 			RecordActivity.resetRecorderState(this.owner.activity);
 			this.owner.activity.releaseRecorder();
 			RecordActivity.initRecorder(this.owner.activity);

@@ -31,7 +31,7 @@ import java.io.File;
 import java.io.IOException;
 
 public class RecordActivity extends DashboardActivity implements View.OnClickListener {
-	public static DownloadTrackTask recordTask;
+	public static DownloadTrackTask downloadTask;
 	protected EditText noteEditText;
 	long recordStartTime;
 	int beatId;
@@ -51,7 +51,7 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 	int count = 0;
 	long lastTimestamp = 0;
 
-	boolean stopped;
+	boolean recording;
 
 	long pausedAt = 0;
 
@@ -60,7 +60,7 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 	PlaybackHandler timer = new PlaybackHandler(this);
 	boolean discarded = false;
 	boolean playing = false;
-	boolean enabled = true;
+	boolean highQuality = true;
 	MediaPlayer previewPlayer = null;
 	MediaPlayer playbackPlayer = null;
 	boolean canRecord = true;
@@ -245,9 +245,9 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 
 		stopPlayers();
 		try{
-			// recordTask is static and stays null until a download has started, so the catch also
+			// downloadTask is static and stays null until a download has started, so the catch also
 			// absorbs the NullPointerException from a pause before that point.
-			recordTask.cancel(true);
+			downloadTask.cancel(true);
 		}catch(Exception ex){
 			ex.printStackTrace();
 		}
@@ -417,10 +417,10 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 	}
 
 	/**
-	 * A fresh recorder for the chosen quality: WAV when enabled (high quality), else AMR.
+	 * A fresh recorder for the chosen quality: WAV for high quality, else AMR.
 	 */
 	static void initRecorder(RecordActivity activity){
-		if(activity.enabled){
+		if(activity.highQuality){
 			prepareWavRecorder(activity);
 		}else{
 			prepareAmrRecorder(activity);
@@ -461,7 +461,7 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 	}
 
 	static void refreshControls(RecordActivity activity){
-		activity.recordButton.setRecording(activity.stopped);
+		activity.recordButton.setRecording(activity.recording);
 	}
 
 	/**
@@ -512,8 +512,8 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 			builder.show();
 		}else if(activity.beat != null){
 			// The task is kept in the static field so onPause can cancel it.
-			recordTask = new DownloadTrackTask(activity);
-			recordTask.execute(new String[0]);
+			downloadTask = new DownloadTrackTask(activity);
+			downloadTask.execute(new String[0]);
 		}else{
 			NetworkHelper.showLoadFailedMessage(activity);
 		}

@@ -25,7 +25,7 @@ final class RecordButtonListener implements View.OnClickListener {
 			// Recording needs a loaded beat and a wired headset to be on.
 			if (this.activity.beat != null) {
 				if (m.isWiredHeadsetOn()) {
-					this.activity.stopped = true;
+					this.activity.recording = true;
 					RecordActivity.showRecordingControls(this.activity);
 					// An existing take restarts recording; only when there is none is the quality
 					// chosen first.
@@ -67,9 +67,8 @@ final class RecordButtonListener implements View.OnClickListener {
 			break;
 		}
 		case (R.id.stop): {
-			// "stopped" is true while a recording is running; stop then ends it and keeps its
-			// files.
-			if (this.activity.stopped) {
+			// While a recording is running, stop ends it and keeps its files.
+			if (this.activity.recording) {
 				this.activity.recordButton.setRecording(false);
 				RecordActivity.stopRecordingUi(this.activity);
 				this.activity.filePaths = this.activity.recorder.getFilePaths();
@@ -87,13 +86,13 @@ final class RecordButtonListener implements View.OnClickListener {
 				}
 				this.activity.shareButton.setEnabled(true);
 				this.activity.editorButton.setEnabled(true);
-				this.activity.stopped = false;
+				this.activity.recording = false;
 				RecordActivity.showStoppedControls(this.activity);
 				RecordActivity.refreshControls(this.activity);
 			} else {
-				// "stopped" is always false on this branch, so only a missing take selects the
+				// "recording" is always false on this branch, so only a missing take selects the
 				// preview-only stop.
-				if (this.activity.stopped || this.activity.filePaths == null) {
+				if (this.activity.recording || this.activity.filePaths == null) {
 					this.activity.previewPlayer.pause();
 					this.activity.previewPlayer.seekTo(0);
 					RecordActivity.showStoppedControls(this.activity);
