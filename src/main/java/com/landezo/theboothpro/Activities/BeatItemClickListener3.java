@@ -31,6 +31,6 @@ final class BeatItemClickListener3 implements AdapterView.OnItemClickListener {
             RecordBeatsActivity.stopPlayer();
         }
         String beatUrl = beat.getBeatUrl();
-        RecordBeatsActivity.rateBeat(activity, beatUrl);
+        RecordBeatsActivity.playBeat(activity, beatUrl);
     }
 }

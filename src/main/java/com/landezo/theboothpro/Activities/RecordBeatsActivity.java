@@ -196,8 +196,8 @@ public class RecordBeatsActivity extends DashboardActivity {
 		}
 	}
 
-	static void rateBeat(RecordBeatsActivity activity, String rating){
-		new BeatPlayerThread2(activity, rating).start();
+	static void playBeat(RecordBeatsActivity activity, String beatUrl){
+		new BeatPlayerThread2(activity, beatUrl).start();
 	}
 
 	static void openComments(RecordBeatsActivity activity){

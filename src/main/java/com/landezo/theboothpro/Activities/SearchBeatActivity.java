@@ -215,8 +215,8 @@ public class SearchBeatActivity extends DashboardActivity {
 		}
 	}
 
-    static void sendBeatLike(SearchBeatActivity activity, String value) {
-    	new BeatPreviewThread(activity, value).start();
+    static void playBeat(SearchBeatActivity activity, String beatUrl) {
+    	new BeatPreviewThread(activity, beatUrl).start();
     }
 
     static void openComments(SearchBeatActivity activity) {

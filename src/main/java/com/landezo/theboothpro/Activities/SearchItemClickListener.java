@@ -34,6 +34,6 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
       SearchBeatActivity.stopPlayer();
     }
 
-    SearchBeatActivity.sendBeatLike(this.owner, beat.getBeatUrl());
+    SearchBeatActivity.playBeat(this.owner, beat.getBeatUrl());
   }
 }
