@@ -14,6 +14,6 @@ final class FetchRatingsThread extends Thread {
 	public final void run() {
 		// A failed fetch stores null here, and the posted runnable then dereferences it.
 		owner.adapter.activity.userItem = owner.fetchRatings(owner.adapter.activity.selectedFlow.getStartTime());
-		owner.handler.post(owner.refresher);
+		owner.handler.post(owner.showMenuRunnable);
 	}
 }

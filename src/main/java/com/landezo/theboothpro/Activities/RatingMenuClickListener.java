@@ -23,14 +23,14 @@ final class RatingMenuClickListener implements View.OnClickListener {
 	public RatingMenuClickListener(FlowsListAdapter2 adapter, int position) {
 		this.adapter = adapter;
 		this.handler = new Handler();
-  	    this.refresher = new ShowRatingMenuRunnable(this);
+  	    this.showMenuRunnable = new ShowRatingMenuRunnable(this);
   	    this.position = position;
 	}
 	
 	final FlowsListAdapter2 adapter;
 	View view;
 	final Handler handler;
-	final Runnable refresher;
+	final Runnable showMenuRunnable;
 	int position;
 	
 	/**
