@@ -25,11 +25,11 @@ implements Runnable
 			return;
 		}
 		
-		final int creator = menu.adapter.activity.flow.getWidth();
-		final int votes = menu.adapter.activity.flow.getHeight();
+		final int liked = menu.adapter.activity.flow.getWidth();
+		final int disliked = menu.adapter.activity.flow.getHeight();
 		
 		// When neither vote is set, the full menu with both like and dislike is shown.
-		if ((creator == 0) && (votes == 0)) {
+		if ((liked == 0) && (disliked == 0)) {
 			
 			menu.adapter.activity.beatMenu = new QuickAction(menu.adapter.activity);
 			menu.adapter.activity.beatMenu.addActionItem(menu.adapter.activity.recordItem);
@@ -43,7 +43,7 @@ implements Runnable
 		}
 
 		// When Like is 1, the like item is left out.
-		if ((creator == 1))
+		if ((liked == 1))
 		{
 			menu.adapter.activity.beatMenu = new QuickAction(menu.adapter.activity);
 			menu.adapter.activity.beatMenu.addActionItem(menu.adapter.activity.recordItem);
@@ -57,7 +57,7 @@ implements Runnable
 		
 		// When DisLike is 1, the dislike item is left out. This branch runs last, so it wins if
 		// both values are 1.
-		if (votes == 1)
+		if (disliked == 1)
 		{
 			menu.adapter.activity.beatMenu = new QuickAction(menu.adapter.activity);
 			menu.adapter.activity.beatMenu.addActionItem(menu.adapter.activity.recordItem);
