@@ -15,7 +15,7 @@ final class RatingFetchThread extends Thread {
     public final void run() {
         // Reads the beat ID from the shared selectedMedia at run time, so a bind that happens
         // before the thread starts can change which beat is queried.
-        this.listener.adapter.searchActivity.beatItem = this.listener.fetchRating(this.listener.adapter.searchActivity.selectedMedia.getBeatId());
+        this.listener.adapter.searchActivity.beatVotes = this.listener.fetchRating(this.listener.adapter.searchActivity.selectedMedia.getBeatId());
         this.listener.handler.post(this.listener.showMenuRunnable);
     }
 }

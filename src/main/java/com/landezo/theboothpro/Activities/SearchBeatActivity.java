@@ -33,7 +33,7 @@ public class SearchBeatActivity extends DashboardActivity {
 	
 	Beat selectedMedia;
 	int selectedIndex;
-	Dimensions beatItem;
+	Dimensions beatVotes;
 	
 	ArrayList beats;
 	

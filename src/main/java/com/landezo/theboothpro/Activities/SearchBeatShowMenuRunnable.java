@@ -3,7 +3,7 @@ package com.landezo.theboothpro.Activities;
 import net.londatiga.android.QuickAction;
 
 /**
- * Chooses the menu variant from the fetched rating. beatItem holds the server's like and dislike
+ * Chooses the menu variant from the fetched rating. beatVotes holds the server's like and dislike
  * values, not view sizes, despite the getWidth and getHeight names.
  */
 final class SearchBeatShowMenuRunnable implements Runnable {
@@ -17,11 +17,11 @@ final class SearchBeatShowMenuRunnable implements Runnable {
     public final void run() {
         int width = 0;
         int height = 0;
-        // If the fetch failed, beatItem is null; the exception leaves both values at 0, so the
+        // If the fetch failed, beatVotes is null; the exception leaves both values at 0, so the
         // default menu is shown.
         try {
-            width = this.clickListener.adapter.searchActivity.beatItem.getWidth();
-            height = this.clickListener.adapter.searchActivity.beatItem.getHeight();
+            width = this.clickListener.adapter.searchActivity.beatVotes.getWidth();
+            height = this.clickListener.adapter.searchActivity.beatVotes.getHeight();
         }
         catch (Exception e) {
             e.printStackTrace();
