@@ -15,20 +15,20 @@ final class SearchBeatShowMenuRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int width = 0;
-        int height = 0;
+        int liked = 0;
+        int disliked = 0;
         // If the fetch failed, beatVotes is null; the exception leaves both values at 0, so the
         // default menu is shown.
         try {
-            width = this.clickListener.adapter.searchActivity.beatVotes.getWidth();
-            height = this.clickListener.adapter.searchActivity.beatVotes.getHeight();
+            liked = this.clickListener.adapter.searchActivity.beatVotes.getWidth();
+            disliked = this.clickListener.adapter.searchActivity.beatVotes.getHeight();
         }
         catch (Exception e) {
             e.printStackTrace();
         }
 
         // Neither liked nor disliked: the full menu with both like and dislike actions.
-        if(width == 0 && height == 0) {
+        if(liked == 0 && disliked == 0) {
             this.clickListener.adapter.searchActivity.quickAction = new QuickAction(this.clickListener.adapter.searchActivity);
             this.clickListener.adapter.searchActivity.quickAction.addActionItem(this.clickListener.adapter.searchActivity.recordAction);
             this.clickListener.adapter.searchActivity.quickAction.addActionItem(this.clickListener.adapter.searchActivity.likeAction);
@@ -42,7 +42,7 @@ final class SearchBeatShowMenuRunnable implements Runnable {
             this.clickListener.adapter.searchActivity.quickAction.setOnDismissListener(new DefaultMenuDismissListener(this.clickListener));
         }
         // A like value of 1 means already liked, so the like action is left out.
-        if(width == 1) {
+        if(liked == 1) {
             this.clickListener.adapter.searchActivity.quickAction = new QuickAction(this.clickListener.adapter.searchActivity);
             this.clickListener.adapter.searchActivity.quickAction.addActionItem(this.clickListener.adapter.searchActivity.recordAction);
             this.clickListener.adapter.searchActivity.quickAction.addActionItem(this.clickListener.adapter.searchActivity.dislikeAction);
@@ -55,7 +55,7 @@ final class SearchBeatShowMenuRunnable implements Runnable {
             this.clickListener.adapter.searchActivity.quickAction.setOnDismissListener(new LikedMenuDismissListener2(this.clickListener));
         }
         // A dislike value of 1 means already disliked, so the dislike action is left out.
-        if(height == 1) {
+        if(disliked == 1) {
             this.clickListener.adapter.searchActivity.quickAction = new QuickAction(this.clickListener.adapter.searchActivity);
             this.clickListener.adapter.searchActivity.quickAction.addActionItem(this.clickListener.adapter.searchActivity.recordAction);
             this.clickListener.adapter.searchActivity.quickAction.addActionItem(this.clickListener.adapter.searchActivity.likeAction);
