@@ -22,7 +22,7 @@ final class NewestBeatsLikedDislikeTask implements Runnable {
 
 		String[] credentials = UserPreferences
 				.getCredentials(this.owner.owner.owner.activity.context);
-		String uname = credentials[0], pwd = credentials[1], flowID = credentials[2];
+		String uname = credentials[0], pwd = credentials[1], user = credentials[2];
 
 		int beatid;
 		// The beat is read at run time, so it follows any later change to currentBeat.
@@ -49,9 +49,9 @@ final class NewestBeatsLikedDislikeTask implements Runnable {
 			post.setHeader("Authorization", "Basic " + encoded);
 
 			String encodedFlowInfo = Base64.encodeToString(
-					flowID.getBytes("UTF-8"), Base64.NO_WRAP);
+					user.getBytes("UTF-8"), Base64.NO_WRAP);
 			post.setHeader("x-flow-meta-user", encodedFlowInfo);
-			// The flow and beat IDs are sent Base64 encoded in x-flow-meta headers.
+			// The user and the beat ID are sent Base64 encoded in x-flow-meta headers.
 			String encodedBeatInfo = Base64.encodeToString(Integer
 					.toString(beatid).getBytes("UTF-8"), Base64.NO_WRAP);
 			post.setHeader("x-flow-meta-beatID", encodedBeatInfo);
