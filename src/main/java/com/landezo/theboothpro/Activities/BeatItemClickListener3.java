@@ -21,7 +21,7 @@ final class BeatItemClickListener3 implements AdapterView.OnItemClickListener {
         Beat beat = (Beat) activity.beats.get(index);
         activity.trackNameView.setText(beat.name);
         activity.trackArtistView.setText(beat.description);
-        activity.selectedPosition = beat.beatId;
+        activity.selectedBeatId = beat.beatId;
         activity.stopButton.setEnabled(false);
         activity.playButton.setEnabled(false);
         activity.pauseButton.setEnabled(false);

@@ -31,7 +31,7 @@ public class RecordBeatsActivity extends DashboardActivity {
 	public static ActionBar actionBar;
 	Beat selectedBeat;
 	static final String beatLikeUrl = AppConfig.baseUrl + "/FlowsService/flowsservice.svc/BeatLike";  
-	int selectedPosition;
+	int selectedBeatId;
 	boolean loadFailed = false;
 	boolean refreshing = false;
 

@@ -32,7 +32,7 @@ public class SearchBeatActivity extends DashboardActivity {
 
 	
 	Beat selectedMedia;
-	int selectedIndex;
+	int selectedBeatId;
 	Dimensions beatVotes;
 	
 	ArrayList beats;

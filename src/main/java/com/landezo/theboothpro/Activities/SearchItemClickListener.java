@@ -24,7 +24,7 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
     Beat beat = (Beat)this.owner.beats.get(position);
     this.owner.trackNameView.setText(beat.name);
     this.owner.trackArtistView.setText(beat.description);
-    this.owner.selectedIndex = beat.beatId;
+    this.owner.selectedBeatId = beat.beatId;
     this.owner.stopButton.setEnabled(false);
     this.owner.playButton.setEnabled(false);
     this.owner.pauseButton.setEnabled(false);

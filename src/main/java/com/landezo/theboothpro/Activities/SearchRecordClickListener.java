@@ -16,7 +16,7 @@ final class SearchRecordClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     Intent intent = new Intent(this.owner.getBaseContext(), RecordActivity.class);
-    intent.putExtra("EXTRA_BEAT_ID", this.owner.selectedIndex);
+    intent.putExtra("EXTRA_BEAT_ID", this.owner.selectedBeatId);
     this.owner.startActivity(intent);
   }
 }
