@@ -47,12 +47,12 @@ final class BeatItemMenuListener implements View.OnClickListener {
 
     // Builds the action menu, leaving out the like or dislike entry the user already chose.
     static void showMenu(BeatItemMenuListener listener) {
-        // When the stats fetch failed, beatCollection is null and the exception is caught. Both
+        // When the stats fetch failed, beatVotes is null and the exception is caught. Both
         // flags then stay 0, so the full menu is shown.
         int liked = 0, disliked = 0;
         try {
-            liked = listener.adapter.owner.beatCollection.getLiked();
-            disliked = listener.adapter.owner.beatCollection.getDisliked();
+            liked = listener.adapter.owner.beatVotes.getLiked();
+            disliked = listener.adapter.owner.beatVotes.getDisliked();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,7 +14,7 @@ final class BeatStatsThread extends Thread {
     @Override
     public final void run() {
         int id = owner.adapter.owner.selectedBeat.getBeatId();
-        owner.adapter.owner.beatCollection = owner.fetchBeatStats(id);
+        owner.adapter.owner.beatVotes = owner.fetchBeatStats(id);
         owner.handler.post(owner.showMenuAction);
     }
 }

@@ -56,7 +56,7 @@ public class RecordBeatsActivity extends DashboardActivity {
 	ListView beatListView;
 
 	ArrayList beats;
-	Dimensions beatCollection;
+	Dimensions beatVotes;
 
 	boolean loading;
 
