@@ -40,7 +40,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 public class RegisterActivity extends DashboardActivity implements View.OnClickListener {
 	private ActionBar actionBar;
-	private static final String registerPassword =  AppConfig.baseUrl + "/RegisterService/register.svc/register";
+	private static final String registerUrl =  AppConfig.baseUrl + "/RegisterService/register.svc/register";
 	private static final String registerWithoutPicUrl =  AppConfig.baseUrl + "/RegisterService/register.svc/registernopic";
 	private ImageView joinButton;
 	private Button addProfileButton;
@@ -143,7 +143,7 @@ public class RegisterActivity extends DashboardActivity implements View.OnClickL
 
 				HttpClient httpClient = new DefaultHttpClient();
 				
-				HttpPost httppost = new HttpPost(registerPassword);
+				HttpPost httppost = new HttpPost(registerUrl);
 				
 				// set encoded data to request header
 				
