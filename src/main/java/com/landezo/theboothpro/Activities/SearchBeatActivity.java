@@ -72,9 +72,9 @@ public class SearchBeatActivity extends DashboardActivity {
 	
 	final Runnable loadRunnable = new SearchBeatRefreshTask(this);
 	
-	private final MenuItem.OnMenuItemClickListener onRecordMenuListener = 
+	private final MenuItem.OnMenuItemClickListener refreshMenuListener = 
 			new SearchMenuListener(this);
-	private final MenuItem.OnMenuItemClickListener onShareMenuListener = 
+	private final MenuItem.OnMenuItemClickListener closeMenuListener = 
 			new SearchCloseMenuListener(this);
 
 	static void markLoadPending(SearchBeatActivity activity) {

@@ -30,11 +30,11 @@ public class SearchUserActivity extends DashboardActivity {
 	final Handler uiHandler = new Handler();
 	final Runnable loadRunnable = new SearchUserRefreshRunnable(this);
 	
-	private final MenuItem.OnMenuItemClickListener onMenuListener = 
+	private final MenuItem.OnMenuItemClickListener refreshMenuListener = 
 			new SearchUserRefreshMenuListener(this);
-	private final MenuItem.OnMenuItemClickListener onMenuListenerTwo = 
+	private final MenuItem.OnMenuItemClickListener closeMenuListener = 
 			new SearchUserCloseMenuListener(this);
-	private final MenuItem.OnMenuItemClickListener onMenuListenerThree = 
+	private final MenuItem.OnMenuItemClickListener finishMenuListener = 
 			new SearchUserFinishMenuListener(this);
 	
 	@Override
