@@ -23,7 +23,7 @@ final class EditRecordListener implements View.OnClickListener {
 		// Seconds to milliseconds, truncated: 1.2345 gives 1234.
 		intent.putExtra("EXTRA_MP3_DELAY", (int) (this.activity.durationSeconds * 1000.0));
 		intent.putExtra("EXTRA_BEAT_ID", this.activity.beatId);
-		intent.putExtra("EXTRA_WAV_DURATION", this.activity.lastTimestamp);
+		intent.putExtra("EXTRA_WAV_DURATION", this.activity.recordedSeconds);
 		this.activity.startActivity(intent);
 		// The record screen is finished, so returning from the editor does not come back here.
 		this.activity.finish();

@@ -49,7 +49,7 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 	Button editorButton;
 	double durationSeconds = 0.0;
 	int count = 0;
-	long lastTimestamp = 0;
+	long recordedSeconds = 0;
 
 	boolean recording;
 
@@ -443,7 +443,7 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 	static void resetRecorderState(RecordActivity activity){
 		activity.count = 0;
 		activity.durationSeconds = 0.0;
-		activity.lastTimestamp = 0;
+		activity.recordedSeconds = 0;
 	}
 
 	/**

@@ -74,7 +74,7 @@ final class RecordButtonListener implements View.OnClickListener {
 				this.activity.filePaths = this.activity.recorder.getFilePaths();
 				this.activity.pausedAt = System.nanoTime();
 				// Elapsed time in whole seconds, truncated: 2.5e9 ns gives 2.
-				this.activity.lastTimestamp = (long) ((this.activity.pausedAt - this.activity.recordStartTime) / 1E9);
+				this.activity.recordedSeconds = (long) ((this.activity.pausedAt - this.activity.recordStartTime) / 1E9);
 				this.activity.count = this.activity.recorder.getCount();
 				this.activity.durationSeconds = this.activity.recorder.getPaddingSeconds();
 				try {

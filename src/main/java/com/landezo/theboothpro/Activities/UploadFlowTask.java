@@ -157,7 +157,7 @@ final class UploadFlowTask extends AsyncTask<Object, Object, Object> implements 
                 // reach the server as plain ASCII.
                 encodedCredentials = Base64.encodeToString(user.getBytes("UTF-8"), Base64.NO_WRAP);
                 post.setHeader("x-flow-meta-user", encodedCredentials);
-                encodedCredentials = Base64.encodeToString(Double.toString(activity.lastTimestamp).getBytes("UTF-8"), Base64.NO_WRAP);
+                encodedCredentials = Base64.encodeToString(Double.toString(activity.recordedSeconds).getBytes("UTF-8"), Base64.NO_WRAP);
                 post.setHeader("x-flow-meta-duration", encodedCredentials);
                 encodedCredentials = Base64.encodeToString(Double.toString(activity.durationSeconds).getBytes("UTF-8"), Base64.NO_WRAP);
                 post.setHeader("x-flow-meta-padding", encodedCredentials);
