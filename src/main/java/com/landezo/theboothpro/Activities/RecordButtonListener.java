@@ -21,10 +21,10 @@ final class RecordButtonListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		switch (v.getId()) {
 		case (R.id.record): {
-			final AudioManager m = (AudioManager) this.activity.getSystemService(Context.AUDIO_SERVICE);
+			final AudioManager audioManager = (AudioManager) this.activity.getSystemService(Context.AUDIO_SERVICE);
 			// Recording needs a loaded beat and a wired headset to be on.
 			if (this.activity.beat != null) {
-				if (m.isWiredHeadsetOn()) {
+				if (audioManager.isWiredHeadsetOn()) {
 					this.activity.recording = true;
 					RecordActivity.showRecordingControls(this.activity);
 					// An existing take restarts recording; only when there is none is the quality
@@ -36,11 +36,11 @@ final class RecordButtonListener implements View.OnClickListener {
 							final CharSequence[] qualities = new CharSequence[2];
 							qualities[0] = "High Quality";
 							qualities[1] = "Low Quality";
-							final AlertDialog.Builder track = new AlertDialog.Builder(this.activity);
-							track.setTitle("Select Quality");
+							final AlertDialog.Builder qualityDialog = new AlertDialog.Builder(this.activity);
+							qualityDialog.setTitle("Select Quality");
 							// -1 means no item is preselected, so the user must tap one.
-							track.setSingleChoiceItems(qualities, -1, new QualityChoiceListener(this, qualities));
-							track.show();
+							qualityDialog.setSingleChoiceItems(qualities, -1, new QualityChoiceListener(this, qualities));
+							qualityDialog.show();
 						}
 					}
 				} else {
