@@ -107,8 +107,8 @@ public class NewestFlowsActivity extends DashboardActivity {
 		recordButton.setEnabled(false);
 		stopButton.setOnClickListener(new PausePreviewClickListener(this));		
 		playButton.setOnClickListener(new PlayPreviewClickListener(this));
-		pauseButton.setOnClickListener(new StopPreviewClickListener(this));
-		recordButton.setOnClickListener(new RecordClickListener3(this));
+		pauseButton.setOnClickListener(new NewestFlowsPauseListener(this));
+		recordButton.setOnClickListener(new NewestFlowsRecordListener(this));
 		
 		// create quick action items
 		likeItem = new ActionItem(1, "Like",  getResources().getDrawable(R.drawable.qa_happyface));

@@ -23,14 +23,14 @@ final class RatingMenuClickListener implements View.OnClickListener {
 	public RatingMenuClickListener(FlowsListAdapter2 adapter, int position) {
 		this.adapter = adapter;
 		this.handler = new Handler();
-  	    this.refresher = new ShowRatingMenuRunnable(this);
+  	    this.showMenuRunnable = new ShowRatingMenuRunnable(this);
   	    this.position = position;
 	}
 	
 	final FlowsListAdapter2 adapter;
 	View view;
 	final Handler handler;
-	final Runnable refresher;
+	final Runnable showMenuRunnable;
 	int position;
 	
 	/**
@@ -73,10 +73,7 @@ final class RatingMenuClickListener implements View.OnClickListener {
             JSONObject jo = new JSONObject(getResponse);
             // Throws if either key is missing, which ends in the null return below.
             dimensions = new Dimensions(jo.getInt("Like"), jo.getInt("DisLike"));
-            response.getStatusLine();
-           	response.getStatusLine().toString();
         } catch (Exception e) {
-        	e.toString();
         	dimensions = null;
         }
 	   	

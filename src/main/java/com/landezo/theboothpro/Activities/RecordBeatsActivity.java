@@ -31,7 +31,7 @@ public class RecordBeatsActivity extends DashboardActivity {
 	public static ActionBar actionBar;
 	Beat selectedBeat;
 	static final String beatLikeUrl = AppConfig.baseUrl + "/FlowsService/flowsservice.svc/BeatLike";  
-	int selectedPosition;
+	int selectedBeatId;
 	boolean loadFailed = false;
 	boolean refreshing = false;
 
@@ -56,7 +56,7 @@ public class RecordBeatsActivity extends DashboardActivity {
 	ListView beatListView;
 
 	ArrayList beats;
-	Dimensions beatCollection;
+	Dimensions beatVotes;
 
 	boolean loading;
 
@@ -100,7 +100,7 @@ public class RecordBeatsActivity extends DashboardActivity {
 
 		playButton.setOnClickListener(new PlayClickListener3(this));
 
-		pauseButton.setOnClickListener(new StopClickListener3(this));
+		pauseButton.setOnClickListener(new RecordBeatsPauseListener(this));
 
 		recordButton.setOnClickListener(new RecordBeatClickListener(this));
 
@@ -196,8 +196,8 @@ public class RecordBeatsActivity extends DashboardActivity {
 		}
 	}
 
-	static void rateBeat(RecordBeatsActivity activity, String rating){
-		new BeatPlayerThread2(activity, rating).start();
+	static void playBeat(RecordBeatsActivity activity, String beatUrl){
+		new BeatPlayerThread2(activity, beatUrl).start();
 	}
 
 	static void openComments(RecordBeatsActivity activity){

@@ -21,11 +21,11 @@ final class RecordButtonListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		switch (v.getId()) {
 		case (R.id.record): {
-			final AudioManager m = (AudioManager) this.activity.getSystemService(Context.AUDIO_SERVICE);
+			final AudioManager audioManager = (AudioManager) this.activity.getSystemService(Context.AUDIO_SERVICE);
 			// Recording needs a loaded beat and a wired headset to be on.
 			if (this.activity.beat != null) {
-				if (m.isWiredHeadsetOn()) {
-					this.activity.stopped = true;
+				if (audioManager.isWiredHeadsetOn()) {
+					this.activity.recording = true;
 					RecordActivity.showRecordingControls(this.activity);
 					// An existing take restarts recording; only when there is none is the quality
 					// chosen first.
@@ -36,11 +36,11 @@ final class RecordButtonListener implements View.OnClickListener {
 							final CharSequence[] qualities = new CharSequence[2];
 							qualities[0] = "High Quality";
 							qualities[1] = "Low Quality";
-							final AlertDialog.Builder track = new AlertDialog.Builder(this.activity);
-							track.setTitle("Select Quality");
+							final AlertDialog.Builder qualityDialog = new AlertDialog.Builder(this.activity);
+							qualityDialog.setTitle("Select Quality");
 							// -1 means no item is preselected, so the user must tap one.
-							track.setSingleChoiceItems(qualities, -1, new QualityChoiceListener(this, qualities));
-							track.show();
+							qualityDialog.setSingleChoiceItems(qualities, -1, new QualityChoiceListener(this, qualities));
+							qualityDialog.show();
 						}
 					}
 				} else {
@@ -67,15 +67,14 @@ final class RecordButtonListener implements View.OnClickListener {
 			break;
 		}
 		case (R.id.stop): {
-			// "stopped" is true while a recording is running; stop then ends it and keeps its
-			// files.
-			if (this.activity.stopped) {
+			// While a recording is running, stop ends it and keeps its files.
+			if (this.activity.recording) {
 				this.activity.recordButton.setRecording(false);
 				RecordActivity.stopRecordingUi(this.activity);
 				this.activity.filePaths = this.activity.recorder.getFilePaths();
 				this.activity.pausedAt = System.nanoTime();
 				// Elapsed time in whole seconds, truncated: 2.5e9 ns gives 2.
-				this.activity.lastTimestamp = (long) ((this.activity.pausedAt - this.activity.recordStartTime) / 1E9);
+				this.activity.recordedSeconds = (long) ((this.activity.pausedAt - this.activity.recordStartTime) / 1E9);
 				this.activity.count = this.activity.recorder.getCount();
 				this.activity.durationSeconds = this.activity.recorder.getPaddingSeconds();
 				try {
@@ -87,13 +86,13 @@ final class RecordButtonListener implements View.OnClickListener {
 				}
 				this.activity.shareButton.setEnabled(true);
 				this.activity.editorButton.setEnabled(true);
-				this.activity.stopped = false;
+				this.activity.recording = false;
 				RecordActivity.showStoppedControls(this.activity);
 				RecordActivity.refreshControls(this.activity);
 			} else {
-				// "stopped" is always false on this branch, so only a missing take selects the
+				// "recording" is always false on this branch, so only a missing take selects the
 				// preview-only stop.
-				if (this.activity.stopped || this.activity.filePaths == null) {
+				if (this.activity.recording || this.activity.filePaths == null) {
 					this.activity.previewPlayer.pause();
 					this.activity.previewPlayer.seekTo(0);
 					RecordActivity.showStoppedControls(this.activity);

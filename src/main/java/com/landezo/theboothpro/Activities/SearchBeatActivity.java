@@ -32,8 +32,8 @@ public class SearchBeatActivity extends DashboardActivity {
 
 	
 	Beat selectedMedia;
-	int selectedIndex;
-	Dimensions beatItem;
+	int selectedBeatId;
+	Dimensions beatVotes;
 	
 	ArrayList beats;
 	
@@ -72,9 +72,9 @@ public class SearchBeatActivity extends DashboardActivity {
 	
 	final Runnable loadRunnable = new SearchBeatRefreshTask(this);
 	
-	private final MenuItem.OnMenuItemClickListener onRecordMenuListener = 
+	private final MenuItem.OnMenuItemClickListener refreshMenuListener = 
 			new SearchMenuListener(this);
-	private final MenuItem.OnMenuItemClickListener onShareMenuListener = 
+	private final MenuItem.OnMenuItemClickListener closeMenuListener = 
 			new SearchCloseMenuListener(this);
 
 	static void markLoadPending(SearchBeatActivity activity) {
@@ -215,8 +215,8 @@ public class SearchBeatActivity extends DashboardActivity {
 		}
 	}
 
-    static void sendBeatLike(SearchBeatActivity activity, String value) {
-    	new BeatPreviewThread(activity, value).start();
+    static void playBeat(SearchBeatActivity activity, String beatUrl) {
+    	new BeatPreviewThread(activity, beatUrl).start();
     }
 
     static void openComments(SearchBeatActivity activity) {

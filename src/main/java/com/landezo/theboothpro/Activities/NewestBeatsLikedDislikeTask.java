@@ -2,7 +2,6 @@ package com.landezo.theboothpro.Activities;
 
 import android.util.Base64;
 
-import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -12,9 +11,9 @@ import com.landezo.theboothpro.service.UserPreferences;
 /**
  * Posts a Dislike from the liked-state menu. Failures are swallowed, so the user gets no feedback.
  */
-final class SecondDislikeVoteTask implements Runnable {
-	SecondDislikeVoteTask(SecondBeatActionItemListener secondBeatActionItemListener) {
-		owner = secondBeatActionItemListener;
+final class NewestBeatsLikedDislikeTask implements Runnable {
+	NewestBeatsLikedDislikeTask(NewestBeatsLikedMenuListener likedMenuListener) {
+		owner = likedMenuListener;
 	}
 
 	@Override
@@ -23,7 +22,7 @@ final class SecondDislikeVoteTask implements Runnable {
 
 		String[] credentials = UserPreferences
 				.getCredentials(this.owner.owner.owner.activity.context);
-		String uname = credentials[0], pwd = credentials[1], flowID = credentials[2];
+		String uname = credentials[0], pwd = credentials[1], user = credentials[2];
 
 		int beatid;
 		// The beat is read at run time, so it follows any later change to currentBeat.
@@ -50,23 +49,19 @@ final class SecondDislikeVoteTask implements Runnable {
 			post.setHeader("Authorization", "Basic " + encoded);
 
 			String encodedFlowInfo = Base64.encodeToString(
-					flowID.getBytes("UTF-8"), Base64.NO_WRAP);
+					user.getBytes("UTF-8"), Base64.NO_WRAP);
 			post.setHeader("x-flow-meta-user", encodedFlowInfo);
-			// The flow and beat IDs are sent Base64 encoded in x-flow-meta headers.
+			// The user and the beat ID are sent Base64 encoded in x-flow-meta headers.
 			String encodedBeatInfo = Base64.encodeToString(Integer
 					.toString(beatid).getBytes("UTF-8"), Base64.NO_WRAP);
 			post.setHeader("x-flow-meta-beatID", encodedBeatInfo);
 
-			HttpResponse response = httpClient.execute(post);
-
-			response.getStatusLine();
-			response.getStatusLine().toString();
+			httpClient.execute(post);
 		}
 
 		catch (Exception e) {
-			e.toString();
 		}
 	}
 
-	final SecondBeatActionItemListener owner;
+	final NewestBeatsLikedMenuListener owner;
 }

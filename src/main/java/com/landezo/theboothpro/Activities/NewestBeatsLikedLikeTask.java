@@ -2,7 +2,6 @@ package com.landezo.theboothpro.Activities;
 
 import android.util.Base64;
 
-import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -13,9 +12,9 @@ import com.landezo.theboothpro.service.UserPreferences;
  * Posts a Like for the current beat from the liked-state menu. The response and errors are
  * ignored.
  */
-final class SecondLikeVoteTask implements Runnable {
-	SecondLikeVoteTask(SecondBeatActionItemListener secondBeatActionItemListener) {
-		owner = secondBeatActionItemListener;
+final class NewestBeatsLikedLikeTask implements Runnable {
+	NewestBeatsLikedLikeTask(NewestBeatsLikedMenuListener likedMenuListener) {
+		owner = likedMenuListener;
 	}
 
 	@Override
@@ -25,7 +24,7 @@ final class SecondLikeVoteTask implements Runnable {
 
 		String[] credentials = UserPreferences
 				.getCredentials(this.owner.owner.owner.activity.context);
-		String uname = credentials[0], pwd = credentials[1], flowID = credentials[2];
+		String uname = credentials[0], pwd = credentials[1], user = credentials[2];
 
 		int beatid;
 		// The beat is read from the activity when the task runs, not captured when it was clicked.
@@ -51,7 +50,7 @@ final class SecondLikeVoteTask implements Runnable {
 			post.setHeader("Authorization", "Basic " + encoded);
 
 			String encodedFlowInfo = Base64.encodeToString(
-					flowID.getBytes("UTF-8"), Base64.NO_WRAP);
+					user.getBytes("UTF-8"), Base64.NO_WRAP);
 			post.setHeader("x-flow-meta-user", encodedFlowInfo);
 			// The beat ID header carries Base64 of its decimal text. For example, 42 is sent as
 			// "NDI=".
@@ -59,16 +58,12 @@ final class SecondLikeVoteTask implements Runnable {
 					.toString(beatid).getBytes("UTF-8"), Base64.NO_WRAP);
 			post.setHeader("x-flow-meta-beatID", encodedBeatInfo);
 
-			HttpResponse response = httpClient.execute(post);
-
-			response.getStatusLine();
-			response.getStatusLine().toString();
+			httpClient.execute(post);
 		}
 
 		catch (Exception e) {
-			e.toString();
 		}
 	}
 
-	final SecondBeatActionItemListener owner;
+	final NewestBeatsLikedMenuListener owner;
 }
