@@ -37,7 +37,7 @@ final class BeatMenuItemListener implements QuickAction.OnActionItemClickListene
 		// Votes are sent on a new thread because they make network calls.
 		if (actionId == 2)
 		{
-			Thread thread = new Thread(new LikeRunnable2(this));
+			Thread thread = new Thread(new UserBeatsLikeRunnable(this));
 			thread.start();
 		}
 

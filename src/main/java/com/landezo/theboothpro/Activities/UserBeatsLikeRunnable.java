@@ -12,11 +12,11 @@ import org.apache.http.impl.client.DefaultHttpClient;
 /**
  * Posts a like for the selected beat on a background thread.
  */
-final class LikeRunnable2 implements Runnable
+final class UserBeatsLikeRunnable implements Runnable
 {
 	final BeatMenuItemListener listener;
 	
-	LikeRunnable2(BeatMenuItemListener listener)
+	UserBeatsLikeRunnable(BeatMenuItemListener listener)
 	{
 		this.listener = listener;
 	}
