@@ -22,7 +22,7 @@ final class RatingActionListener implements QuickAction.OnActionItemClickListene
         // here we can filter which action item was clicked with pos or actionId parameter
         if (actionId == 1) {    
         	// Network calls run on a new thread to keep them off the UI thread.
-        	Thread t = new Thread(new LikeRunnable3(this));
+        	Thread t = new Thread(new UserFlowsLikeRunnable(this));
         	t.start();
         }
         if (actionId == 2) {

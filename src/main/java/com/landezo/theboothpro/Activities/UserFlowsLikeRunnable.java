@@ -12,8 +12,8 @@ import org.apache.http.impl.client.DefaultHttpClient;
 /**
  * Posts a Like for the selected flow. The response is ignored.
  */
-final class LikeRunnable3 implements Runnable {
-	LikeRunnable3(RatingActionListener clickListener) {
+final class UserFlowsLikeRunnable implements Runnable {
+	UserFlowsLikeRunnable(RatingActionListener clickListener) {
 		super();
 		this.listener = clickListener;
 	}
