@@ -21,7 +21,7 @@ final class FlowMenuListenerAltOne implements QuickAction.OnActionItemClickListe
 	public final void onItemClick(QuickAction source, int pos, int actionId) {
 		if (actionId == 1) {
 			// The vote request is network I/O, so it runs on its own thread.
-			new Thread(new LikeVoteRunnableAltOne(this)).start();
+			new Thread(new FlowsLikedMenuLikeRunnable(this)).start();
 		}
 
 		if (actionId == 2) {

@@ -12,10 +12,10 @@ import org.apache.http.impl.client.DefaultHttpClient;
 /**
  * Posts a Like vote from the liked-state menu; the request is the same as in LikeVoteRunnable.
  */
-final class LikeVoteRunnableAltOne implements Runnable {
+final class FlowsLikedMenuLikeRunnable implements Runnable {
 	final FlowMenuListenerAltOne owner;
 
-	LikeVoteRunnableAltOne(FlowMenuListenerAltOne quickActionClickListener) {
+	FlowsLikedMenuLikeRunnable(FlowMenuListenerAltOne quickActionClickListener) {
 		this.owner = quickActionClickListener;
 	}
 
