@@ -20,7 +20,7 @@ final class FlowMenuListenerAltTwo implements QuickAction.OnActionItemClickListe
 		public final void onItemClick(QuickAction source, int pos, int actionId) {
 			if (actionId == 1) {
 				// The vote request is network I/O, so it runs on its own thread.
-				new Thread(new LikeVoteRunnableAltTwo(this)).start();
+				new Thread(new FlowsDislikedMenuLikeRunnable(this)).start();
 			}
 
 			if (actionId == 2) {

@@ -12,10 +12,10 @@ import org.apache.http.impl.client.DefaultHttpClient;
 /**
  * Posts a Like vote from the disliked-state menu; the request is the same as in LikeVoteRunnable.
  */
-final class LikeVoteRunnableAltTwo implements Runnable {
+final class FlowsDislikedMenuLikeRunnable implements Runnable {
 	final FlowMenuListenerAltTwo owner;
 
-	LikeVoteRunnableAltTwo(FlowMenuListenerAltTwo quickActionClickListener) {
+	FlowsDislikedMenuLikeRunnable(FlowMenuListenerAltTwo quickActionClickListener) {
 		this.owner = quickActionClickListener;
 	}
 
