@@ -37,7 +37,7 @@ final class LikedBeatActionListener implements QuickAction.OnActionItemClickList
             new Thread(new LikedLikeRunnable2(this)).start();
         }
         if(actionId == 3) {
-            new Thread(new LikedDislikeRunnable2(this)).start();
+            new Thread(new SearchBeatLikedDislikeRunnable(this)).start();
         }
         if(actionId == 4) {
             ShareHelper.share(

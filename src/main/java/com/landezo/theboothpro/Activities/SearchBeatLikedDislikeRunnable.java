@@ -13,10 +13,10 @@ import org.apache.http.impl.client.DefaultHttpClient;
  * Sends "/Dislike" for the liked-menu variant. The request is the same as the default dislike
  * request, with all errors swallowed.
  */
-final class LikedDislikeRunnable2 implements Runnable {
+final class SearchBeatLikedDislikeRunnable implements Runnable {
     final LikedBeatActionListener listener;
 
-    LikedDislikeRunnable2(LikedBeatActionListener likedMenuActionListener) {
+    SearchBeatLikedDislikeRunnable(LikedBeatActionListener likedMenuActionListener) {
         this.listener = likedMenuActionListener;
     }
 
