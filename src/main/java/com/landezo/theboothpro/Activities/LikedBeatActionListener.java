@@ -34,7 +34,7 @@ final class LikedBeatActionListener implements QuickAction.OnActionItemClickList
         }
         if(actionId == 2) {
             // Network calls run on a new thread to keep them off the UI thread.
-            new Thread(new LikedLikeRunnable2(this)).start();
+            new Thread(new SearchBeatLikedLikeRunnable(this)).start();
         }
         if(actionId == 3) {
             new Thread(new SearchBeatLikedDislikeRunnable(this)).start();

@@ -13,10 +13,10 @@ import org.apache.http.impl.client.DefaultHttpClient;
  * Sends "/Like" for the liked-menu variant. The request is the same as the default like request,
  * with all errors swallowed.
  */
-final class LikedLikeRunnable2 implements Runnable {
+final class SearchBeatLikedLikeRunnable implements Runnable {
     final LikedBeatActionListener listener;
 
-    LikedLikeRunnable2(LikedBeatActionListener likedMenuActionListener) {
+    SearchBeatLikedLikeRunnable(LikedBeatActionListener likedMenuActionListener) {
         this.listener = likedMenuActionListener;
     }
 
