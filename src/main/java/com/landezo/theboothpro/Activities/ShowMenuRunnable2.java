@@ -52,7 +52,7 @@ final class ShowMenuRunnable2 implements Runnable {
 
             this.clickListener.adapter.searchActivity.quickAction.setOnActionItemClickListener(new LikedBeatActionListener(this.clickListener));
 
-            this.clickListener.adapter.searchActivity.quickAction.setOnDismissListener(new LikedMenuDismissListener2(this.clickListener));
+            this.clickListener.adapter.searchActivity.quickAction.setOnDismissListener(new SearchBeatLikedMenuDismissListener(this.clickListener));
         }
         // A dislike value of 1 means already disliked, so the dislike action is left out.
         if(height == 1) {

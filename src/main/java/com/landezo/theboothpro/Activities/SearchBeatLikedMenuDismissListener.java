@@ -5,10 +5,10 @@ import android.widget.PopupWindow;
 /**
  * Dismiss hook for the liked-beat menu; it does nothing when the menu closes.
  */
-final class LikedMenuDismissListener2 implements PopupWindow.OnDismissListener {
+final class SearchBeatLikedMenuDismissListener implements PopupWindow.OnDismissListener {
     final BeatMenuClickListener listener;
 
-    LikedMenuDismissListener2(BeatMenuClickListener beatMenuClickListener) {
+    SearchBeatLikedMenuDismissListener(BeatMenuClickListener beatMenuClickListener) {
         this.listener = beatMenuClickListener;
     }
 
