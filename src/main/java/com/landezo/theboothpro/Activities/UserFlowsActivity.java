@@ -191,7 +191,7 @@ public class UserFlowsActivity extends DashboardActivity {
 			// 0 is View.VISIBLE. It is hidden again with 8 (View.GONE) in access$2600 once the
 			// thread reports back.
 			actionBar.c(0);
-			new LoadFlowsThread2(this).start();
+			new UserFlowsLoadThread(this).start();
 		}
     }
 

@@ -10,8 +10,8 @@ import com.landezo.theboothpro.service.FlowsServiceClient;
 /**
  * Fetches this user's flows in the background, then posts the refresh runnable.
  */
-final class LoadFlowsThread2 extends Thread {
-	LoadFlowsThread2(UserFlowsActivity activity) {
+final class UserFlowsLoadThread extends Thread {
+	UserFlowsLoadThread(UserFlowsActivity activity) {
 		super();
 		this.activity = activity;
 	}
