@@ -39,7 +39,7 @@ implements Runnable
 			menu.adapter.activity.beatMenu.addActionItem(menu.adapter.activity.commentItem);
 			menu.adapter.activity.beatMenu.addActionItem(menu.adapter.activity.saveItem);
 			menu.adapter.activity.beatMenu.setOnActionItemClickListener(new BeatMenuItemListener(this.menu));
-			menu.adapter.activity.beatMenu.setOnDismissListener(new MenuDismissListener2(this.menu));
+			menu.adapter.activity.beatMenu.setOnDismissListener(new UserBeatsMenuDismissListener(this.menu));
 		}
 
 		// When Like is 1, the like item is left out.

@@ -5,9 +5,9 @@ import android.widget.PopupWindow;
 /**
  * Dismiss listener for the full menu. It does nothing when the menu closes.
  */
-final class MenuDismissListener2 implements PopupWindow.OnDismissListener
+final class UserBeatsMenuDismissListener implements PopupWindow.OnDismissListener
 {
-	MenuDismissListener2(BeatMenuClickListener2 menu)
+	UserBeatsMenuDismissListener(BeatMenuClickListener2 menu)
 	{
 		this.menu = menu;
 	}
