@@ -51,7 +51,7 @@ final class MenuShowRunnable implements Runnable {
 			owner.owner.activity.quickAction.addActionItem(owner.owner.activity.saveItem);
 			owner.owner.activity.quickAction
 					.setOnActionItemClickListener(new FlowMenuListenerAltOne(owner));
-			owner.owner.activity.quickAction.setOnDismissListener(new MenuDismissListenerAltOne(
+			owner.owner.activity.quickAction.setOnDismissListener(new FlowsLikedMenuDismissListener(
 					owner));
 		}
 

@@ -5,10 +5,10 @@ import android.widget.PopupWindow;
 /**
  * Attached to the liked-state menu; dismissing it does nothing.
  */
-final class MenuDismissListenerAltOne implements PopupWindow.OnDismissListener {
+final class FlowsLikedMenuDismissListener implements PopupWindow.OnDismissListener {
 	final DropDownClickListener owner;
 
-	MenuDismissListenerAltOne(DropDownClickListener dropDownItemClickListener) {
+	FlowsLikedMenuDismissListener(DropDownClickListener dropDownItemClickListener) {
 		owner = dropDownItemClickListener;
 	}
 
