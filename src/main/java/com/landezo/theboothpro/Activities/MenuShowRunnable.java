@@ -64,7 +64,7 @@ final class MenuShowRunnable implements Runnable {
 			owner.owner.activity.quickAction.addActionItem(owner.owner.activity.saveItem);
 			owner.owner.activity.quickAction
 					.setOnActionItemClickListener(new FlowMenuListenerAltTwo(owner));
-			owner.owner.activity.quickAction.setOnDismissListener(new MenuDismissListenerAltTwo(
+			owner.owner.activity.quickAction.setOnDismissListener(new FlowsDislikedMenuDismissListener(
 					owner));
 		}
 

@@ -5,10 +5,10 @@ import android.widget.PopupWindow;
 /**
  * Attached to the disliked-state menu; dismissing it does nothing.
  */
-final class MenuDismissListenerAltTwo implements PopupWindow.OnDismissListener {
+final class FlowsDislikedMenuDismissListener implements PopupWindow.OnDismissListener {
 	final DropDownClickListener owner;
 
-	MenuDismissListenerAltTwo(DropDownClickListener dropDownItemClickListener) {
+	FlowsDislikedMenuDismissListener(DropDownClickListener dropDownItemClickListener) {
 		owner = dropDownItemClickListener;
 	}
 
