@@ -216,7 +216,7 @@ public class RecordBeatsActivity extends DashboardActivity {
 
 	private final MenuItem.OnMenuItemClickListener refreshMenuListener = new MenuRecordListener(this);
 
-	private final MenuItem.OnMenuItemClickListener homeMenuListener = new MenuFinishListener2(this);
+	private final MenuItem.OnMenuItemClickListener homeMenuListener = new RecordBeatsFinishMenuListener(this);
 
 	QuickAction quickAction;
 	ActionItem recordItem;

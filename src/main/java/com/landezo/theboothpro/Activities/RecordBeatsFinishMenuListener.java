@@ -5,10 +5,10 @@ import android.view.MenuItem;
 /**
  * Menu item that closes the beat screen. It returns true to mark the click as handled.
  */
-final class MenuFinishListener2 implements MenuItem.OnMenuItemClickListener {
+final class RecordBeatsFinishMenuListener implements MenuItem.OnMenuItemClickListener {
     final RecordBeatsActivity activity;
 
-    MenuFinishListener2(RecordBeatsActivity recordBeatsActivity) {
+    RecordBeatsFinishMenuListener(RecordBeatsActivity recordBeatsActivity) {
         this.activity = recordBeatsActivity;
     }
 
