@@ -33,7 +33,7 @@ final class BeatItemMenuListener implements View.OnClickListener {
         this.adapter = adapter;
         position = index;
         handler = new Handler();
-        showMenuAction = new MenuShowRunnable2(this);
+        showMenuAction = new RecordBeatsMenuShowRunnable(this);
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.landezo.theboothpro.Activities;
 /**
  * Puts showMenu back on the handler's thread after the background stats fetch.
  */
-final class MenuShowRunnable2 implements Runnable {
+final class RecordBeatsMenuShowRunnable implements Runnable {
     final BeatItemMenuListener owner;
 
-    MenuShowRunnable2(BeatItemMenuListener beatItemMenuListener) {
+    RecordBeatsMenuShowRunnable(BeatItemMenuListener beatItemMenuListener) {
         owner = beatItemMenuListener;
     }
 
