@@ -96,7 +96,7 @@ public class RecordBeatsActivity extends DashboardActivity {
 		pauseButton.setEnabled(false);
 		recordButton.setEnabled(false);
 
-		stopButton.setOnClickListener(new PauseClickListener2(this));
+		stopButton.setOnClickListener(new RecordBeatsStopButtonListener(this));
 
 		playButton.setOnClickListener(new PlayClickListener3(this));
 

@@ -2,10 +2,10 @@ package com.landezo.theboothpro.Activities;
 
 import android.view.View;
 
-final class PauseClickListener2 implements View.OnClickListener {
+final class RecordBeatsStopButtonListener implements View.OnClickListener {
     final RecordBeatsActivity activity;
 
-    PauseClickListener2(RecordBeatsActivity recordBeatsActivity) {
+    RecordBeatsStopButtonListener(RecordBeatsActivity recordBeatsActivity) {
         this.activity = recordBeatsActivity;
     }
 
