@@ -97,7 +97,7 @@ public class UserFlowsActivity extends DashboardActivity {
         playButton.setEnabled(false);
         pauseButton.setEnabled(false);
         recordButton.setEnabled(false);
-        stopButton.setOnClickListener(new PauseClickListener3(this));
+        stopButton.setOnClickListener(new UserFlowsStopButtonListener(this));
         playButton.setOnClickListener(new PlayClickListener4(this));
         pauseButton.setOnClickListener(new StopClickListener4(this));
         recordButton.setOnClickListener(new RecordClickListener4(this));

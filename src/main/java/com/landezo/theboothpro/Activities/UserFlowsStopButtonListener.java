@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Pauses playback and rewinds it to the start, then resets the buttons to their idle state.
  */
-final class PauseClickListener3 implements View.OnClickListener {
-	PauseClickListener3(UserFlowsActivity activity) {
+final class UserFlowsStopButtonListener implements View.OnClickListener {
+	UserFlowsStopButtonListener(UserFlowsActivity activity) {
 		this.activity = activity;
 	}
 	
