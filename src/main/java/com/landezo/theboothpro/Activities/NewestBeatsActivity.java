@@ -112,7 +112,7 @@ public class NewestBeatsActivity extends DashboardActivity {
 		pauseButton.setEnabled(false);
 		recordButton.setEnabled(false);
 		stopButton.setOnClickListener(new PauseRewindClickListener(this));
-		playButton.setOnClickListener(new PlayClickListener2(this));
+		playButton.setOnClickListener(new NewestBeatsPlayButtonListener(this));
 		pauseButton.setOnClickListener(new PauseRewindAltClickListener(this));
 		recordButton.setOnClickListener(new RecordClickListener2(this));
 

@@ -2,11 +2,11 @@ package com.landezo.theboothpro.Activities;
 
 import android.view.View;
 
-final class PlayClickListener2 implements View.OnClickListener
+final class NewestBeatsPlayButtonListener implements View.OnClickListener
 {
 	final NewestBeatsActivity activity;
 
-	PlayClickListener2(NewestBeatsActivity activity)
+	NewestBeatsPlayButtonListener(NewestBeatsActivity activity)
 	{
 		this.activity = activity;
 	}
