@@ -98,7 +98,7 @@ public class RecordBeatsActivity extends DashboardActivity {
 
 		stopButton.setOnClickListener(new RecordBeatsStopButtonListener(this));
 
-		playButton.setOnClickListener(new PlayClickListener3(this));
+		playButton.setOnClickListener(new RecordBeatsPlayButtonListener(this));
 
 		pauseButton.setOnClickListener(new StopClickListener3(this));
 

@@ -2,10 +2,10 @@ package com.landezo.theboothpro.Activities;
 
 import android.view.View;
 
-final class PlayClickListener3 implements View.OnClickListener {
+final class RecordBeatsPlayButtonListener implements View.OnClickListener {
     final RecordBeatsActivity activity;
 
-    PlayClickListener3(RecordBeatsActivity recordBeatsActivity) {
+    RecordBeatsPlayButtonListener(RecordBeatsActivity recordBeatsActivity) {
         this.activity = recordBeatsActivity;
     }
 
