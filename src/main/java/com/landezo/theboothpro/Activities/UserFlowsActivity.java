@@ -98,7 +98,7 @@ public class UserFlowsActivity extends DashboardActivity {
         pauseButton.setEnabled(false);
         recordButton.setEnabled(false);
         stopButton.setOnClickListener(new UserFlowsStopButtonListener(this));
-        playButton.setOnClickListener(new PlayClickListener4(this));
+        playButton.setOnClickListener(new UserFlowsPlayButtonListener(this));
         pauseButton.setOnClickListener(new StopClickListener4(this));
         recordButton.setOnClickListener(new RecordClickListener4(this));
         

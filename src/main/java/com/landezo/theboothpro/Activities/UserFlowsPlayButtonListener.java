@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Starts playback and flips the switcher so pause shows instead of play.
  */
-final class PlayClickListener4 implements View.OnClickListener {
-	PlayClickListener4(UserFlowsActivity activity) {
+final class UserFlowsPlayButtonListener implements View.OnClickListener {
+	UserFlowsPlayButtonListener(UserFlowsActivity activity) {
 		this.activity = activity;
 	}
 	
