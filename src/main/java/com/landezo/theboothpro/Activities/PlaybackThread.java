@@ -29,7 +29,7 @@ final class PlaybackThread extends Thread
 			// Start audio playback and assign completion listener
 			NewestBeatsActivity.mediaPlayer.start();
 			activity.resultsPending = true;
-			NewestBeatsActivity.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener2(this));
+			NewestBeatsActivity.mediaPlayer.setOnCompletionListener(new NewestBeatsCompletionListener(this));
 		}
 		catch (IllegalArgumentException e)
 		{

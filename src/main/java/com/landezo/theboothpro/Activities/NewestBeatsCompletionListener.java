@@ -2,11 +2,11 @@ package com.landezo.theboothpro.Activities;
 
 import android.media.MediaPlayer;
 
-final class PlaybackCompletionListener2 implements MediaPlayer.OnCompletionListener
+final class NewestBeatsCompletionListener implements MediaPlayer.OnCompletionListener
 {
 	final PlaybackThread thread;
 
-	PlaybackCompletionListener2(PlaybackThread thread)
+	NewestBeatsCompletionListener(PlaybackThread thread)
 	{
 		this.thread = thread;
 	}
