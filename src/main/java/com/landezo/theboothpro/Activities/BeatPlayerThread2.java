@@ -34,7 +34,7 @@ final class BeatPlayerThread2 extends Thread {
             // Set only after start succeeds. PlaybackFinishedRunnable reads it to decide whether
             // to re-enable the playback controls.
             activity.loading = true;
-            RecordBeatsActivity.beatPlayer.setOnCompletionListener(new PlaybackCompletionListener3(this));
+            RecordBeatsActivity.beatPlayer.setOnCompletionListener(new RecordBeatsCompletionListener(this));
 
         } catch (IllegalArgumentException e) {
             e.printStackTrace();

@@ -5,10 +5,10 @@ import android.media.MediaPlayer;
 /**
  * Attached to the beat player, but it does nothing when playback completes.
  */
-final class PlaybackCompletionListener3 implements MediaPlayer.OnCompletionListener {
+final class RecordBeatsCompletionListener implements MediaPlayer.OnCompletionListener {
     final BeatPlayerThread2 thread;
 
-    PlaybackCompletionListener3(BeatPlayerThread2 beatPlayerThread2) {
+    RecordBeatsCompletionListener(BeatPlayerThread2 beatPlayerThread2) {
         thread = beatPlayerThread2;
     }
 
