@@ -30,7 +30,7 @@ final class BeatPlaybackThread extends Thread {
             UserBeatsActivity.mediaPlayer.start();
             // Set only when start succeeds; the UI runnable uses it to tell success from failure.
             this.activity.menuShown = true;
-            UserBeatsActivity.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener4(this));
+            UserBeatsActivity.mediaPlayer.setOnCompletionListener(new UserBeatsCompletionListener(this));
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (SecurityException e2) {

@@ -5,10 +5,10 @@ import android.media.MediaPlayer;
 /**
  * Completion is received but has no effect.
  */
-final class PlaybackCompletionListener4 implements MediaPlayer.OnCompletionListener {
+final class UserBeatsCompletionListener implements MediaPlayer.OnCompletionListener {
     final BeatPlaybackThread owner;
 
-    PlaybackCompletionListener4(BeatPlaybackThread beatPlaybackThread) {
+    UserBeatsCompletionListener(BeatPlaybackThread beatPlaybackThread) {
         this.owner = beatPlaybackThread;
     }
 
