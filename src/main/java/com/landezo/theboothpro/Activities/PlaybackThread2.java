@@ -32,7 +32,7 @@ final class PlaybackThread2 extends Thread
 			activity.mediaPlayer.prepare();
 			activity.mediaPlayer.start();
 			activity.dataLoaded = true;
-			activity.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener5(this));
+			activity.mediaPlayer.setOnCompletionListener(new UserFlowsCompletionListener(this));
 		}
 		catch (IllegalArgumentException e)
 		{

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 /**
  * Completion listener for flow playback. It currently takes no action when playback ends.
  */
-final class PlaybackCompletionListener5 implements MediaPlayer.OnCompletionListener
+final class UserFlowsCompletionListener implements MediaPlayer.OnCompletionListener
 {
 	final PlaybackThread2 thread;
 
@@ -14,7 +14,7 @@ final class PlaybackCompletionListener5 implements MediaPlayer.OnCompletionListe
 		
 	}
 
-	PlaybackCompletionListener5(PlaybackThread2 thread)
+	UserFlowsCompletionListener(PlaybackThread2 thread)
 	{
 		this.thread = thread;
 	}
