@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class PlaybackStopRunnable implements Runnable
 {
-	final PlaybackThread2 thread;
+	final UserFlowsPlaybackThread thread;
 
-	PlaybackStopRunnable(PlaybackThread2 thread)
+	PlaybackStopRunnable(UserFlowsPlaybackThread thread)
 	{
 		this.thread = thread;
 	}

@@ -252,7 +252,7 @@ public class UserFlowsActivity extends DashboardActivity {
 
 	/** Runs a FlowLikeThread for the given action. */
 	static void access$2700(UserFlowsActivity activity, String action) {
-		new PlaybackThread2(activity, action).start();
+		new UserFlowsPlaybackThread(activity, action).start();
 	}
 
 	@Override

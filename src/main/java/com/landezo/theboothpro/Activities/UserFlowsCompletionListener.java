@@ -7,14 +7,14 @@ import android.media.MediaPlayer;
  */
 final class UserFlowsCompletionListener implements MediaPlayer.OnCompletionListener
 {
-	final PlaybackThread2 thread;
+	final UserFlowsPlaybackThread thread;
 
 	public void onCompletion(MediaPlayer mp)
 	{
 		
 	}
 
-	UserFlowsCompletionListener(PlaybackThread2 thread)
+	UserFlowsCompletionListener(UserFlowsPlaybackThread thread)
 	{
 		this.thread = thread;
 	}

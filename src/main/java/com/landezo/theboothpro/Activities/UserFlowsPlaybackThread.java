@@ -9,12 +9,12 @@ import java.io.IOException;
  * Prepares and starts streaming off the UI thread, because prepare() blocks until the source is
  * ready.
  */
-final class PlaybackThread2 extends Thread
+final class UserFlowsPlaybackThread extends Thread
 {
 	private final String audioUrl;
     final UserFlowsActivity activity;
 
-    PlaybackThread2(UserFlowsActivity activity, String audioUrl)
+    UserFlowsPlaybackThread(UserFlowsActivity activity, String audioUrl)
     {
     	this.activity = activity;
     	this.audioUrl = audioUrl;
