@@ -41,6 +41,6 @@ final class BeatPlaybackThread extends Thread {
             e4.printStackTrace();
         }
         // Posted in every case so the list and progress bar are restored even when playback fails.
-        this.activity.handler.post(new PlaybackUiRunnable2(this));
+        this.activity.handler.post(new UserBeatsPlaybackUiRunnable(this));
     }
 }

@@ -4,10 +4,10 @@ package com.landezo.theboothpro.Activities;
  * Restores the list and progress bar after a playback attempt; the player controls are enabled
  * only if it started.
  */
-final class PlaybackUiRunnable2 implements Runnable {
+final class UserBeatsPlaybackUiRunnable implements Runnable {
     final BeatPlaybackThread owner;
 
-    PlaybackUiRunnable2(BeatPlaybackThread beatPlaybackThread) {
+    UserBeatsPlaybackUiRunnable(BeatPlaybackThread beatPlaybackThread) {
         this.owner = beatPlaybackThread;
     }
 
