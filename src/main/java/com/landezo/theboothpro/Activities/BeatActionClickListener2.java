@@ -109,7 +109,7 @@ final class BeatActionClickListener2 implements View.OnClickListener {
             //Events
             listener.owner.activity.quickAction.setOnActionItemClickListener(new BeatActionListener2(listener));
             listener.owner.activity.quickAction.setOnDismissListener(
-                    new PopupDismissListener2(listener));
+                    new BeatsLikedPopupDismissListener(listener));
         }
 
         // When already disliked, the dislike item is left out; if both flags are 1, this branch

@@ -5,10 +5,10 @@ import android.widget.PopupWindow;
 /**
  * Dismiss listener for the beat action popup of an already liked beat. Dismissing has no effect.
  */
-final class PopupDismissListener2 implements PopupWindow.OnDismissListener {
+final class BeatsLikedPopupDismissListener implements PopupWindow.OnDismissListener {
 	final BeatActionClickListener2 owner;
 
-	PopupDismissListener2(BeatActionClickListener2 clickListener) {
+	BeatsLikedPopupDismissListener(BeatActionClickListener2 clickListener) {
 		owner = clickListener;
 	}
 
