@@ -25,7 +25,7 @@ final class PreviewPlaybackThread extends Thread {
 			// from failure.
 			activity.resultsPending = true;
 			NewestFlowsActivity.mediaPlayer
-					.setOnCompletionListener(new PreviewCompletionListener2(this));
+					.setOnCompletionListener(new NewestFlowsCompletionListener(this));
 		}
 
 		catch (IllegalArgumentException e) {

@@ -5,9 +5,9 @@ import android.media.MediaPlayer;
 /**
  * Playback completion needs no action, so the controls keep their current state.
  */
-final class PreviewCompletionListener2 implements
+final class NewestFlowsCompletionListener implements
 		MediaPlayer.OnCompletionListener {
-	PreviewCompletionListener2(PreviewPlaybackThread previewPlaybackThread) {
+	NewestFlowsCompletionListener(PreviewPlaybackThread previewPlaybackThread) {
 		thread = previewPlaybackThread;
 	}
 
