@@ -102,7 +102,7 @@ implements View.OnClickListener
 
 		// New listeners are bound on each render, so a recycled row always acts on its current
 		// position.
-		holder.avatar.setOnClickListener(new ProfileClickListener2(this,position));
+		holder.avatar.setOnClickListener(new UserBeatsProfileClickListener(this,position));
 		holder.dropDown.setOnClickListener(new BeatMenuClickListener2(this,position));
 		
 		return view;

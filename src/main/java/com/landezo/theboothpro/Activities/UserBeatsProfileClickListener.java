@@ -6,9 +6,9 @@ import android.view.View;
 /**
  * Opens the profile of the user who owns the tapped row's beat.
  */
-final class ProfileClickListener2 implements View.OnClickListener
+final class UserBeatsProfileClickListener implements View.OnClickListener
 {
-	public ProfileClickListener2(BeatsAdapter2 adapter, int position)
+	public UserBeatsProfileClickListener(BeatsAdapter2 adapter, int position)
 	{
 		this.adapter = adapter;
 		this.position=position;
