@@ -128,7 +128,7 @@ public class ProfileActivity extends DashboardActivity {
         } else {
 	    	// Shown before the load thread starts. showProfile dismisses it.
 	    	progressDialog.show();
-	    	new ProfileLoadThread2(this).start();
+	    	new ProfileActivityLoadThread(this).start();
         }
     	
     }

@@ -13,10 +13,10 @@ import org.json.JSONObject;
 /**
  * Loads the viewed profile and its image off the UI thread, then posts the update task.
  */
-final class ProfileLoadThread2 extends Thread {
+final class ProfileActivityLoadThread extends Thread {
     final ProfileActivity activity;
 
-    ProfileLoadThread2(ProfileActivity profileActivity) {
+    ProfileActivityLoadThread(ProfileActivity profileActivity) {
         activity = profileActivity;
     }
 
