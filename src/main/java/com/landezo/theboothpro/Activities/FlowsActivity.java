@@ -97,7 +97,7 @@ public class FlowsActivity extends DashboardActivity {
 		playButton.setEnabled(false);
 		pauseButton.setEnabled(false);
 		recordButton.setEnabled(false);
-		stopButton.setOnClickListener(new PauseClickListener(this));
+		stopButton.setOnClickListener(new FlowsStopButtonListener(this));
 		playButton.setOnClickListener(new PlayClickListener(this));
 		pauseButton.setOnClickListener(new StopClickListener2(this));
 		recordButton.setOnClickListener(new RecordClickListener(this));

@@ -6,7 +6,7 @@ import android.view.View;
  * Acts as a stop: it pauses, rewinds to the start and resets the controls. It does nothing unless
  * the player is playing.
  */
-final class PauseClickListener implements View.OnClickListener {
+final class FlowsStopButtonListener implements View.OnClickListener {
 	
 	final FlowsActivity activity;
 
@@ -24,7 +24,7 @@ final class PauseClickListener implements View.OnClickListener {
 	    
     }
 	
-	PauseClickListener(final FlowsActivity a) {
+	FlowsStopButtonListener(final FlowsActivity a) {
 	    super();
 	    this.activity = a;
     }
