@@ -128,7 +128,7 @@ public class BeatsActivity extends DashboardActivity {
 	recordButton.setEnabled(false);
 	
 	//playback controls
-	stopButton.setOnClickListener(new PlayPauseClickListener(this));
+	stopButton.setOnClickListener(new BeatsStopButtonListener(this));
 	playButton.setOnClickListener(new PlayBeatListener(this));
 	pauseButton.setOnClickListener(new BeatsPauseListener(this));
 	recordButton.setOnClickListener(new BeatsRecordClickListener(this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Stops playback and resets the controls; it does nothing when the player is not playing.
  */
-final class PlayPauseClickListener implements View.OnClickListener {
+final class BeatsStopButtonListener implements View.OnClickListener {
     final BeatsActivity activity;
 
-    PlayPauseClickListener(BeatsActivity beatsActivity) {
+    BeatsStopButtonListener(BeatsActivity beatsActivity) {
         activity = beatsActivity;
     }
 
