@@ -105,7 +105,7 @@ public class NewestFlowsActivity extends DashboardActivity {
 		playButton.setEnabled(false);
 		pauseButton.setEnabled(false);
 		recordButton.setEnabled(false);
-		stopButton.setOnClickListener(new PausePreviewClickListener(this));		
+		stopButton.setOnClickListener(new NewestFlowsStopButtonListener(this));		
 		playButton.setOnClickListener(new PlayPreviewClickListener(this));
 		pauseButton.setOnClickListener(new StopPreviewClickListener(this));
 		recordButton.setOnClickListener(new RecordClickListener3(this));

@@ -6,8 +6,8 @@ import android.view.View;
  * This does nothing unless audio is playing. Rewinding to 0 makes the next play start from the
  * beginning.
  */
-final class PausePreviewClickListener implements View.OnClickListener {
-	PausePreviewClickListener(NewestFlowsActivity newestFlowsActivity) {
+final class NewestFlowsStopButtonListener implements View.OnClickListener {
+	NewestFlowsStopButtonListener(NewestFlowsActivity newestFlowsActivity) {
 		activity = newestFlowsActivity;
 	}
 
