@@ -113,7 +113,7 @@ public class NewestBeatsActivity extends DashboardActivity {
 		recordButton.setEnabled(false);
 		stopButton.setOnClickListener(new PauseRewindClickListener(this));
 		playButton.setOnClickListener(new NewestBeatsPlayButtonListener(this));
-		pauseButton.setOnClickListener(new PauseRewindAltClickListener(this));
+		pauseButton.setOnClickListener(new NewestBeatsPauseButtonListener(this));
 		recordButton.setOnClickListener(new RecordClickListener2(this));
 
 		// create quick action items

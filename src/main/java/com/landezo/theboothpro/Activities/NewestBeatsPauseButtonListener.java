@@ -2,11 +2,11 @@ package com.landezo.theboothpro.Activities;
 
 import android.view.View;
 
-final class PauseRewindAltClickListener implements View.OnClickListener
+final class NewestBeatsPauseButtonListener implements View.OnClickListener
 {
 	final NewestBeatsActivity activity;
 
-	PauseRewindAltClickListener(NewestBeatsActivity activity) 
+	NewestBeatsPauseButtonListener(NewestBeatsActivity activity) 
 	{
 		this.activity = activity;
 	}
