@@ -111,7 +111,7 @@ public class SearchBeatActivity extends DashboardActivity {
     	pauseButton.setEnabled(false);
     	recordButton.setEnabled(false);
     	
-    	stopButton.setOnClickListener(new PreviewPauseClickListener(this));
+    	stopButton.setOnClickListener(new SearchBeatStopButtonListener(this));
     	playButton.setOnClickListener(new PreviewPlayClickListener(this));
     	pauseButton.setOnClickListener(new PreviewPauseNextClickListener(this));
     	recordButton.setOnClickListener(new SearchRecordClickListener(this));

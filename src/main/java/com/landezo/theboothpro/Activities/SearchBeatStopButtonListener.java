@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Stop control: pauses and rewinds to 0, so the next play starts from the beginning.
  */
-final class PreviewPauseClickListener implements View.OnClickListener {
+final class SearchBeatStopButtonListener implements View.OnClickListener {
   final SearchBeatActivity owner;
 
-  PreviewPauseClickListener(SearchBeatActivity activity) {
+  SearchBeatStopButtonListener(SearchBeatActivity activity) {
     this.owner = activity;
   }
 
