@@ -40,7 +40,7 @@ public class UpandComingActivity extends DashboardActivity {
 
     private final MenuItem.OnMenuItemClickListener refreshListener = new RefreshMenuClickListener(this);
 
-    private final MenuItem.OnMenuItemClickListener homeListener = new HomeMenuClickListener(this);
+    private final MenuItem.OnMenuItemClickListener homeListener = new UpandComingFinishMenuListener(this);
 
     /**
      * Marks the activity as currently loading.

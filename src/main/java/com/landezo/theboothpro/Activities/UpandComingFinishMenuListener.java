@@ -5,10 +5,10 @@ import android.view.MenuItem;
 /**
  * Menu action that closes the up-and-coming screen; it always reports the click as handled.
  */
-final class HomeMenuClickListener implements MenuItem.OnMenuItemClickListener {
+final class UpandComingFinishMenuListener implements MenuItem.OnMenuItemClickListener {
     final UpandComingActivity activity;
 
-    HomeMenuClickListener(UpandComingActivity baseActivity) {
+    UpandComingFinishMenuListener(UpandComingActivity baseActivity) {
         activity = baseActivity;
     }
 
