@@ -52,6 +52,6 @@ final class UserFlowsPlaybackThread extends Thread
 		}
 
 		// The UI update is posted whether or not playback started.
-		this.activity.handler.post(new PlaybackStopRunnable(this));
+		this.activity.handler.post(new UserFlowsPlaybackUiRunnable(this));
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Runs on the UI thread after a playback attempt and restores the controls.
  */
-final class PlaybackStopRunnable implements Runnable
+final class UserFlowsPlaybackUiRunnable implements Runnable
 {
 	final UserFlowsPlaybackThread thread;
 
-	PlaybackStopRunnable(UserFlowsPlaybackThread thread)
+	UserFlowsPlaybackUiRunnable(UserFlowsPlaybackThread thread)
 	{
 		this.thread = thread;
 	}
