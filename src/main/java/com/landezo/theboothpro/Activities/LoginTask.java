@@ -18,15 +18,10 @@ final class LoginTask extends AsyncTask
     final LoginActivity activity;
     private ProgressDialog progressDialog;
     
-    private LoginTask(LoginActivity activity)
+    LoginTask(LoginActivity activity)
     {
         super();
         this.activity = activity;
-    }
-
-    LoginTask(LoginActivity activity, byte unused)
-    {
-        this(activity);
     }
 
     protected final void onPreExecute()
