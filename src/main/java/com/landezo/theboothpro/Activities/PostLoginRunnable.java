@@ -13,6 +13,6 @@ final class PostLoginRunnable implements Runnable
 	public final void run() 
 	{
 		// Run server login task on main UI thread
-		new LoginTask(profileThread.owner.activity).execute(new Void[0]);
+		new FacebookLoginTask(profileThread.owner.activity).execute(new Void[0]);
 	}
 }

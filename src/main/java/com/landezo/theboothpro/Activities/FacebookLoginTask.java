@@ -13,12 +13,12 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 import com.landezo.theboothpro.service.UserPreferences;
 
-final class LoginTask extends AsyncTask
+final class FacebookLoginTask extends AsyncTask
 {
     final LoginActivity activity;
     private ProgressDialog progressDialog;
     
-    LoginTask(LoginActivity activity)
+    FacebookLoginTask(LoginActivity activity)
     {
         super();
         this.activity = activity;
