@@ -46,7 +46,7 @@ final class FacebookLoginTask extends AsyncTask
         
 	    if(s != null && (s.equals("Succeeded") || s.equals("Facebook Username Exist")))
 	    {
-                UserPreferences.saveCredentials(activity.email, activity.password, activity.pendingToken, activity.context);
+                UserPreferences.saveCredentials(activity.email, activity.password, activity.facebookId, activity.context);
                 SharedPreferences.Editor editor = activity.prefs.edit();
         		editor.putString("fbaccess_token", activity.facebook.b());
         		editor.putLong("fbaccess_expires", activity.facebook.c());
@@ -77,7 +77,7 @@ final class FacebookLoginTask extends AsyncTask
     // Login to flows server
     private String registerUser()
     {    	
-	    String imgUrl = "http://graph.facebook.com/" + activity.pendingToken + "/picture?type=large";
+	    String imgUrl = "http://graph.facebook.com/" + activity.facebookId + "/picture?type=large";
 	    
 	    try
 	    {
@@ -85,10 +85,10 @@ final class FacebookLoginTask extends AsyncTask
 	    	HttpPost httppost = new HttpPost(LoginActivity.facebookRegisterUrl);
 
 	    	httppost.setHeader("x-user-meta-useremail", Base64.encodeToString(activity.email.getBytes("UTF-8"), 2));
-	    	httppost.setHeader("x-user-meta-username", Base64.encodeToString(activity.pendingToken.getBytes("UTF-8"), 2));
+	    	httppost.setHeader("x-user-meta-username", Base64.encodeToString(activity.facebookId.getBytes("UTF-8"), 2));
 	    	httppost.setHeader("x-user-meta-facebookimage", Base64.encodeToString(imgUrl.getBytes("UTF-8"), 2));
 	    	httppost.setHeader("x-flow-meta-password", Base64.encodeToString(activity.password.getBytes("UTF-8"), 2));
-	    	httppost.setHeader("x-user-meta-displayname", Base64.encodeToString((activity.savedEmail + " " + activity.savedPassword).getBytes("UTF-8"), 2));
+	    	httppost.setHeader("x-user-meta-displayname", Base64.encodeToString((activity.firstName + " " + activity.lastName).getBytes("UTF-8"), 2));
 
 	    	HttpResponse response = httpclient.execute(httppost);
 			

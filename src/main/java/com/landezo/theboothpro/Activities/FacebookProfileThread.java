@@ -42,14 +42,14 @@ final class FacebookProfileThread extends Thread
 				e.printStackTrace();
 			}
 
-			owner.activity.pendingToken = profileData.getString("id");
-			owner.activity.savedEmail = profileData.getString("first_name");
-			owner.activity.savedPassword = profileData.getString("last_name");
+			owner.activity.facebookId = profileData.getString("id");
+			owner.activity.firstName = profileData.getString("first_name");
+			owner.activity.lastName = profileData.getString("last_name");
 			owner.activity.email = profileData.getString("email");
 			
 			try
 			{
-				owner.activity.password = Sha1Util.hash(owner.activity.pendingToken);
+				owner.activity.password = Sha1Util.hash(owner.activity.facebookId);
 			}
 			catch(NoSuchAlgorithmException e)
 			{
@@ -81,7 +81,7 @@ final class FacebookProfileThread extends Thread
 			return;
 		}
 
-		String check = "Email: " + owner.activity.email + " " + owner.activity.savedEmail + " " + owner.activity.savedPassword + " LOGIN SUCCESSFUL";
+		String check = "Email: " + owner.activity.email + " " + owner.activity.firstName + " " + owner.activity.lastName + " LOGIN SUCCESSFUL";
 
 		owner.activity.mainHandler.post(new PostLoginRunnable(this));
 	}

@@ -50,9 +50,9 @@ public class LoginActivity extends DashboardActivity implements View.OnClickList
 
 	String email;
 	String password;
-	String pendingToken;
-	String savedEmail;
-	String savedPassword;
+	String facebookId;
+	String firstName;
+	String lastName;
 	String loginStatus;
 	String userName;
 	int uploadCount = 0;
