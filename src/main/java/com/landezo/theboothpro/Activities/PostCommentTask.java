@@ -11,21 +11,21 @@ final class PostCommentTask extends AsyncTask
 {
 	final CommentActivity activity;
 	
-	protected final Object doInBackground(Object... paramArrayOfParams)
+	protected final Object doInBackground(Object... params)
 	{
 		return this.activity.postComment();
 	}
 
-	protected final void onPostExecute(Object paramObject)
+	protected final void onPostExecute(Object result)
 	{
 		// A null result would throw here on unboxing; only status 200 counts as success.
-		if (((Integer)paramObject).intValue() == 200)
+		if (((Integer)result).intValue() == 200)
 		{
 			this.activity.loadComments();
 			this.activity.commentBox.setText("");
-			InputMethodManager localInputMethodManager = (InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+			InputMethodManager inputMethodManager = (InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 			// getCurrentFocus can be null, which would throw here when no view holds focus.
-			localInputMethodManager.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
+			inputMethodManager.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
 		}
 	}
 
@@ -33,8 +33,8 @@ final class PostCommentTask extends AsyncTask
 	{
 	}
 
-	PostCommentTask(CommentActivity paramCommentActivity)
+	PostCommentTask(CommentActivity commentActivity)
 	{
-		activity = paramCommentActivity;
+		activity = commentActivity;
 	}
 }

@@ -12,10 +12,10 @@ final class ProcessRecordingThread extends Thread
 	final EditRecordActivity activity;
 	private final RecordProgressCallback listener;
 
-	ProcessRecordingThread(EditRecordActivity editRecordActivity, RecordProgressCallback RecordProgressListener)
+	ProcessRecordingThread(EditRecordActivity editRecordActivity, RecordProgressCallback progressCallback)
 	{
 		activity = editRecordActivity;
-		listener = RecordProgressListener;
+		listener = progressCallback;
 	}
 	
 	@Override
@@ -30,22 +30,22 @@ final class ProcessRecordingThread extends Thread
 
 				// For example "take.wav" splits into two parts, but a name with no dot gives only
 				// one.
-				String[] arrayOfString = activity.wavFile.getName().toLowerCase().split("\\.");
-				if (arrayOfString.length < 2)
+				String[] nameParts = activity.wavFile.getName().toLowerCase().split("\\.");
+				if (nameParts.length < 2)
 				{
-					String str1 = activity.getResources().getString(R.string.no_extension_error);
-					activity.showError(str1);
+					String message = activity.getResources().getString(R.string.no_extension_error);
+					activity.showError(message);
 					return;
 				}
-				String str2 = activity.getResources().getString(R.string.bad_extension_error) + " " + arrayOfString[(-1 + arrayOfString.length)];
-				activity.showError(str2);
+				String message = activity.getResources().getString(R.string.bad_extension_error) + " " + nameParts[(-1 + nameParts.length)];
+				activity.showError(message);
 				return;
 			}
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			this.activity.loadingDialog.dismiss();
-			localException.printStackTrace();
+			e.printStackTrace();
 			return;
 		}
 		activity.loadingDialog.dismiss();

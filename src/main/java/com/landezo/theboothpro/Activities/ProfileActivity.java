@@ -235,7 +235,7 @@ public class ProfileActivity extends DashboardActivity {
     /**
      * Named for an onClick attribute in the layout. It must stay public and take a View.
      */
-    public void onClickEventFollow(View paramView) {
+    public void onClickEventFollow(View view) {
     	new FollowToggleTask(this).execute();
     }
 }

@@ -51,9 +51,9 @@ final class ProfileLoadThread extends Thread
 											   job.getInt("FollowingCount"), job.getBoolean("isFollowing"), job.get("Bio").toString());
 			activity.profileBitmap = EditProfileActivity.downloadBitmap(activity.profile.imageUrl);
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
 		// Runs even after a failure, so the UI is refreshed whether the load worked or not.
 		this.activity.handler.post(this.activity.refreshTask);

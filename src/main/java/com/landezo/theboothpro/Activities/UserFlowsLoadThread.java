@@ -21,9 +21,9 @@ final class UserFlowsLoadThread extends Thread {
 	public final void run() {
     	try {
     		// The username is appended to the query without URL encoding.
-    		String paramString = "/flowsbyuser?username=" + activity.userName;
+    		String path = "/flowsbyuser?username=" + activity.userName;
     		// If the fetch throws, the flows list keeps its previous value.
-    		activity.flows = FlowsServiceClient.fetchFlows(paramString, activity.appContext);
+    		activity.flows = FlowsServiceClient.fetchFlows(path, activity.appContext);
 		} catch (ClientProtocolException e1) {
 	  	    e1.printStackTrace();
 		} catch (IOException e1) {
