@@ -33,18 +33,18 @@ final class FacebookLoginTask extends AsyncTask
         progressDialog.show();
     }
 
-    protected final Object doInBackground(Object[] aobj)
+    protected final Object doInBackground(Object[] params)
     {
         // Post user details to flows server
         return registerUser();
     }
 
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
-        String s = (String)obj;
-        String s1 = "HTTP Result:" + s;
+        String status = (String)result;
+        String s1 = "HTTP Result:" + status;
         
-	    if(s != null && (s.equals("Succeeded") || s.equals("Facebook Username Exist")))
+	    if(status != null && (status.equals("Succeeded") || status.equals("Facebook Username Exist")))
 	    {
                 UserPreferences.saveCredentials(activity.email, activity.password, activity.facebookId, activity.context);
                 SharedPreferences.Editor editor = activity.prefs.edit();
@@ -52,7 +52,7 @@ final class FacebookLoginTask extends AsyncTask
         		editor.putLong("fbaccess_expires", activity.facebook.c());
         		editor.putInt("uploads", activity.uploadCount);
         		editor.commit();
-	            s.toString();
+	            status.toString();
                 try
                 {
                 	progressDialog.dismiss();
