@@ -84,11 +84,11 @@ final class FacebookLoginTask extends AsyncTask
 	    	HttpClient httpclient = new DefaultHttpClient();
 	    	HttpPost httppost = new HttpPost(LoginActivity.facebookRegisterUrl);
 
-	    	httppost.setHeader("x-user-meta-useremail", Base64.encodeToString(activity.email.getBytes("UTF-8"), 2));
-	    	httppost.setHeader("x-user-meta-username", Base64.encodeToString(activity.facebookId.getBytes("UTF-8"), 2));
-	    	httppost.setHeader("x-user-meta-facebookimage", Base64.encodeToString(imgUrl.getBytes("UTF-8"), 2));
-	    	httppost.setHeader("x-flow-meta-password", Base64.encodeToString(activity.password.getBytes("UTF-8"), 2));
-	    	httppost.setHeader("x-user-meta-displayname", Base64.encodeToString((activity.firstName + " " + activity.lastName).getBytes("UTF-8"), 2));
+	    	httppost.setHeader("x-user-meta-useremail", Base64.encodeToString(activity.email.getBytes("UTF-8"), Base64.NO_WRAP));
+	    	httppost.setHeader("x-user-meta-username", Base64.encodeToString(activity.facebookId.getBytes("UTF-8"), Base64.NO_WRAP));
+	    	httppost.setHeader("x-user-meta-facebookimage", Base64.encodeToString(imgUrl.getBytes("UTF-8"), Base64.NO_WRAP));
+	    	httppost.setHeader("x-flow-meta-password", Base64.encodeToString(activity.password.getBytes("UTF-8"), Base64.NO_WRAP));
+	    	httppost.setHeader("x-user-meta-displayname", Base64.encodeToString((activity.firstName + " " + activity.lastName).getBytes("UTF-8"), Base64.NO_WRAP));
 
 	    	HttpResponse response = httpclient.execute(httppost);
 			
