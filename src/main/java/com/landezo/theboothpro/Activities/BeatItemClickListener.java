@@ -44,6 +44,6 @@ final class BeatItemClickListener implements AdapterView.OnItemClickListener
 		}
 
 		// Initialise playback task with URL of chosen beat
-		NewestBeatsActivity.sendBeatLike(activity, selectedBeat.getBeatUrl());
+		NewestBeatsActivity.playBeat(activity, selectedBeat.getBeatUrl());
 	}
 }

@@ -37,7 +37,7 @@ final class FlowItemClickListener2 implements AdapterView.OnItemClickListener {
 			activity.stopPlayback();
 		}
 
-		NewestFlowsActivity.sendFlowLike(activity, currentFlow.flowUrl);
+		NewestFlowsActivity.playFlow(activity, currentFlow.flowUrl);
 	}
 
 	final NewestFlowsActivity activity;

@@ -206,7 +206,7 @@ public class NewestBeatsActivity extends DashboardActivity {
 		}
 	}
 
-	static void sendBeatLike(NewestBeatsActivity activity, String value) {
+	static void playBeat(NewestBeatsActivity activity, String value) {
 		new PlaybackThread(activity, value).start();
 	}
 

@@ -196,7 +196,7 @@ public class NewestFlowsActivity extends DashboardActivity {
 		}
 	}
 
-	static void sendFlowLike(NewestFlowsActivity activity, String value) {
+	static void playFlow(NewestFlowsActivity activity, String value) {
 		new PreviewPlaybackThread(activity, value).start();
 	}
 
