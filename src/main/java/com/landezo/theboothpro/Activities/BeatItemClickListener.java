@@ -19,7 +19,7 @@ final class BeatItemClickListener implements AdapterView.OnItemClickListener
 	{
 		// Show activity spinner on beat select
 		NewestBeatsActivity.actionBar.c(0);
-		activity.resultsPending = false;
+		activity.playbackStarted = false;
 
 		// Retrieve selected beat
 		Beat selectedBeat = (Beat) activity.beatList.get(position);

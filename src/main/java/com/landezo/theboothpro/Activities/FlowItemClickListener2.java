@@ -19,7 +19,7 @@ final class FlowItemClickListener2 implements AdapterView.OnItemClickListener {
 		// A value of 0 is View.VISIBLE, which shows the progress bar during loading.
 		NewestFlowsActivity.actionBar.c(0);
 		// This is cleared so a failed start leaves the play controls disabled.
-		activity.resultsPending = false;
+		activity.playbackStarted = false;
 		Flow currentFlow = (Flow) activity.flowList.get(position);
 
 		activity.trackName.setText(currentFlow.getTitle());

@@ -57,7 +57,7 @@ public class NewestBeatsActivity extends DashboardActivity {
 	private ArrayList cachedList=null;
 	boolean paused = false;
 	boolean loading = false;
-	boolean resultsPending;
+	boolean playbackStarted;
     /**
      * initialCount, offset and pageSize are not read in this file. Keep them in step with whatever
      * code outside it does the paging.

@@ -51,7 +51,7 @@ public class NewestFlowsActivity extends DashboardActivity {
 	ListView listView;
 	int pageIndex;
 	boolean loading;
-	boolean resultsPending;
+	boolean playbackStarted;
     /**
      * initialCount, offset and pageSize are not used in this file.
      */

@@ -28,7 +28,7 @@ final class PlaybackThread extends Thread
 			NewestBeatsActivity.mediaPlayer.prepare();
 			// Start audio playback and assign completion listener
 			NewestBeatsActivity.mediaPlayer.start();
-			activity.resultsPending = true;
+			activity.playbackStarted = true;
 			NewestBeatsActivity.mediaPlayer.setOnCompletionListener(new NewestBeatsCompletionListener(this));
 		}
 		catch (IllegalArgumentException e)

@@ -13,7 +13,7 @@ final class PlaybackUiRunnable implements Runnable
     @Override
     public final void run()
     {
-        if(thread.activity.resultsPending)
+        if(thread.activity.playbackStarted)
         {
 	        thread.activity.recordButton.setEnabled(true);
 	        thread.activity.stopButton.setEnabled(true);

@@ -23,7 +23,7 @@ final class PreviewPlaybackThread extends Thread {
 			NewestFlowsActivity.mediaPlayer.start();
 			// This is set only after a successful start. PreviewStateTask uses it to tell success
 			// from failure.
-			activity.resultsPending = true;
+			activity.playbackStarted = true;
 			NewestFlowsActivity.mediaPlayer
 					.setOnCompletionListener(new NewestFlowsCompletionListener(this));
 		}

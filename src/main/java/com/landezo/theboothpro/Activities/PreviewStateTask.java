@@ -9,7 +9,7 @@ final class PreviewStateTask implements Runnable {
 	}
 
 	public final void run() {
-		if (thread.activity.resultsPending) {
+		if (thread.activity.playbackStarted) {
 
 			thread.activity.recordButton.setEnabled(true);
 			thread.activity.stopButton.setEnabled(true);
