@@ -52,16 +52,16 @@ final class FollowToggleTask extends AsyncTask<Object, Object, Integer> {
 				activity.followButton.setText(R.string.unfollow);
 				activity.followLabel.setText(R.string.isFollowing);
 				activity.following = true;
-				// tabIndex is used as the follower count: it goes up by one on follow and down by
+				// followerTotal is used as the follower count: it goes up by one on follow and down by
 				// one on unfollow.
-				activity.tabIndex++;
-				activity.followerCount.setText(Integer.toString(activity.tabIndex));
+				activity.followerTotal++;
+				activity.followerCount.setText(Integer.toString(activity.followerTotal));
 			} else {
 				activity.followButton.setText(R.string.follow);
 				activity.followLabel.setText(R.string.notFollowing);
 				activity.following = false;
-				activity.tabIndex--;
-				activity.followerCount.setText(Integer.toString(activity.tabIndex));
+				activity.followerTotal--;
+				activity.followerCount.setText(Integer.toString(activity.followerTotal));
 			}
 		} else {
 			activity.followLabel.setText(activity.following ? R.string.isFollowing : R.string.notFollowing);

@@ -45,7 +45,7 @@ public class ProfileActivity extends DashboardActivity {
 	public String userName;
 	Context context;
 	boolean following;
-	int tabIndex = 0;
+	int followerTotal = 0;
 	final Handler uiHandler = new Handler();
 	final Runnable updateTask = new RefreshProfileRunnable(this);
 	Button followButton;

@@ -39,8 +39,8 @@ final class ProfileActivityLoadThread extends Thread {
             // Any missing key throws, which leaves the profile as it was before.
             activity.profile = new UserProfile(json.get("UserName").toString(), json.get("DisplayName").toString(), json.get("ImageName").toString(), json.getInt("FlowsCount"), json.getInt("BeatsCount"), json.getInt("FollowersCount"), json.getInt("FollowingCount"), json.getBoolean("isFollowing"), json.get("Bio").toString());
             activity.profileBitmap = ProfileActivity.downloadBitmap(activity.profile.imageName);
-            // The tab index holds the follower count that the follow toggle changes.
-            activity.tabIndex = activity.profile.followerCount;
+            // Holds the follower count that the follow toggle changes.
+            activity.followerTotal = activity.profile.followerCount;
         } catch (Exception e) {
             e.printStackTrace();
         }
