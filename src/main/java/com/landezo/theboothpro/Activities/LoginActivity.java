@@ -45,7 +45,7 @@ public class LoginActivity extends DashboardActivity implements View.OnClickList
 	SharedPreferences prefs;
 	Context context;
 	final Handler mainHandler = new Handler();
-	final Runnable retryTask = new LoginRunnable(this);
+	final Runnable loginResultTask = new LoginRunnable(this);
 	final com.a.a.b facebook = new com.a.a.b("YOUR_FACEBOOK_APP_ID");
 
 	String email;

@@ -28,6 +28,6 @@ final class LoginThread extends Thread
 			e.printStackTrace();
 		}
 
-		activity.mainHandler.post(activity.retryTask);
+		activity.mainHandler.post(activity.loginResultTask);
 	}
 }
