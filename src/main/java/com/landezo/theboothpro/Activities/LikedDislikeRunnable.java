@@ -35,10 +35,10 @@ final class LikedDislikeRunnable implements Runnable {
             HttpPost postRequest = new HttpPost(new StringBuilder(String.valueOf(NewestFlowsActivity.flowLikeUrl)).append("/").append("Dislike").toString());
             // Basic auth from key and secret; Base64 flag 2 leaves out line breaks so the header
             // stays on one line.
-            postRequest.setHeader("Authorization", "Basic " + Base64.encodeToString(new StringBuilder(String.valueOf(apiKey)).append(":").append(apiSecret).toString().getBytes("UTF-8"), 2));
-            postRequest.setHeader("x-flow-meta-user", Base64.encodeToString(apiUser.getBytes("UTF-8"), 2));
+            postRequest.setHeader("Authorization", "Basic " + Base64.encodeToString(new StringBuilder(String.valueOf(apiKey)).append(":").append(apiSecret).toString().getBytes("UTF-8"), Base64.NO_WRAP));
+            postRequest.setHeader("x-flow-meta-user", Base64.encodeToString(apiUser.getBytes("UTF-8"), Base64.NO_WRAP));
             // The flow is sent as its start time, Base64-encoded like the user header.
-            postRequest.setHeader("x-flow-meta-flowID", Base64.encodeToString(Integer.toString(startTime).getBytes("UTF-8"), 2));
+            postRequest.setHeader("x-flow-meta-flowID", Base64.encodeToString(Integer.toString(startTime).getBytes("UTF-8"), Base64.NO_WRAP));
             HttpResponse response = httpClient.execute(postRequest);
             response.getStatusLine();
             response.getStatusLine().toString();

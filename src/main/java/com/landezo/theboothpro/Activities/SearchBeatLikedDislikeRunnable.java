@@ -37,10 +37,10 @@ final class SearchBeatLikedDislikeRunnable implements Runnable {
             builder.append(":");
             builder.append(apiPassword);
             post.setHeader("Authorization",
-                    new StringBuilder("Basic ").append(Base64.encodeToString(builder.toString().getBytes("UTF-8"), 2)).toString());
-            post.setHeader("x-flow-meta-user", Base64.encodeToString(currentUser.getBytes("UTF-8"), 2));
+                    new StringBuilder("Basic ").append(Base64.encodeToString(builder.toString().getBytes("UTF-8"), Base64.NO_WRAP)).toString());
+            post.setHeader("x-flow-meta-user", Base64.encodeToString(currentUser.getBytes("UTF-8"), Base64.NO_WRAP));
             // The user and the beat ID travel Base64-encoded in custom headers.
-            post.setHeader("x-flow-meta-beatID", Base64.encodeToString(Integer.toString(beatId).getBytes("UTF-8"), 2));
+            post.setHeader("x-flow-meta-beatID", Base64.encodeToString(Integer.toString(beatId).getBytes("UTF-8"), Base64.NO_WRAP));
 
             HttpResponse response = httpClient.execute(post);
             response.getStatusLine();
