@@ -25,7 +25,7 @@ final class PostCommentTask extends AsyncTask
 			this.activity.commentBox.setText("");
 			InputMethodManager inputMethodManager = (InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 			// getCurrentFocus can be null, which would throw here when no view holds focus.
-			inputMethodManager.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
+			inputMethodManager.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.landezo.theboothpro.Activities;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 import java.io.IOException;
@@ -17,8 +18,7 @@ final class PreviewPlaybackThread extends Thread {
 		try {
 			NewestFlowsActivity.mediaPlayer = new MediaPlayer();
 			NewestFlowsActivity.mediaPlayer.setDataSource(previewUri);
-			// A value of 3 is AudioManager.STREAM_MUSIC.
-			NewestFlowsActivity.mediaPlayer.setAudioStreamType(3);
+			NewestFlowsActivity.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			NewestFlowsActivity.mediaPlayer.prepare();
 			NewestFlowsActivity.mediaPlayer.start();
 			// This is set only after a successful start. PreviewStateTask uses it to tell success
