@@ -49,10 +49,8 @@ final class FlowsDislikedMenuLikeRunnable implements Runnable {
 			// unnoticed.
 			HttpResponse response = httpClient.execute(httpPost);
 			response.getStatusLine();
-			String test = response.getStatusLine().toString();
 
 		} catch (Exception e) {
-			String testException = e.toString();
 		}
 	}
 }

@@ -49,10 +49,8 @@ final class FlowsLikedMenuLikeRunnable implements Runnable {
 			// unnoticed.
 			HttpResponse response = httpClient.execute(httpPost);
 			response.getStatusLine();
-			String test = response.getStatusLine().toString();
 
 		} catch (Exception e) {
-			String testException = e.toString();
 		}
 	}
 }

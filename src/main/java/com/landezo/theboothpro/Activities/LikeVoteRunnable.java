@@ -48,9 +48,7 @@ final class LikeVoteRunnable implements Runnable {
 			// sign that the vote failed.
 			HttpResponse response = httpClient.execute(httpPost);
 			response.getStatusLine();
-			String test = response.getStatusLine().toString();
 		} catch (Exception e) {
-			String testException = e.toString();
 		}
 	}
 }

@@ -19,8 +19,6 @@ final class PlaybackToggleClickListener implements View.OnClickListener
 	{
 		activity.playButton.setEnabled(false);
 		activity.stopButton.setEnabled(true);
-		String str = activity.logTag;
-		str = "mStartPos: " + activity.startMarkerPos;
 		activity.startPlayback(activity.startMarkerPos);
 	}
 }
