@@ -42,7 +42,6 @@ final class FacebookLoginTask extends AsyncTask
     protected final void onPostExecute(Object result)
     {
         String status = (String)result;
-        String s1 = "HTTP Result:" + status;
         
 	    if(status != null && (status.equals("Succeeded") || status.equals("Facebook Username Exist")))
 	    {
@@ -52,7 +51,6 @@ final class FacebookLoginTask extends AsyncTask
         		editor.putLong("fbaccess_expires", activity.facebook.c());
         		editor.putInt("uploads", activity.uploadCount);
         		editor.commit();
-	            status.toString();
                 try
                 {
                 	progressDialog.dismiss();
@@ -99,8 +97,6 @@ final class FacebookLoginTask extends AsyncTask
 	    	String uploadCountString = uploadHeader.getValue();
 	    	activity.uploadCount = Integer.parseInt(uploadCountString);
 	    	
-	    	String logerr = activity.loginStatus;
-	    	response.getStatusLine().toString();
 	    } 
 	    catch (Exception e) 
 	    {
