@@ -30,7 +30,7 @@ final class BeatPlaybackThread extends Thread {
             UserBeatsActivity.mediaPlayer.start();
             // Set only when start succeeds; the UI runnable uses it to tell success from failure.
             this.activity.menuShown = true;
-            UserBeatsActivity.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener4(this));
+            UserBeatsActivity.mediaPlayer.setOnCompletionListener(new UserBeatsCompletionListener(this));
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (SecurityException e2) {
@@ -41,6 +41,6 @@ final class BeatPlaybackThread extends Thread {
             e4.printStackTrace();
         }
         // Posted in every case so the list and progress bar are restored even when playback fails.
-        this.activity.handler.post(new PlaybackUiRunnable2(this));
+        this.activity.handler.post(new UserBeatsPlaybackUiRunnable(this));
     }
 }

@@ -57,7 +57,7 @@ public class NewestBeatsActivity extends DashboardActivity {
 	private ArrayList cachedList=null;
 	boolean paused = false;
 	boolean loading = false;
-	boolean resultsPending;
+	boolean playbackStarted;
     /**
      * initialCount, offset and pageSize are not read in this file. Keep them in step with whatever
      * code outside it does the paging.
@@ -112,8 +112,8 @@ public class NewestBeatsActivity extends DashboardActivity {
 		pauseButton.setEnabled(false);
 		recordButton.setEnabled(false);
 		stopButton.setOnClickListener(new PauseRewindClickListener(this));
-		playButton.setOnClickListener(new PlayClickListener2(this));
-		pauseButton.setOnClickListener(new PauseRewindAltClickListener(this));
+		playButton.setOnClickListener(new NewestBeatsPlayButtonListener(this));
+		pauseButton.setOnClickListener(new NewestBeatsPauseButtonListener(this));
 		recordButton.setOnClickListener(new NewestBeatsRecordListener(this));
 
 		// create quick action items
@@ -206,7 +206,7 @@ public class NewestBeatsActivity extends DashboardActivity {
 		}
 	}
 
-	static void sendBeatLike(NewestBeatsActivity activity, String value) {
+	static void playBeat(NewestBeatsActivity activity, String value) {
 		new PlaybackThread(activity, value).start();
 	}
 

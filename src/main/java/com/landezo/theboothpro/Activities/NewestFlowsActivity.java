@@ -51,7 +51,7 @@ public class NewestFlowsActivity extends DashboardActivity {
 	ListView listView;
 	int pageIndex;
 	boolean loading;
-	boolean resultsPending;
+	boolean playbackStarted;
     /**
      * initialCount, offset and pageSize are not used in this file.
      */
@@ -105,7 +105,7 @@ public class NewestFlowsActivity extends DashboardActivity {
 		playButton.setEnabled(false);
 		pauseButton.setEnabled(false);
 		recordButton.setEnabled(false);
-		stopButton.setOnClickListener(new PausePreviewClickListener(this));		
+		stopButton.setOnClickListener(new NewestFlowsStopButtonListener(this));		
 		playButton.setOnClickListener(new PlayPreviewClickListener(this));
 		pauseButton.setOnClickListener(new NewestFlowsPauseListener(this));
 		recordButton.setOnClickListener(new NewestFlowsRecordListener(this));
@@ -196,7 +196,7 @@ public class NewestFlowsActivity extends DashboardActivity {
 		}
 	}
 
-	static void sendFlowLike(NewestFlowsActivity activity, String value) {
+	static void playFlow(NewestFlowsActivity activity, String value) {
 		new PreviewPlaybackThread(activity, value).start();
 	}
 

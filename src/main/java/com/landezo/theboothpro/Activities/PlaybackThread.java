@@ -28,8 +28,8 @@ final class PlaybackThread extends Thread
 			NewestBeatsActivity.mediaPlayer.prepare();
 			// Start audio playback and assign completion listener
 			NewestBeatsActivity.mediaPlayer.start();
-			activity.resultsPending = true;
-			NewestBeatsActivity.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener2(this));
+			activity.playbackStarted = true;
+			NewestBeatsActivity.mediaPlayer.setOnCompletionListener(new NewestBeatsCompletionListener(this));
 		}
 		catch (IllegalArgumentException e)
 		{

@@ -45,7 +45,7 @@ public class ProfileActivity extends DashboardActivity {
 	public String userName;
 	Context context;
 	boolean following;
-	int tabIndex = 0;
+	int followerTotal = 0;
 	final Handler uiHandler = new Handler();
 	final Runnable updateTask = new RefreshProfileRunnable(this);
 	Button followButton;
@@ -128,7 +128,7 @@ public class ProfileActivity extends DashboardActivity {
         } else {
 	    	// Shown before the load thread starts. showProfile dismisses it.
 	    	progressDialog.show();
-	    	new ProfileLoadThread2(this).start();
+	    	new ProfileActivityLoadThread(this).start();
         }
     	
     }
@@ -235,7 +235,7 @@ public class ProfileActivity extends DashboardActivity {
     /**
      * Named for an onClick attribute in the layout. It must stay public and take a View.
      */
-    public void onClickEventFollow(View paramView) {
+    public void onClickEventFollow(View view) {
     	new FollowToggleTask(this).execute();
     }
 }

@@ -96,9 +96,9 @@ public class RecordBeatsActivity extends DashboardActivity {
 		pauseButton.setEnabled(false);
 		recordButton.setEnabled(false);
 
-		stopButton.setOnClickListener(new PauseClickListener2(this));
+		stopButton.setOnClickListener(new RecordBeatsStopButtonListener(this));
 
-		playButton.setOnClickListener(new PlayClickListener3(this));
+		playButton.setOnClickListener(new RecordBeatsPlayButtonListener(this));
 
 		pauseButton.setOnClickListener(new RecordBeatsPauseListener(this));
 
@@ -216,7 +216,7 @@ public class RecordBeatsActivity extends DashboardActivity {
 
 	private final MenuItem.OnMenuItemClickListener refreshMenuListener = new MenuRecordListener(this);
 
-	private final MenuItem.OnMenuItemClickListener homeMenuListener = new MenuFinishListener2(this);
+	private final MenuItem.OnMenuItemClickListener homeMenuListener = new RecordBeatsFinishMenuListener(this);
 
 	QuickAction quickAction;
 	ActionItem recordItem;

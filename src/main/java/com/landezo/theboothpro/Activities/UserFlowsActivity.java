@@ -97,8 +97,8 @@ public class UserFlowsActivity extends DashboardActivity {
         playButton.setEnabled(false);
         pauseButton.setEnabled(false);
         recordButton.setEnabled(false);
-        stopButton.setOnClickListener(new PauseClickListener3(this));
-        playButton.setOnClickListener(new PlayClickListener4(this));
+        stopButton.setOnClickListener(new UserFlowsStopButtonListener(this));
+        playButton.setOnClickListener(new UserFlowsPlayButtonListener(this));
         pauseButton.setOnClickListener(new UserFlowsPauseListener(this));
         recordButton.setOnClickListener(new UserFlowsRecordListener(this));
         
@@ -191,7 +191,7 @@ public class UserFlowsActivity extends DashboardActivity {
 			// 0 is View.VISIBLE. It is hidden again with 8 (View.GONE) in access$2600 once the
 			// thread reports back.
 			actionBar.c(0);
-			new LoadFlowsThread2(this).start();
+			new UserFlowsLoadThread(this).start();
 		}
     }
 
@@ -252,7 +252,7 @@ public class UserFlowsActivity extends DashboardActivity {
 
 	/** Runs a FlowLikeThread for the given action. */
 	static void access$2700(UserFlowsActivity activity, String action) {
-		new PlaybackThread2(activity, action).start();
+		new UserFlowsPlaybackThread(activity, action).start();
 	}
 
 	@Override
