@@ -53,7 +53,7 @@ final class BeatActionListener
   }
 
   /** Posts the given action (Like or Dislike) for the current beat. */
-  static void access$300(BeatActionListener listener, String action)
+  static void sendBeatAction(BeatActionListener listener, String action)
   {
     // The credentials array holds login, password and user name at indexes 0, 1 and 2.
     String[] credentials = UserPreferences.getCredentials(listener.owner.owner.activity.context);

@@ -15,6 +15,6 @@ final class DislikeRequestRunnable
 
   public final void run()
   {
-    BeatActionListener.access$300(listener, "Dislike");
+    BeatActionListener.sendBeatAction(listener, "Dislike");
   }
 }

@@ -15,6 +15,6 @@ final class LikeRequestRunnable
 
   public final void run()
   {
-    BeatActionListener.access$300(listener, "Like");
+    BeatActionListener.sendBeatAction(listener, "Like");
   }
 }
