@@ -30,13 +30,9 @@ final class BeatUploadTask extends AsyncTask implements ProgressListener {
     private int lastProgressBytes = 0;
     private boolean uploadSucceeded = false;
 
-    private BeatUploadTask(UploadBeatActivity uploadBeatActivity) {
+    BeatUploadTask(UploadBeatActivity uploadBeatActivity) {
         super();
         this.activity = uploadBeatActivity;
-    }
-
-    BeatUploadTask(UploadBeatActivity uploadBeatActivity, byte ignored) {
-        this(uploadBeatActivity);
     }
 
     @Override

@@ -139,7 +139,7 @@ public class UploadBeatActivity extends DashboardActivity implements View.OnClic
 		if (v == uploadButton) {        	
 			beatTitle = titleInput.getText().toString().trim();
 			if (beatTitle.length() > 0) {
-				new BeatUploadTask(this, (byte) 0).execute();
+				new BeatUploadTask(this).execute();
 			}
 			else {
 				this.showMessage("Choose a title for your beat");
