@@ -10,7 +10,7 @@ final class AudioCompletionListener implements MediaPlayer.OnCompletionListener 
 	final AudioPreviewThread owner;
 
 	@Override
-    public final void onCompletion(final MediaPlayer arg0) {
+    public final void onCompletion(final MediaPlayer player) {
 	    
 	    
     }

@@ -30,15 +30,15 @@ public final class CommentAdapter extends ArrayAdapter implements View.OnClickLi
 	private Activity activity;
 	private ArrayList comments;
 
-	public CommentAdapter(CommentActivity commentActivity, Activity paramActivity, ArrayList paramArrayList)
+	public CommentAdapter(CommentActivity commentActivity, Activity activity, ArrayList comments)
 	{
 		// The superclass gets the activity's own comments list, while getView reads the separately
 		// passed list, so both must be the same list for counts and rows to match.
-		super(paramActivity, R.layout.comments_list,commentActivity.comments);
+		super(activity, R.layout.comments_list,commentActivity.comments);
 
 		this.commentActivity = commentActivity;
-		comments = paramArrayList;
-		activity = paramActivity;
+		this.comments = comments;
+		this.activity = activity;
 		// Uses the application context so the loader does not keep the activity alive.
 		imageLoader = new ImageLoader(this.activity.getApplicationContext());
 	}
@@ -50,41 +50,41 @@ public final class CommentAdapter extends ArrayAdapter implements View.OnClickLi
 	}
 
 	@Override
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+	public final View getView(int position, View convertView, ViewGroup parent)
 	{
-		View localView;
+		View view;
 		CommentViewHolder holder; 
 		// Rows are inflated only when no recycled view is offered; otherwise the holder stored in
 		// the tag is reused.
-		if (paramView == null)
+		if (convertView == null)
 		{
-			LayoutInflater localLayoutInflater = (LayoutInflater)activity.getSystemService("layout_inflater");
-			localView = localLayoutInflater.inflate(R.layout.comments_list, null);
+			LayoutInflater inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+			view = inflater.inflate(R.layout.comments_list, null);
 			holder = new CommentViewHolder(this);
 			
-			holder.avatar = (TintableButton) localView.findViewById(R.id.avatar);
+			holder.avatar = (TintableButton) view.findViewById(R.id.avatar);
 			// The avatar is made non-clickable so taps reach the list row.
 			holder.avatar.setClickable(false);
-			holder.username = (TextView)localView.findViewById(R.id.username);
-			holder.comment = (TextView)localView.findViewById(R.id.comment);
-			holder.time = (TextView)localView.findViewById(R.id.time);
-			localView.setTag(holder);
+			holder.username = (TextView)view.findViewById(R.id.username);
+			holder.comment = (TextView)view.findViewById(R.id.comment);
+			holder.time = (TextView)view.findViewById(R.id.time);
+			view.setTag(holder);
 		}
 		else
 		{
-			localView = paramView;
-			holder = (CommentViewHolder)localView.getTag();
+			view = convertView;
+			holder = (CommentViewHolder)view.getTag();
 		}
 		// A null entry leaves the recycled row showing its previous content.
-		BeatSummary localBeat = (BeatSummary)comments.get(paramInt);
-        if(localBeat != null)
+		BeatSummary comment = (BeatSummary)comments.get(position);
+        if(comment != null)
         {
-            holder.comment.setText(localBeat.extra);
-            holder.username.setText(localBeat.title);
+            holder.comment.setText(comment.extra);
+            holder.username.setText(comment.title);
             
             // rowId is treated as epoch milliseconds; for example 0 would render as a time far in
             // the past.
-            Date publishedDate = new Date(localBeat.rowId);
+            Date publishedDate = new Date(comment.rowId);
             Date currentDate = new Date();
     	 
     		PrettyTime p = new PrettyTime(currentDate);
@@ -92,10 +92,10 @@ public final class CommentAdapter extends ArrayAdapter implements View.OnClickLi
            
 			// The tag records which URL this row expects, so the loader can match it against the
 			// recycled view.
-			holder.avatar.setTag(localBeat.imageUrl);
-			if (localBeat.imageUrl != null)
+			holder.avatar.setTag(comment.imageUrl);
+			if (comment.imageUrl != null)
 			{
-				this.imageLoader.display(localBeat.imageUrl, holder.avatar);
+				this.imageLoader.display(comment.imageUrl, holder.avatar);
 			}
 			else
 			{
@@ -104,6 +104,6 @@ public final class CommentAdapter extends ArrayAdapter implements View.OnClickLi
 				this.imageLoader.display(null, holder.avatar);
 			}
         }
-        return localView;
+        return view;
 	}
 }

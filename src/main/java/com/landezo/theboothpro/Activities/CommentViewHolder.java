@@ -19,8 +19,8 @@ public final class CommentViewHolder
 
 	final CommentAdapter adapter;
 
-	public CommentViewHolder(CommentAdapter paramCommentAdapter)
+	public CommentViewHolder(CommentAdapter adapter)
 	{
-		adapter = paramCommentAdapter;
+		this.adapter = adapter;
 	}
 }
