@@ -13,12 +13,12 @@ import net.londatiga.android.QuickAction;
  */
 final class BeatMenuItemListener implements QuickAction.OnActionItemClickListener
 {
-	BeatMenuItemListener(BeatMenuClickListener2 menu)
+	BeatMenuItemListener(UserBeatsDropDownClickListener menu)
 	{
 		this.menu = menu;
 	}
 	
-	final BeatMenuClickListener2 menu;
+	final UserBeatsDropDownClickListener menu;
 	
 	@Override
 	public void onItemClick(QuickAction source, int pos, int actionId)

@@ -7,12 +7,12 @@ import android.widget.PopupWindow;
  */
 final class MenuDismissListener2 implements PopupWindow.OnDismissListener
 {
-	MenuDismissListener2(BeatMenuClickListener2 menu)
+	MenuDismissListener2(UserBeatsDropDownClickListener menu)
 	{
 		this.menu = menu;
 	}
 	
-	final BeatMenuClickListener2 menu;
+	final UserBeatsDropDownClickListener menu;
 	
 	public void onDismiss()
 	{

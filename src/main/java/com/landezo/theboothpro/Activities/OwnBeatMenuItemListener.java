@@ -12,12 +12,12 @@ import net.londatiga.android.QuickAction;
  */
 final class OwnBeatMenuItemListener implements QuickAction.OnActionItemClickListener
 {
-	OwnBeatMenuItemListener(BeatMenuClickListener2 menu)
+	OwnBeatMenuItemListener(UserBeatsDropDownClickListener menu)
 	{
 		this.menu = menu;
 	}
 	
-	final BeatMenuClickListener2 menu;
+	final UserBeatsDropDownClickListener menu;
 	
 	@Override
 	public void onItemClick(QuickAction source, int pos, int actionId)

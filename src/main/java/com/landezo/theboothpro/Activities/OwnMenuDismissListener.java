@@ -7,12 +7,12 @@ import android.widget.PopupWindow;
  */
 final class OwnMenuDismissListener implements PopupWindow.OnDismissListener
 {
-	OwnMenuDismissListener(BeatMenuClickListener2 menu)
+	OwnMenuDismissListener(UserBeatsDropDownClickListener menu)
 	{
 		this.menu = menu;
 	}
 	
-	final BeatMenuClickListener2 menu;
+	final UserBeatsDropDownClickListener menu;
 	
 	public void onDismiss()
 	{

@@ -8,13 +8,13 @@ import android.view.View;
  */
 final class ProfileClickListener2 implements View.OnClickListener
 {
-	public ProfileClickListener2(BeatsAdapter2 adapter, int position)
+	public ProfileClickListener2(UserBeatsAdapter adapter, int position)
 	{
 		this.adapter = adapter;
 		this.position=position;
 	}
 	
-	final BeatsAdapter2 adapter;
+	final UserBeatsAdapter adapter;
 	int position;
 	
 	public final void onClick(View view)

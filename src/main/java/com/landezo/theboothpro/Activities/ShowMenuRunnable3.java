@@ -9,7 +9,7 @@ final class ShowMenuRunnable3
 implements Runnable
 {
 	
-	ShowMenuRunnable3(final BeatMenuClickListener2 menu)
+	ShowMenuRunnable3(final UserBeatsDropDownClickListener menu)
 	{
 		this.menu = menu;
 	}
@@ -51,8 +51,8 @@ implements Runnable
 			menu.adapter.activity.beatMenu.addActionItem(menu.adapter.activity.shareItem);
 			menu.adapter.activity.beatMenu.addActionItem(menu.adapter.activity.commentItem);
 			menu.adapter.activity.beatMenu.addActionItem(menu.adapter.activity.saveItem);
-			menu.adapter.activity.beatMenu.setOnActionItemClickListener(new AltBeatMenuItemListener(this.menu));
-			menu.adapter.activity.beatMenu.setOnDismissListener(new AltMenuDismissListener(this.menu));
+			menu.adapter.activity.beatMenu.setOnActionItemClickListener(new UserBeatsLikedActionListener(this.menu));
+			menu.adapter.activity.beatMenu.setOnDismissListener(new UserBeatsLikedMenuDismissListener(this.menu));
 		}
 		
 		// When DisLike is 1, the dislike item is left out. This branch runs last, so it wins if
@@ -73,5 +73,5 @@ implements Runnable
 		this.menu.adapter.activity.beatMenu.show(this.menu.anchorView);
 	}
 
-	final BeatMenuClickListener2 menu;
+	final UserBeatsDropDownClickListener menu;
 }

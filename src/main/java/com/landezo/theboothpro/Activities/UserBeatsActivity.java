@@ -132,7 +132,7 @@ public class UserBeatsActivity extends DashboardActivity {
 			registerForContextMenu(beatList);  
 		}
 		
-		beatList.setOnItemClickListener(new BeatItemClickListener4(this));
+		beatList.setOnItemClickListener(new UserBeatsItemClickListener(this));
 		
 		//action bar
 		actionBar = (ActionBar) findViewById(R.id.actionbar);
@@ -178,14 +178,14 @@ public class UserBeatsActivity extends DashboardActivity {
 		 }
 		 else {
 			 actionBar.c(0);
-			 (new BeatsLoadThread(this)).start();
+			 (new UserBeatsLoadThread(this)).start();
 		 }
 	 }
 	 
 	 //show the loaded beats, or an error if nothing was loaded
 	 static void showBeats(UserBeatsActivity activity) {
 		 if (activity.beats != null) {
-			 activity.beatList.setAdapter(new BeatsAdapter2(activity, activity, activity.beats));
+			 activity.beatList.setAdapter(new UserBeatsAdapter(activity, activity, activity.beats));
 		 }
 		 else if (!activity.paused) {
 			 NetworkHelper.showLoadFailedMessage(activity);

@@ -10,9 +10,9 @@ import com.landezo.theboothpro.Helper.TintableButton;
  */
 public final class ViewHolder2
 {
-	final BeatsAdapter2 adapter;
+	final UserBeatsAdapter adapter;
 	
-	public ViewHolder2(BeatsAdapter2 adapter)
+	public ViewHolder2(UserBeatsAdapter adapter)
 	{
 		this.adapter = adapter;
 	}

@@ -5,9 +5,9 @@ package com.landezo.theboothpro.Activities;
  */
 final class VoteFetchThread2 extends Thread
 {
-	final BeatMenuClickListener2 menu;
+	final UserBeatsDropDownClickListener menu;
 
-    VoteFetchThread2(BeatMenuClickListener2 menu)
+    VoteFetchThread2(UserBeatsDropDownClickListener menu)
     {
     	this.menu = menu;
     }

@@ -10,7 +10,7 @@ import com.landezo.theboothpro.service.FlowsServiceClient;
 /**
  * Background thread that loads the user's beats off the UI thread.
  */
-final class BeatsLoadThread extends Thread
+final class UserBeatsLoadThread extends Thread
 {
     public final void run()
     {
@@ -36,7 +36,7 @@ final class BeatsLoadThread extends Thread
 		this.activity.handler.post(this.activity.refreshTask);
     }
 
-	BeatsLoadThread(UserBeatsActivity activity)
+	UserBeatsLoadThread(UserBeatsActivity activity)
 	{
 		this.activity = activity;
 	}

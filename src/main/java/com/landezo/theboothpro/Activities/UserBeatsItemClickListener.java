@@ -9,9 +9,9 @@ import com.landezo.theboothpro.Objects.Beat;
  * Click handler for the beat list. It shows the chosen beat's details, locks the transport buttons
  * and starts streaming that beat.
  */
-final class BeatItemClickListener4 implements AdapterView.OnItemClickListener
+final class UserBeatsItemClickListener implements AdapterView.OnItemClickListener
 {
-	BeatItemClickListener4(UserBeatsActivity userBeatsActivity)
+	UserBeatsItemClickListener(UserBeatsActivity userBeatsActivity)
 	{
 		activity = userBeatsActivity;
 	}

@@ -10,13 +10,13 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
- * Posts a like for the selected beat on a background thread.
+ * Posts a dislike for the selected beat on a background thread.
  */
-final class AltLikeRunnable implements Runnable
+final class UserBeatsLikedDislikeRunnable implements Runnable
 {
-	final AltBeatMenuItemListener listener;
+	final UserBeatsLikedActionListener listener;
 	
-	AltLikeRunnable(AltBeatMenuItemListener listener)
+	UserBeatsLikedDislikeRunnable(UserBeatsLikedActionListener listener)
 	{
 		this.listener = listener;
 	}
@@ -29,20 +29,20 @@ final class AltLikeRunnable implements Runnable
 		String password = credentials[1];
 		String user = credentials[2];
 		// The beat is read when the thread runs, so a selection made in between is the one that
-		// gets liked.
+		// gets disliked.
 		int beatId = this.listener.menu.adapter.activity.selectedBeat.getBeatId();
     	try 
 		{
 			HttpClient httpClient = new DefaultHttpClient();
-    		String url = UserBeatsActivity.likeUrl + "/" + "Like";
-			HttpPost httpPost = new HttpPost(url);
+    		String url = UserBeatsActivity.likeUrl + "/" + "Dislike";
+    		HttpPost httpPost = new HttpPost(url);
 			// Basic auth with login:password, Base64-encoded as UTF-8 with NO_WRAP (flag 2).
 			httpPost.setHeader("Authorization",new StringBuilder("Basic ").append(Base64.encodeToString(new StringBuilder(String.valueOf(login)).append(":").append(password).toString().getBytes("UTF-8"), 2)).toString());
 			httpPost.setHeader("x-flow-meta-user", Base64.encodeToString(user.getBytes("UTF-8"), 2));
 			// The beat id is sent as its decimal text, Base64-encoded. For example, 42 becomes the
 			// bytes of "42".
 			httpPost.setHeader("x-flow-meta-beatID", Base64.encodeToString(Integer.toString(beatId).getBytes("UTF-8"), 2));
-
+			
 			HttpResponse httpResponse = httpClient.execute(httpPost);
 			httpResponse.getStatusLine();
 			httpResponse.getStatusLine().toString();

@@ -3,11 +3,11 @@ package com.landezo.theboothpro.Activities;
 /**
  * Reloads the activity's beats when run by a handler.
  */
-final class BeatsRefreshRunnable2 implements Runnable 
+final class UserBeatsAdapterRefreshRunnable implements Runnable 
 {
-	final BeatsAdapter2 adapter;
+	final UserBeatsAdapter adapter;
 	
-	BeatsRefreshRunnable2(BeatsAdapter2 adapter) 
+	UserBeatsAdapterRefreshRunnable(UserBeatsAdapter adapter) 
 	{
 		this.adapter = adapter;
 	}

@@ -18,9 +18,9 @@ import org.json.JSONObject;
  * Menu button handler for one row. It fetches the user's votes for that beat, then shows a menu
  * chosen by the result.
  */
-final class BeatMenuClickListener2 implements View.OnClickListener
+final class UserBeatsDropDownClickListener implements View.OnClickListener
 {
-	public BeatMenuClickListener2(BeatsAdapter2 adapter,int position)
+	public UserBeatsDropDownClickListener(UserBeatsAdapter adapter,int position)
 	{
 		this.adapter = adapter;
 		this.handler = new Handler();
@@ -78,7 +78,7 @@ final class BeatMenuClickListener2 implements View.OnClickListener
 	}
 	
 	int position;
-	final BeatsAdapter2 adapter;
+	final UserBeatsAdapter adapter;
     View anchorView;
     final Handler handler;
     final Runnable showMenuRunnable;

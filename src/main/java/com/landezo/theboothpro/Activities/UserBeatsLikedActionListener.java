@@ -10,14 +10,14 @@ import net.londatiga.android.QuickAction;
 /**
  * Handles the menu shown when Like is 1. It uses the same action ids 1 to 6 as the full menu.
  */
-final class AltBeatMenuItemListener implements QuickAction.OnActionItemClickListener
+final class UserBeatsLikedActionListener implements QuickAction.OnActionItemClickListener
 {
-	AltBeatMenuItemListener(BeatMenuClickListener2 menu)
+	UserBeatsLikedActionListener(UserBeatsDropDownClickListener menu)
 	{
 		this.menu = menu;
 	}
 	
-	final BeatMenuClickListener2 menu;
+	final UserBeatsDropDownClickListener menu;
 	
 	@Override
 	public void onItemClick(QuickAction source, int pos, int actionId)
@@ -36,13 +36,13 @@ final class AltBeatMenuItemListener implements QuickAction.OnActionItemClickList
 		// Votes are sent on a new thread because they make network calls.
 		if (actionId == 2)
 		{
-			Thread thread = new Thread(new AltLikeRunnable(this));
+			Thread thread = new Thread(new UserBeatsLikedLikeRunnable(this));
 			thread.start();
 		}
 
 		if (actionId == 3)
 		{
-			Thread thread = new Thread(new AltDislikeRunnable(this));
+			Thread thread = new Thread(new UserBeatsLikedDislikeRunnable(this));
 			thread.start();
 		}
 		

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * List adapter for beat rows. Each row shows the beat's text, two counters, an avatar and a menu
  * button.
  */
-public final class BeatsAdapter2 extends ArrayAdapter
+public final class UserBeatsAdapter extends ArrayAdapter
 implements View.OnClickListener
 {
 	public ImageLoader imageLoader;
@@ -32,9 +32,9 @@ implements View.OnClickListener
      * Handler bound to the thread that built the adapter, normally the UI thread.
      */
     final Handler handler = new Handler();
-	final Runnable refreshRunnable = new BeatsRefreshRunnable2(this);
+	final Runnable refreshRunnable = new UserBeatsAdapterRefreshRunnable(this);
 
-	public BeatsAdapter2(UserBeatsActivity activity,Activity context, ArrayList<Beat> beats)
+	public UserBeatsAdapter(UserBeatsActivity activity,Activity context, ArrayList<Beat> beats)
     {
 		super(context,R.layout.beats_list, beats);
 		this.activity=activity;
@@ -103,7 +103,7 @@ implements View.OnClickListener
 		// New listeners are bound on each render, so a recycled row always acts on its current
 		// position.
 		holder.avatar.setOnClickListener(new ProfileClickListener2(this,position));
-		holder.dropDown.setOnClickListener(new BeatMenuClickListener2(this,position));
+		holder.dropDown.setOnClickListener(new UserBeatsDropDownClickListener(this,position));
 		
 		return view;
 	}

@@ -5,14 +5,14 @@ import android.widget.PopupWindow;
 /**
  * Dismiss listener for the menu shown when Like is 1. It does nothing.
  */
-final class AltMenuDismissListener implements PopupWindow.OnDismissListener
+final class UserBeatsLikedMenuDismissListener implements PopupWindow.OnDismissListener
 {
-	AltMenuDismissListener(BeatMenuClickListener2 menu)
+	UserBeatsLikedMenuDismissListener(UserBeatsDropDownClickListener menu)
 	{
 		this.menu = menu;
 	}
 	
-	final BeatMenuClickListener2 menu;
+	final UserBeatsDropDownClickListener menu;
 	
 	public void onDismiss()
 	{
