@@ -40,8 +40,8 @@ final class ShowRatingMenuRunnable implements Runnable {
 		    owner.adapter.activity.quickAction.addActionItem(owner.adapter.activity.commentItem);
 		    owner.adapter.activity.quickAction.addActionItem(owner.adapter.activity.saveItem);
 		    
-		    owner.adapter.activity.quickAction.setOnActionItemClickListener(new AltRatingActionListener(owner));
-		    owner.adapter.activity.quickAction.setOnDismissListener(new AltRatingDismissListener(owner));
+		    owner.adapter.activity.quickAction.setOnActionItemClickListener(new UserFlowsLikedActionListener(owner));
+		    owner.adapter.activity.quickAction.setOnDismissListener(new UserFlowsLikedMenuDismissListener(owner));
 	    }
 	    
 	    // Already disliked: the dislike item is left out.
@@ -53,7 +53,7 @@ final class ShowRatingMenuRunnable implements Runnable {
 		    owner.adapter.activity.quickAction.addActionItem(owner.adapter.activity.saveItem);
 		    
 		    owner.adapter.activity.quickAction.setOnActionItemClickListener(new ThirdRatingActionListener(owner));
-		    owner.adapter.activity.quickAction.setOnDismissListener(new ActivityPopupDismissListener(owner));
+		    owner.adapter.activity.quickAction.setOnDismissListener(new UserFlowsDislikedMenuDismissListener(owner));
 	    }
 	    
 	    // If no branch matched, for example when both values are 1 or any value is above 1, the

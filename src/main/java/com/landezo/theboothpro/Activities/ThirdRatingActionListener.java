@@ -33,7 +33,7 @@ final class ThirdRatingActionListener implements QuickAction.OnActionItemClickLi
         	t.start();
         }
     	if (actionId == 2) {    
-        	Thread t = new Thread(new BeatsDislikeRunnable(this));
+        	Thread t = new Thread(new UserFlowsDislikedDislikeRunnable(this));
         	t.start();
         }
     	if (actionId == 3) {

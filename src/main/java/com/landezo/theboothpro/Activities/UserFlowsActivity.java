@@ -211,7 +211,7 @@ public class UserFlowsActivity extends DashboardActivity {
   
 
 	private final MenuItem.OnMenuItemClickListener refreshItemListener = new ReloadMenuItemListener(this);
-	private final MenuItem.OnMenuItemClickListener homeItemListener = new CloseMenuItemListener2(this);
+	private final MenuItem.OnMenuItemClickListener homeItemListener = new UserFlowsCloseMenuListener(this);
 
 	@Override
 	protected void onDestroy() {

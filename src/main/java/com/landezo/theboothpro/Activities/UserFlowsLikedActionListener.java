@@ -7,11 +7,11 @@ import net.londatiga.android.QuickAction;
 
 // handles clicks on the rating menu's action items
 
-final class AltRatingActionListener implements QuickAction.OnActionItemClickListener {
+final class UserFlowsLikedActionListener implements QuickAction.OnActionItemClickListener {
 	/**
 	 * Listener for the menu shown when already liked; it maps the same five ids.
 	 */
-	AltRatingActionListener(RatingMenuClickListener menu) {
+	UserFlowsLikedActionListener(RatingMenuClickListener menu) {
 		this.menu = menu;
 	}
 	
@@ -22,11 +22,11 @@ final class AltRatingActionListener implements QuickAction.OnActionItemClickList
         // here we can filter which action item was clicked with pos or actionId parameter
         if (actionId == 1) {    
         	// Network calls run on a new thread to keep them off the UI thread.
-        	Thread t = new Thread(new AltLikeRunnable2(this));
+        	Thread t = new Thread(new UserFlowsLikedLikeRunnable(this));
         	t.start();
         }
     	if (actionId == 2) {
-        	Thread t = new Thread(new AltDislikeRunnable2(this));
+        	Thread t = new Thread(new UserFlowsLikedDislikeRunnable(this));
         	t.start();
         }
     	if (actionId == 3) {

@@ -5,8 +5,8 @@ import android.view.MenuItem;
 /**
  * The menu item closes the activity; returning true consumes the click.
  */
-final class CloseMenuItemListener2 implements MenuItem.OnMenuItemClickListener {
-	CloseMenuItemListener2(UserFlowsActivity activity) {
+final class UserFlowsCloseMenuListener implements MenuItem.OnMenuItemClickListener {
+	UserFlowsCloseMenuListener(UserFlowsActivity activity) {
 		this.activity = activity;
 	}
 	

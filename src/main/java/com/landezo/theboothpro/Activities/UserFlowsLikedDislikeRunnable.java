@@ -10,19 +10,19 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
- * Posts a Like from the already-liked menu. The response is ignored.
+ * Posts a Dislike from the already-liked menu. The response is ignored.
  */
-final class AltLikeRunnable2 implements Runnable {
-	AltLikeRunnable2(AltRatingActionListener clickListener) {
+final class UserFlowsLikedDislikeRunnable implements Runnable {
+	UserFlowsLikedDislikeRunnable(UserFlowsLikedActionListener clickListener) {
 		super();
 		this.listener = clickListener;
 	}
 	
-	final AltRatingActionListener listener;
+	final UserFlowsLikedActionListener listener;
 	
 	public final void run() {
-		// The resulting URL is flowLikeUrl + "/Like".
-		final String action = "Like";
+		// The resulting URL is flowLikeUrl + "/Dislike".
+		String action = "Dislike";
 		String[] userCredentials = UserPreferences.getCredentials(this.listener.menu.adapter.activity.appContext);
 	   	String username = userCredentials[0];
 	   	String password = userCredentials[1];

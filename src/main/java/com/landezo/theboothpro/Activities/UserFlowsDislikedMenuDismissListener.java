@@ -6,12 +6,12 @@ import android.widget.PopupWindow;
  * Dismiss callback for the rating popup; it does nothing, so closing the popup leaves all activity
  * state unchanged.
  */
-final class ActivityPopupDismissListener implements PopupWindow.OnDismissListener {
+final class UserFlowsDislikedMenuDismissListener implements PopupWindow.OnDismissListener {
 
     final RatingMenuClickListener activity;
 
 
-    ActivityPopupDismissListener(RatingMenuClickListener activityactivity) {
+    UserFlowsDislikedMenuDismissListener(RatingMenuClickListener activityactivity) {
         activity = activityactivity;
     }
 

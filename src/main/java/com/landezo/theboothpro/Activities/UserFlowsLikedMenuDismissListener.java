@@ -5,8 +5,8 @@ import android.widget.PopupWindow;
 /**
  * Dismiss listener for the already-liked menu; dismissing it has no effect.
  */
-final class AltRatingDismissListener implements PopupWindow.OnDismissListener {
-	AltRatingDismissListener(RatingMenuClickListener clickListener) {
+final class UserFlowsLikedMenuDismissListener implements PopupWindow.OnDismissListener {
+	UserFlowsLikedMenuDismissListener(RatingMenuClickListener clickListener) {
 		super();
 		this.owner = clickListener;
 	}
