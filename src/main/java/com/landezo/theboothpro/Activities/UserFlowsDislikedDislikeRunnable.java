@@ -6,15 +6,15 @@ package com.landezo.theboothpro.Activities;
  */
 final class UserFlowsDislikedDislikeRunnable implements Runnable {
 
-    final ThirdRatingActionListener activity;
+    final ThirdRatingActionListener listener;
 
 
-    UserFlowsDislikedDislikeRunnable(ThirdRatingActionListener activityactivity) {
-        activity = activityactivity;
+    UserFlowsDislikedDislikeRunnable(ThirdRatingActionListener actionListener) {
+        listener = actionListener;
     }
 
     @Override
     public final void run() {
-        ThirdRatingActionListener.sendAction(activity, "Dislike");
+        ThirdRatingActionListener.sendAction(listener, "Dislike");
     }
 }

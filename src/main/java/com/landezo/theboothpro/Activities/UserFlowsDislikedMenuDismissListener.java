@@ -8,11 +8,11 @@ import android.widget.PopupWindow;
  */
 final class UserFlowsDislikedMenuDismissListener implements PopupWindow.OnDismissListener {
 
-    final RatingMenuClickListener activity;
+    final RatingMenuClickListener owner;
 
 
-    UserFlowsDislikedMenuDismissListener(RatingMenuClickListener activityactivity) {
-        activity = activityactivity;
+    UserFlowsDislikedMenuDismissListener(RatingMenuClickListener clickListener) {
+        owner = clickListener;
     }
 
     @Override
