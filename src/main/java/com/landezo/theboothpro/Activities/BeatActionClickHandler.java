@@ -15,8 +15,8 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
- * Same dispatch as BeatActionClickListener, but votes go through AltLikeRequestTask and
- * AltDislikeRequestTask.
+ * Same dispatch as BeatActionClickListener, but votes go through RecordBeatsDislikedLikeTask and
+ * RecordBeatsDislikedDislikeTask.
  */
 final class BeatActionClickHandler implements QuickAction.OnActionItemClickListener {
   final BeatItemMenuListener owner;
@@ -38,12 +38,12 @@ final class BeatActionClickHandler implements QuickAction.OnActionItemClickListe
 
     // Votes run on a new thread because the HTTP call blocks and must stay off the UI thread.
     if(actionId == 2) {
-      Thread likeThread = new Thread(new AltLikeRequestTask(this));
+      Thread likeThread = new Thread(new RecordBeatsDislikedLikeTask(this));
       likeThread.start();
     }
 
     if(actionId == 3) {
-      Thread dislikeThread = new Thread(new AltDislikeRequestTask(this));
+      Thread dislikeThread = new Thread(new RecordBeatsDislikedDislikeTask(this));
       dislikeThread.start();
     }
 

@@ -25,11 +25,11 @@ import org.json.JSONObject;
 final class BeatItemMenuListener implements View.OnClickListener {
     View view;
     int position;
-    final BeatsListAdapter2 adapter;
+    final RecordBeatsListAdapter adapter;
     final Handler handler;
     final Runnable showMenuAction;
 
-    public BeatItemMenuListener(BeatsListAdapter2 adapter, int index) {
+    public BeatItemMenuListener(RecordBeatsListAdapter adapter, int index) {
         this.adapter = adapter;
         position = index;
         handler = new Handler();

@@ -6,9 +6,9 @@ import android.media.MediaPlayer;
  * Attached to the beat player, but it does nothing when playback completes.
  */
 final class PlaybackCompletionListener3 implements MediaPlayer.OnCompletionListener {
-    final BeatPlayerThread2 thread;
+    final RecordBeatsPlayerThread thread;
 
-    PlaybackCompletionListener3(BeatPlayerThread2 beatPlayerThread2) {
+    PlaybackCompletionListener3(RecordBeatsPlayerThread beatPlayerThread2) {
         thread = beatPlayerThread2;
     }
 

@@ -3,9 +3,9 @@ package com.landezo.theboothpro.Activities;
 import android.view.View;
 
 final class PlaybackFinishedRunnable implements Runnable {
-    final BeatPlayerThread2 thread;
+    final RecordBeatsPlayerThread thread;
 
-    PlaybackFinishedRunnable(BeatPlayerThread2 beatPlayerThread2) {
+    PlaybackFinishedRunnable(RecordBeatsPlayerThread beatPlayerThread2) {
         thread = beatPlayerThread2;
     }
 

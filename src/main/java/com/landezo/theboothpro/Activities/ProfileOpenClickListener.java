@@ -9,10 +9,10 @@ import com.landezo.theboothpro.Objects.Beat;
  * Opens the profile of the user who posted the beat at a fixed list position.
  */
 final class ProfileOpenClickListener implements View.OnClickListener {
-  final BeatsListAdapter2 owner;
+  final RecordBeatsListAdapter owner;
   int position;
 
-  public ProfileOpenClickListener(BeatsListAdapter2 adapter, int position) {
+  public ProfileOpenClickListener(RecordBeatsListAdapter adapter, int position) {
     this.owner = adapter;
     this.position = position;
   }

@@ -13,7 +13,7 @@ final class RecordBeatClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent(this.activity.getBaseContext(), RecordActivity.class);
-        // Passes selectedPosition, which BeatItemClickListener3 sets to the beat id, not a list
+        // Passes selectedPosition, which RecordBeatsItemClickListener sets to the beat id, not a list
         // index.
         intent.putExtra("EXTRA_BEAT_ID", this.activity.selectedPosition);
         this.activity.startActivity(intent);

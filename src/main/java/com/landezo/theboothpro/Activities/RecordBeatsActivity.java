@@ -114,7 +114,7 @@ public class RecordBeatsActivity extends DashboardActivity {
 
 		beats = null; 
 		beatListView = (ListView) findViewById(R.id.list); 
-		beatListView.setOnItemClickListener(new BeatItemClickListener3(this)); 
+		beatListView.setOnItemClickListener(new RecordBeatsItemClickListener(this)); 
 
 	}
 
@@ -137,7 +137,7 @@ public class RecordBeatsActivity extends DashboardActivity {
 		// With no beats, the error dialog appears only while loadFailed is false, so a fetch
 		// completing after onPause stays silent.
 		if(activity.beats != null){
-			activity.beatListView.setAdapter(new BeatsListAdapter2(activity, activity, activity.beats));
+			activity.beatListView.setAdapter(new RecordBeatsListAdapter(activity, activity, activity.beats));
 		}else if(!activity.loadFailed){
 			NetworkHelper.showLoadFailedMessage(activity);
 		}
@@ -197,7 +197,7 @@ public class RecordBeatsActivity extends DashboardActivity {
 	}
 
 	static void rateBeat(RecordBeatsActivity activity, String rating){
-		new BeatPlayerThread2(activity, rating).start();
+		new RecordBeatsPlayerThread(activity, rating).start();
 	}
 
 	static void openComments(RecordBeatsActivity activity){

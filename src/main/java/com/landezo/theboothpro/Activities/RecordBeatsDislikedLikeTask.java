@@ -3,10 +3,10 @@ package com.landezo.theboothpro.Activities;
 /**
  * Runnable that posts a "Like" vote through BeatActionClickHandler.
  */
-final class AltLikeRequestTask implements Runnable {
+final class RecordBeatsDislikedLikeTask implements Runnable {
   final BeatActionClickHandler owner;
 
-  AltLikeRequestTask(BeatActionClickHandler handler) {
+  RecordBeatsDislikedLikeTask(BeatActionClickHandler handler) {
     this.owner = handler;
   }
 

@@ -3,10 +3,10 @@ package com.landezo.theboothpro.Activities;
 /**
  * Runnable that posts a "Dislike" vote through BeatActionClickHandler.
  */
-final class AltDislikeRequestTask implements Runnable {
+final class RecordBeatsDislikedDislikeTask implements Runnable {
   final BeatActionClickHandler owner;
 
-  AltDislikeRequestTask(BeatActionClickHandler handler) {
+  RecordBeatsDislikedDislikeTask(BeatActionClickHandler handler) {
     this.owner = handler;
   }
 

@@ -9,11 +9,11 @@ import java.io.IOException;
  * Prepares and starts the chosen beat off the UI thread, because prepare() blocks while the stream
  * loads.
  */
-final class BeatPlayerThread2 extends Thread {
+final class RecordBeatsPlayerThread extends Thread {
     private final String beatUri;
     final RecordBeatsActivity activity;
 
-    BeatPlayerThread2(RecordBeatsActivity recordBeatsActivity, String beatUri) {
+    RecordBeatsPlayerThread(RecordBeatsActivity recordBeatsActivity, String beatUri) {
         activity = recordBeatsActivity;
         this.beatUri = beatUri;
     }

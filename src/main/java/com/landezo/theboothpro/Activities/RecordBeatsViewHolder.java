@@ -8,16 +8,16 @@ import com.landezo.theboothpro.Helper.TintableButton;
 /**
  * Caches a row's child views so that getView on a recycled row skips findViewById.
  */
-public final class BeatViewHolder2 {
+public final class RecordBeatsViewHolder {
     public ImageView dropDown;
     public TextView title;
     public TextView username;
     public TextView likes;
     public TextView dislikes;
     public TintableButton avatar;
-    final BeatsListAdapter2 adapter;
+    final RecordBeatsListAdapter adapter;
 
-    public BeatViewHolder2(BeatsListAdapter2 adapter) {
+    public RecordBeatsViewHolder(RecordBeatsListAdapter adapter) {
         this.adapter = adapter;
     }
 }

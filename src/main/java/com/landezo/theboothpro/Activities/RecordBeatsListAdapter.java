@@ -21,15 +21,15 @@ import java.util.ArrayList;
  * List adapter for beats. Each row shows the name, description, duration and count, and gets
  * avatar and menu click handlers bound to its position.
  */
-public final class BeatsListAdapter2 extends ArrayAdapter implements View.OnClickListener {
+public final class RecordBeatsListAdapter extends ArrayAdapter implements View.OnClickListener {
     final Handler handler = new Handler();
-    final Runnable refresher = new AdapterRefreshRunnable2(this);
+    final Runnable refresher = new RecordBeatsAdapterRefreshRunnable(this);
     final RecordBeatsActivity owner;
     ArrayList beats;
     public ImageLoader imageLoader;
     private Activity context;
 
-    public BeatsListAdapter2(RecordBeatsActivity recordBeatsActivity, Activity activity, ArrayList beatsList) {
+    public RecordBeatsListAdapter(RecordBeatsActivity recordBeatsActivity, Activity activity, ArrayList beatsList) {
         super(activity, R.layout.beats_list, beatsList);
         this.owner = recordBeatsActivity;
         this.beats = beatsList;
@@ -45,13 +45,13 @@ public final class BeatsListAdapter2 extends ArrayAdapter implements View.OnClic
     public final View getView(int position, View recycledView, ViewGroup parent) {
         View rowView = recycledView;
         Activity activity = this.context;
-        BeatViewHolder2 holder = null;
+        RecordBeatsViewHolder holder = null;
         // Only new rows are inflated and given a holder. Recycled rows reuse the holder kept in
         // their tag.
         if (rowView == null) {
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             rowView = inflater.inflate(R.layout.beats_list, null);
-            holder = new BeatViewHolder2(this);
+            holder = new RecordBeatsViewHolder(this);
             holder.title = (TextView) rowView.findViewById(R.id.beatTitle);
             holder.username = (TextView) rowView.findViewById(R.id.username);
             holder.likes = (TextView) rowView.findViewById(R.id.beats_list_likes);
@@ -62,7 +62,7 @@ public final class BeatsListAdapter2 extends ArrayAdapter implements View.OnClic
             holder.dropDown.setClickable(true);
             rowView.setTag(holder);
         } else {
-            holder = (BeatViewHolder2) rowView.getTag();
+            holder = (RecordBeatsViewHolder) rowView.getTag();
         }
         // Every bind overwrites owner.selectedBeat, so it holds the last row drawn, not the one
         // the user chose. Click handlers set it again from their own position.

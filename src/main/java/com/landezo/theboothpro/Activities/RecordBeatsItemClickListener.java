@@ -5,16 +5,16 @@ import android.widget.AdapterView;
 
 import com.landezo.theboothpro.Objects.Beat;
 
-final class BeatItemClickListener3 implements AdapterView.OnItemClickListener {
+final class RecordBeatsItemClickListener implements AdapterView.OnItemClickListener {
     final RecordBeatsActivity activity;
 
-    BeatItemClickListener3(RecordBeatsActivity recordBeatsActivity) {
+    RecordBeatsItemClickListener(RecordBeatsActivity recordBeatsActivity) {
         this.activity = recordBeatsActivity;
     }
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View v, int index, long id) {
-        // Disables every control until BeatPlayerThread2 finishes. loading=false marks the
+        // Disables every control until RecordBeatsPlayerThread finishes. loading=false marks the
         // playback as not started yet.
         RecordBeatsActivity.actionBar.c(View.VISIBLE);
         activity.loading = false;

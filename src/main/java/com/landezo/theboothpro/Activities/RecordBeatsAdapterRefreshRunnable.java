@@ -1,9 +1,9 @@
 package com.landezo.theboothpro.Activities;
 
-final class AdapterRefreshRunnable2 implements Runnable {
-    final BeatsListAdapter2 adapter;
+final class RecordBeatsAdapterRefreshRunnable implements Runnable {
+    final RecordBeatsListAdapter adapter;
 
-    AdapterRefreshRunnable2(BeatsListAdapter2 adapter) {
+    RecordBeatsAdapterRefreshRunnable(RecordBeatsListAdapter adapter) {
         this.adapter = adapter;
     }
 
