@@ -8,12 +8,12 @@ import android.widget.PopupWindow;
 final class BeatActionDismissListener implements
 		PopupWindow.OnDismissListener {
 
-	BeatActionDismissListener(BeatItemClickListener2 beatItemClickListener) {
+	BeatActionDismissListener(NewestBeatsDropDownClickListener beatItemClickListener) {
 		owner = beatItemClickListener;
 
 	}
 
-	final BeatItemClickListener2 owner;
+	final NewestBeatsDropDownClickListener owner;
 
 	@Override
 	public final void onDismiss() {

@@ -14,7 +14,7 @@ import com.landezo.theboothpro.Helper.TrackDownloader;
  */
 final class BeatActionItemListener implements
 		OnActionItemClickListener {
-	BeatActionItemListener(BeatItemClickListener2 beatItemClickListener) {
+	BeatActionItemListener(NewestBeatsDropDownClickListener beatItemClickListener) {
 		owner = beatItemClickListener;
 	}
 
@@ -66,5 +66,5 @@ final class BeatActionItemListener implements
 		}
 	}
 
-	final BeatItemClickListener2 owner;
+	final NewestBeatsDropDownClickListener owner;
 }

@@ -101,7 +101,7 @@ public final class BeatsListAdapter extends ArrayAdapter implements View.OnClick
 		
 		// Register onClick handlers for profile and drop-down buttons
 		holder.avatar.setOnClickListener(new ProfileClickListener(this, position));
-		holder.dropDown.setOnClickListener(new BeatItemClickListener2(this, position));
+		holder.dropDown.setOnClickListener(new NewestBeatsDropDownClickListener(this, position));
 		
 		return v;
 	}

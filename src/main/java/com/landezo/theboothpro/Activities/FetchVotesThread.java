@@ -4,7 +4,7 @@ package com.landezo.theboothpro.Activities;
  * Fetches on this thread, then hands the menu display to the listener's handler.
  */
 final class FetchVotesThread extends Thread {
-	FetchVotesThread(BeatItemClickListener2 beatItemClickListener) {
+	FetchVotesThread(NewestBeatsDropDownClickListener beatItemClickListener) {
 		owner = beatItemClickListener;
 	}
 
@@ -15,5 +15,5 @@ final class FetchVotesThread extends Thread {
 		owner.handler.post(owner.showMenuTask);
 	}
 
-	final BeatItemClickListener2 owner;
+	final NewestBeatsDropDownClickListener owner;
 }

@@ -126,7 +126,7 @@ public class NewestBeatsActivity extends DashboardActivity {
 		
 		beatList = null;
 		listView = (ListView) findViewById(R.id.list);
-		listView.setOnItemClickListener(new BeatItemClickListener(this));
+		listView.setOnItemClickListener(new NewestBeatsItemClickListener(this));
 		
 	}
 	

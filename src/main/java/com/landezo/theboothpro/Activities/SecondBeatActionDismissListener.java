@@ -8,12 +8,12 @@ import android.widget.PopupWindow;
 final class SecondBeatActionDismissListener implements
 		PopupWindow.OnDismissListener {
 
-	SecondBeatActionDismissListener(BeatItemClickListener2 beatItemClickListener) {
+	SecondBeatActionDismissListener(NewestBeatsDropDownClickListener beatItemClickListener) {
 		owner = beatItemClickListener;
 
 	}
 
-	final BeatItemClickListener2 owner;
+	final NewestBeatsDropDownClickListener owner;
 
 	@Override
 	public final void onDismiss() {

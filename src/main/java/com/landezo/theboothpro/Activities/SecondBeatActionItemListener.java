@@ -14,7 +14,7 @@ import com.landezo.theboothpro.Helper.TrackDownloader;
  */
 final class SecondBeatActionItemListener implements OnActionItemClickListener {
 
-	SecondBeatActionItemListener(BeatItemClickListener2 beatItemClickListener) {
+	SecondBeatActionItemListener(NewestBeatsDropDownClickListener beatItemClickListener) {
 		owner = beatItemClickListener;
 	}
 
@@ -66,5 +66,5 @@ final class SecondBeatActionItemListener implements OnActionItemClickListener {
 		}
 	}
 
-	final BeatItemClickListener2 owner;
+	final NewestBeatsDropDownClickListener owner;
 }

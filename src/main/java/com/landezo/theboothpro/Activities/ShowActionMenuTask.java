@@ -7,7 +7,7 @@ import net.londatiga.android.QuickAction;
  * vote state.
  */
 final class ShowActionMenuTask implements Runnable {
-	ShowActionMenuTask(BeatItemClickListener2 beatItemClickListener) {
+	ShowActionMenuTask(NewestBeatsDropDownClickListener beatItemClickListener) {
 		owner = beatItemClickListener;
 	}
 
@@ -113,5 +113,5 @@ final class ShowActionMenuTask implements Runnable {
 
 	}
 
-	final BeatItemClickListener2 owner;
+	final NewestBeatsDropDownClickListener owner;
 }

@@ -8,12 +8,12 @@ import android.widget.PopupWindow;
 final class ThirdBeatActionDismissListener implements
 		PopupWindow.OnDismissListener {
 
-	ThirdBeatActionDismissListener(BeatItemClickListener2 beatItemClickListener) {
+	ThirdBeatActionDismissListener(NewestBeatsDropDownClickListener beatItemClickListener) {
 		owner = beatItemClickListener;
 
 	}
 
-	final BeatItemClickListener2 owner;
+	final NewestBeatsDropDownClickListener owner;
 
 	@Override
 	public final void onDismiss() {

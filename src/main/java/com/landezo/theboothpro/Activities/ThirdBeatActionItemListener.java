@@ -14,7 +14,7 @@ import com.landezo.theboothpro.Helper.TrackDownloader;
  */
 final class ThirdBeatActionItemListener implements OnActionItemClickListener {
 
-	ThirdBeatActionItemListener(BeatItemClickListener2 beatItemClickListener) {
+	ThirdBeatActionItemListener(NewestBeatsDropDownClickListener beatItemClickListener) {
 		owner = beatItemClickListener;
 	}
 
@@ -66,5 +66,5 @@ final class ThirdBeatActionItemListener implements OnActionItemClickListener {
 		}
 	}
 
-	final BeatItemClickListener2 owner;
+	final NewestBeatsDropDownClickListener owner;
 }

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 import com.landezo.theboothpro.Objects.Dimensions;
 import com.landezo.theboothpro.service.UserPreferences;
 
-final class BeatItemClickListener2 implements View.OnClickListener {
-	public BeatItemClickListener2(BeatsListAdapter beatsListAdapter, int pos) {
+final class NewestBeatsDropDownClickListener implements View.OnClickListener {
+	public NewestBeatsDropDownClickListener(BeatsListAdapter beatsListAdapter, int pos) {
 		owner = beatsListAdapter;
 		handler = new Handler();
 		showMenuTask = new ShowActionMenuTask(this);

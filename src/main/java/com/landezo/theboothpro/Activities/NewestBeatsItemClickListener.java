@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import com.landezo.theboothpro.Objects.Beat;
 
-final class BeatItemClickListener implements AdapterView.OnItemClickListener
+final class NewestBeatsItemClickListener implements AdapterView.OnItemClickListener
 {
 	final NewestBeatsActivity activity;
 
-	BeatItemClickListener(NewestBeatsActivity activity)
+	NewestBeatsItemClickListener(NewestBeatsActivity activity)
 	{
 		this.activity = activity;
 	}
