@@ -22,9 +22,9 @@ import org.apache.http.impl.client.DefaultHttpClient;
 final class BeatActionListener
   implements OnActionItemClickListener
 {
-  final BeatActionClickListener2 owner;
+  final BeatsDropDownClickListener owner;
 
-  BeatActionListener(BeatActionClickListener2 clickListener)
+  BeatActionListener(BeatsDropDownClickListener clickListener)
   {
     owner = clickListener;
   }

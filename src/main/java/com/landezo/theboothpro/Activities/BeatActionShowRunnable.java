@@ -5,16 +5,16 @@ package com.landezo.theboothpro.Activities;
  */
 final class BeatActionShowRunnable implements Runnable {
 
-    final BeatActionClickListener2 owner;
+    final BeatsDropDownClickListener owner;
 
 
-    BeatActionShowRunnable(BeatActionClickListener2 ownerobj) {
+    BeatActionShowRunnable(BeatsDropDownClickListener ownerobj) {
         owner = ownerobj;
     }
 
 
     @Override
     public final void run() {
-        BeatActionClickListener2.showActions(owner);
+        BeatsDropDownClickListener.showActions(owner);
     }
 }

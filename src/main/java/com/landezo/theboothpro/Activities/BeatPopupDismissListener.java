@@ -7,10 +7,10 @@ import android.widget.PopupWindow;
  */
 final class BeatPopupDismissListener implements PopupWindow.OnDismissListener {
 
-    final BeatActionClickListener2 owner;
+    final BeatsDropDownClickListener owner;
 
 
-    BeatPopupDismissListener(BeatActionClickListener2 obj) {
+    BeatPopupDismissListener(BeatsDropDownClickListener obj) {
         owner = obj;
     }
 

@@ -22,10 +22,10 @@ import org.apache.http.impl.client.DefaultHttpClient;
 final class BeatQuickActionItemListener
         implements QuickAction.OnActionItemClickListener {
 
-    final BeatActionClickListener2 owner;
+    final BeatsDropDownClickListener owner;
 
 
-    BeatQuickActionItemListener(BeatActionClickListener2 obj) {
+    BeatQuickActionItemListener(BeatsDropDownClickListener obj) {
         owner = obj;
     }
 

@@ -6,10 +6,10 @@ package com.landezo.theboothpro.Activities;
  */
 final class BeatStatusThread extends Thread {
 
-    final BeatActionClickListener2 owner;
+    final BeatsDropDownClickListener owner;
 
 
-    BeatStatusThread(BeatActionClickListener2 obj) {
+    BeatStatusThread(BeatsDropDownClickListener obj) {
         owner = obj;
     }
 

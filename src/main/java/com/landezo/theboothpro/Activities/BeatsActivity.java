@@ -160,7 +160,7 @@ public class BeatsActivity extends DashboardActivity {
 	    actionBar.c(0);
 	    
 	    //load beats
-	    BeatsLoadThread2 loadThread = new BeatsLoadThread2(this);
+	    BeatsActivityLoadThread loadThread = new BeatsActivityLoadThread(this);
 	    loadThread.start();
 		
 	} else {

@@ -73,7 +73,7 @@ public final class BeatsAdapter extends ArrayAdapter implements View.OnClickList
         }
         // New listeners are bound on every call so that a recycled row uses its current position.
         viewHolder.avatarView.setOnClickListener(new BeatClickListener(this, position));
-        viewHolder.dropDownView.setOnClickListener(new BeatActionClickListener2(this, position));
+        viewHolder.dropDownView.setOnClickListener(new BeatsDropDownClickListener(this, position));
         return view;
     }
 

@@ -8,9 +8,9 @@ import android.widget.PopupWindow;
 final class PopupDismissListener
   implements PopupWindow.OnDismissListener
 {
-  final BeatActionClickListener2 owner;
+  final BeatsDropDownClickListener owner;
 
-  PopupDismissListener(BeatActionClickListener2 clickListener)
+  PopupDismissListener(BeatsDropDownClickListener clickListener)
   {
     owner = clickListener;
   }

@@ -6,9 +6,9 @@ import android.widget.PopupWindow;
  * Dismiss listener for the beat action popup of an already liked beat. Dismissing has no effect.
  */
 final class PopupDismissListener2 implements PopupWindow.OnDismissListener {
-	final BeatActionClickListener2 owner;
+	final BeatsDropDownClickListener owner;
 
-	PopupDismissListener2(BeatActionClickListener2 clickListener) {
+	PopupDismissListener2(BeatsDropDownClickListener clickListener) {
 		owner = clickListener;
 	}
 

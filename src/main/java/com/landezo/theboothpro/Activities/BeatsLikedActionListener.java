@@ -7,11 +7,11 @@ import net.londatiga.android.QuickAction.OnActionItemClickListener;
  * Handles the beat quick action menu shown for an already liked beat; the actions are those of
  * BeatActionListener.
  */
-final class BeatActionListener2 implements OnActionItemClickListener {
-	final BeatActionClickListener2 owner;
+final class BeatsLikedActionListener implements OnActionItemClickListener {
+	final BeatsDropDownClickListener owner;
 	private final BeatActionListener actions;
 
-	BeatActionListener2(BeatActionClickListener2 clickListener) {
+	BeatsLikedActionListener(BeatsDropDownClickListener clickListener) {
 		owner = clickListener;
 		actions = new BeatActionListener(clickListener);
 	}

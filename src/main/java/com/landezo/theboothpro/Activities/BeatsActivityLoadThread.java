@@ -10,10 +10,10 @@ import com.landezo.theboothpro.service.FlowsServiceClient;
 /**
  * Fetches beats off the UI thread, then posts updateRunnable through the activity's handler.
  */
-final class BeatsLoadThread2 extends Thread {
+final class BeatsActivityLoadThread extends Thread {
     final BeatsActivity activity;
 
-    BeatsLoadThread2(BeatsActivity baseActivity) {
+    BeatsActivityLoadThread(BeatsActivity baseActivity) {
         activity = baseActivity;
     }
 

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Per-row action button for beats: fetches the beat's rating status off the UI thread, then shows
  * a quick action menu that fits that status.
  */
-final class BeatActionClickListener2 implements View.OnClickListener {
+final class BeatsDropDownClickListener implements View.OnClickListener {
 
     final Handler handler;
     final Runnable showActionRunnable;
@@ -31,7 +31,7 @@ final class BeatActionClickListener2 implements View.OnClickListener {
     int position;
 
 
-    public BeatActionClickListener2(
+    public BeatsDropDownClickListener(
             BeatsAdapter obj,
             int pos) {
         // The Handler binds to the thread that builds this listener, which must be the UI thread
@@ -63,7 +63,7 @@ final class BeatActionClickListener2 implements View.OnClickListener {
      * Runs on the UI thread. It rebuilds quickAction from the like and dislike flags held in
      * currentItem's width and height.
      */
-    static void showActions(BeatActionClickListener2 listener) {
+    static void showActions(BeatsDropDownClickListener listener) {
         int like = 0;
         int dislike = 0;
 
@@ -107,7 +107,7 @@ final class BeatActionClickListener2 implements View.OnClickListener {
             listener.owner.activity.quickAction.addActionItem(listener.owner.activity.commentItem);
             listener.owner.activity.quickAction.addActionItem(listener.owner.activity.saveItem);
             //Events
-            listener.owner.activity.quickAction.setOnActionItemClickListener(new BeatActionListener2(listener));
+            listener.owner.activity.quickAction.setOnActionItemClickListener(new BeatsLikedActionListener(listener));
             listener.owner.activity.quickAction.setOnDismissListener(
                     new PopupDismissListener2(listener));
         }
