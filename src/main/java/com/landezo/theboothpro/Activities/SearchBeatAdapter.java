@@ -25,7 +25,7 @@ public final class SearchBeatAdapter extends ArrayAdapter implements View.OnClic
     /**
      * Posts nothing by itself; running it calls back into the search activity.
      */
-    final Runnable refreshRunnable = new AdapterRefreshRunnable3(this);
+    final Runnable refreshRunnable = new SearchBeatAdapterRefreshRunnable(this);
 
     ArrayList beats;
 
@@ -50,7 +50,7 @@ public final class SearchBeatAdapter extends ArrayAdapter implements View.OnClic
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView;
-        BeatViewHolder3 holder;
+        SearchBeatViewHolder holder;
 
         // A recycled row already carries its holder in its tag, so inflation and view lookups
         // happen only for new rows.
@@ -59,7 +59,7 @@ public final class SearchBeatAdapter extends ArrayAdapter implements View.OnClic
             // Inflated with a null parent, so the list attaches the row itself.
             row = inflater.inflate(R.layout.beats_list, null);
 
-            holder = new BeatViewHolder3(this);
+            holder = new SearchBeatViewHolder(this);
             holder.title = row.findViewById(R.id.beatTitle);
             holder.userName = row.findViewById(R.id.username);
             holder.likes = row.findViewById(R.id.beats_list_likes);
@@ -73,7 +73,7 @@ public final class SearchBeatAdapter extends ArrayAdapter implements View.OnClic
             row.setTag(holder);
         }
         else {
-            holder = (BeatViewHolder3)row.getTag();
+            holder = (SearchBeatViewHolder)row.getTag();
         }
 
         // Rendering a row overwrites the activity's shared selectedMedia, so after scrolling it

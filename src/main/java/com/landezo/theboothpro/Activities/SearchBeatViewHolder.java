@@ -8,7 +8,7 @@ import com.landezo.theboothpro.Helper.TintableButton;
 /**
  * Caches the row's child views so getView avoids repeated findViewById on recycled rows.
  */
-public final class BeatViewHolder3 {
+public final class SearchBeatViewHolder {
     public ImageView dropDown;
     public TextView title;
     public TextView userName;
@@ -17,7 +17,7 @@ public final class BeatViewHolder3 {
     public TextView dislikes;
     final SearchBeatAdapter adapter;
 
-    public BeatViewHolder3(SearchBeatAdapter searchBeatAdapter) {
+    public SearchBeatViewHolder(SearchBeatAdapter searchBeatAdapter) {
         this.adapter = searchBeatAdapter;
     }
 }

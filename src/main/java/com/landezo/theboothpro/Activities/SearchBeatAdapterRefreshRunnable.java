@@ -4,10 +4,10 @@ package com.landezo.theboothpro.Activities;
  * Refresh task that shows the search results again; it must run on the UI thread
  * because it touches views.
  */
-final class AdapterRefreshRunnable3 implements Runnable {
+final class SearchBeatAdapterRefreshRunnable implements Runnable {
     final SearchBeatAdapter adapter;
 
-    AdapterRefreshRunnable3(SearchBeatAdapter searchBeatAdapter) {
+    SearchBeatAdapterRefreshRunnable(SearchBeatAdapter searchBeatAdapter) {
         this.adapter = searchBeatAdapter;
     }
 
