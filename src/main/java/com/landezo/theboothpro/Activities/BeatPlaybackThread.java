@@ -1,5 +1,6 @@
 package com.landezo.theboothpro.Activities;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 import java.io.IOException;
@@ -24,7 +25,7 @@ final class BeatPlaybackThread extends Thread {
             // old player.
             UserBeatsActivity.mediaPlayer = new MediaPlayer();
             UserBeatsActivity.mediaPlayer.setDataSource(this.url);
-            UserBeatsActivity.mediaPlayer.setAudioStreamType(3);
+            UserBeatsActivity.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             // prepare() blocks on network I/O, which is why this runs on its own thread.
             UserBeatsActivity.mediaPlayer.prepare();
             UserBeatsActivity.mediaPlayer.start();

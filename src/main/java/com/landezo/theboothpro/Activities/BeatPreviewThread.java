@@ -1,5 +1,6 @@
 package com.landezo.theboothpro.Activities;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 import java.io.IOException;
@@ -21,8 +22,7 @@ final class BeatPreviewThread extends Thread {
     try {
       SearchBeatActivity.mediaPlayer = new MediaPlayer();
       SearchBeatActivity.mediaPlayer.setDataSource(this.uri);
-      // Stream type 3 is AudioManager.STREAM_MUSIC.
-      SearchBeatActivity.mediaPlayer.setAudioStreamType(3);
+      SearchBeatActivity.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
       SearchBeatActivity.mediaPlayer.prepare();
       SearchBeatActivity.mediaPlayer.start();
       // Set only after start succeeds, so BeatPreviewDoneTask can tell success from failure.

@@ -1,6 +1,7 @@
 package com.landezo.theboothpro.Activities;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Base64;
@@ -41,7 +42,7 @@ final class BeatUploadTask extends AsyncTask implements ProgressListener {
         this.progressDialog.setMessage("Uploading Beat...");
         this.progressDialog.setIndeterminate(false);
         this.progressDialog.setCancelable(false);
-        this.progressDialog.setProgressStyle(1);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         // The dialog's maximum is the file size in bytes; casting to int limits files to under 2
         // GiB.
         this.progressDialog.setMax((int) this.activity.selectedFile.length());
@@ -125,7 +126,7 @@ final class BeatUploadTask extends AsyncTask implements ProgressListener {
             try {
                 // The upload counter lives in the "UserDetails" preferences, the same key that
                 // SignInTask writes.
-                UploadBeatActivity.prefs = this.activity.context.getSharedPreferences("UserDetails", 0);
+                UploadBeatActivity.prefs = this.activity.context.getSharedPreferences("UserDetails", Context.MODE_PRIVATE);
                 int uploadCount = UploadBeatActivity.prefs.getInt("uploads", 0) + 1;
                 SharedPreferences.Editor edit = UploadBeatActivity.prefs.edit();
                 edit.putInt("uploads", uploadCount);

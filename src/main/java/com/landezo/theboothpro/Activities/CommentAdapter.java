@@ -1,6 +1,7 @@
 package com.landezo.theboothpro.Activities;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +59,7 @@ public final class CommentAdapter extends ArrayAdapter implements View.OnClickLi
 		// the tag is reused.
 		if (convertView == null)
 		{
-			LayoutInflater inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+			LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			view = inflater.inflate(R.layout.comments_list, null);
 			holder = new CommentViewHolder(this);
 			
