@@ -301,8 +301,6 @@ public class CommentActivity extends DashboardActivity {
 			return response.getStatusLine().getStatusCode();//test response
 
 		} catch (Exception e) {
-			Exception nex = e;
-			final String ts = nex.toString();
 		}
 		// 0 means the request failed before a status code was received.
 		return 0;
