@@ -6,9 +6,9 @@ import android.widget.PopupWindow;
  * Dismiss listener for the beat action popup of an already liked beat. Dismissing has no effect.
  */
 final class BeatsLikedPopupDismissListener implements PopupWindow.OnDismissListener {
-	final BeatActionClickListener2 owner;
+	final BeatsDropDownClickListener owner;
 
-	BeatsLikedPopupDismissListener(BeatActionClickListener2 clickListener) {
+	BeatsLikedPopupDismissListener(BeatsDropDownClickListener clickListener) {
 		owner = clickListener;
 	}
 

@@ -8,12 +8,12 @@ import android.widget.PopupWindow;
 final class NewestBeatsLikedMenuDismissListener implements
 		PopupWindow.OnDismissListener {
 
-	NewestBeatsLikedMenuDismissListener(BeatItemClickListener2 beatItemClickListener) {
+	NewestBeatsLikedMenuDismissListener(NewestBeatsDropDownClickListener beatItemClickListener) {
 		owner = beatItemClickListener;
 
 	}
 
-	final BeatItemClickListener2 owner;
+	final NewestBeatsDropDownClickListener owner;
 
 	@Override
 	public final void onDismiss() {

@@ -14,7 +14,7 @@ import com.landezo.theboothpro.Helper.TrackDownloader;
  */
 final class NewestBeatsLikedMenuListener implements OnActionItemClickListener {
 
-	NewestBeatsLikedMenuListener(BeatItemClickListener2 beatItemClickListener) {
+	NewestBeatsLikedMenuListener(NewestBeatsDropDownClickListener beatItemClickListener) {
 		owner = beatItemClickListener;
 	}
 
@@ -66,5 +66,5 @@ final class NewestBeatsLikedMenuListener implements OnActionItemClickListener {
 		}
 	}
 
-	final BeatItemClickListener2 owner;
+	final NewestBeatsDropDownClickListener owner;
 }

@@ -6,9 +6,9 @@ import android.media.MediaPlayer;
  * Attached to the beat player, but it does nothing when playback completes.
  */
 final class RecordBeatsCompletionListener implements MediaPlayer.OnCompletionListener {
-    final BeatPlayerThread2 thread;
+    final RecordBeatsPlayerThread thread;
 
-    RecordBeatsCompletionListener(BeatPlayerThread2 beatPlayerThread2) {
+    RecordBeatsCompletionListener(RecordBeatsPlayerThread beatPlayerThread2) {
         thread = beatPlayerThread2;
     }
 

@@ -7,12 +7,12 @@ import android.widget.PopupWindow;
  */
 final class UserBeatsMenuDismissListener implements PopupWindow.OnDismissListener
 {
-	UserBeatsMenuDismissListener(BeatMenuClickListener2 menu)
+	UserBeatsMenuDismissListener(UserBeatsDropDownClickListener menu)
 	{
 		this.menu = menu;
 	}
 	
-	final BeatMenuClickListener2 menu;
+	final UserBeatsDropDownClickListener menu;
 	
 	public void onDismiss()
 	{

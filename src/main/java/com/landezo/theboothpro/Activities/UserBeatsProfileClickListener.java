@@ -8,13 +8,13 @@ import android.view.View;
  */
 final class UserBeatsProfileClickListener implements View.OnClickListener
 {
-	public UserBeatsProfileClickListener(BeatsAdapter2 adapter, int position)
+	public UserBeatsProfileClickListener(UserBeatsAdapter adapter, int position)
 	{
 		this.adapter = adapter;
 		this.position=position;
 	}
 	
-	final BeatsAdapter2 adapter;
+	final UserBeatsAdapter adapter;
 	int position;
 	
 	public final void onClick(View view)

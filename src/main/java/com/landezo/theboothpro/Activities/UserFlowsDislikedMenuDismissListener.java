@@ -6,13 +6,13 @@ import android.widget.PopupWindow;
  * Dismiss callback for the rating popup; it does nothing, so closing the popup leaves all activity
  * state unchanged.
  */
-final class ActivityPopupDismissListener implements PopupWindow.OnDismissListener {
+final class UserFlowsDislikedMenuDismissListener implements PopupWindow.OnDismissListener {
 
-    final RatingMenuClickListener activity;
+    final RatingMenuClickListener owner;
 
 
-    ActivityPopupDismissListener(RatingMenuClickListener activityactivity) {
-        activity = activityactivity;
+    UserFlowsDislikedMenuDismissListener(RatingMenuClickListener clickListener) {
+        owner = clickListener;
     }
 
     @Override
