@@ -34,7 +34,7 @@ final class AltRatingActionListener implements QuickAction.OnActionItemClickList
        	}
         if (actionId == 4) {
         	// Opens the comments of the activity's currently selected flow.
-        	UserFlowsActivity.access$2800(menu.adapter.activity);
+        	UserFlowsActivity.openComments(menu.adapter.activity);
         }
         if (actionId == 5) {
         	new TrackDownloader(menu.adapter.activity.selectedFlow.flowUrl, menu.adapter.activity.selectedFlow.getTitle(), this.menu.adapter.activity);

@@ -39,6 +39,6 @@ final class FlowItemClickListener3 implements AdapterView.OnItemClickListener {
 			UserFlowsActivity.releasePlayer();
 		}
 		
-		UserFlowsActivity.access$2700(this.activity, selectedFlow.flowUrl);
+		UserFlowsActivity.playFlow(this.activity, selectedFlow.flowUrl);
    	}
 }

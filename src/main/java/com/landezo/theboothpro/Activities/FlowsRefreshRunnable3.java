@@ -15,6 +15,6 @@ final class FlowsRefreshRunnable3 implements Runnable
 	@Override
 	public void run()
     {
-		UserFlowsActivity.access$2600(this.activity);
+		UserFlowsActivity.showFlows(this.activity);
 	}
 }

@@ -11,6 +11,6 @@ final class RefreshListRunnable implements Runnable {
 	final FlowsListAdapter2 adapter;
 	
 	public final void run() {
-		UserFlowsActivity.access$2600(this.adapter.activity);
+		UserFlowsActivity.showFlows(this.adapter.activity);
 	}
 }

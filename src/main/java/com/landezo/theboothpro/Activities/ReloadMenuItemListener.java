@@ -16,7 +16,7 @@ final class ReloadMenuItemListener implements MenuItem.OnMenuItemClickListener {
 		// The loading flag keeps repeated taps from starting overlapping loads.
 		if(!this.activity.loading) {
     		this.activity.loadFlows();
-    		UserFlowsActivity.access$2300(this.activity);
+    		UserFlowsActivity.markLoading(this.activity);
     	}
     	// Returning true marks the click as consumed.
     	return true;

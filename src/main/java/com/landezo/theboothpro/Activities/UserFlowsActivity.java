@@ -74,7 +74,7 @@ public class UserFlowsActivity extends DashboardActivity {
 	boolean loading = false;
 
 	/** Marks the list as being loaded. */
-	static void access$2300(UserFlowsActivity activity) {
+	static void markLoading(UserFlowsActivity activity) {
 		activity.loading = true;
 	}
 	
@@ -188,15 +188,15 @@ public class UserFlowsActivity extends DashboardActivity {
 		if (!isConnected) {
 			NetworkHelper.showNoConnectionMessage(this);
 		} else {
-			// 0 is View.VISIBLE. It is hidden again with 8 (View.GONE) in access$2600 once the
-			// thread reports back.
+			// The progress indicator shows until showFlows hides it again once the thread reports
+			// back.
 			actionBar.c(0);
 			new LoadFlowsThread2(this).start();
 		}
     }
 
     /** Shows the loaded flows, or an error if nothing came back while the activity was in front. */
-    static void access$2600(UserFlowsActivity activity) {
+    static void showFlows(UserFlowsActivity activity) {
     	// A null list means the load produced nothing. The error dialog is skipped once onPause
     	// has run, so it never pops over another screen.
     	if (activity.flows != null) {
@@ -250,9 +250,9 @@ public class UserFlowsActivity extends DashboardActivity {
 		
 	}
 
-	/** Runs a FlowLikeThread for the given action. */
-	static void access$2700(UserFlowsActivity activity, String action) {
-		new PlaybackThread2(activity, action).start();
+	/** Streams the flow at the given URL on a PlaybackThread2. */
+	static void playFlow(UserFlowsActivity activity, String flowUrl) {
+		new PlaybackThread2(activity, flowUrl).start();
 	}
 
 	@Override
@@ -297,7 +297,7 @@ public class UserFlowsActivity extends DashboardActivity {
     }
 
     /** Opens the comments for the selected flow. */
-    static void access$2800(UserFlowsActivity activity) {
+    static void openComments(UserFlowsActivity activity) {
     	// All details of selectedFlow are passed as extras, so it must be set by an item click
     	// before this runs.
     	Intent intent = new Intent(activity.getBaseContext(), CommentActivity.class);
