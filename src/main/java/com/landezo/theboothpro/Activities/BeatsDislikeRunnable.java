@@ -1,20 +1,20 @@
 package com.landezo.theboothpro.Activities;
 
 /**
- * Sends a "Dislike" action through ThirdRatingActionListener; meant to run off the UI thread since
+ * Sends a "Dislike" action through UserFlowsDislikedMenuListener; meant to run off the UI thread since
  * the send is not posted to a handler.
  */
 final class BeatsDislikeRunnable implements Runnable {
 
-    final ThirdRatingActionListener activity;
+    final UserFlowsDislikedMenuListener activity;
 
 
-    BeatsDislikeRunnable(ThirdRatingActionListener activityactivity) {
+    BeatsDislikeRunnable(UserFlowsDislikedMenuListener activityactivity) {
         activity = activityactivity;
     }
 
     @Override
     public final void run() {
-        ThirdRatingActionListener.sendAction(activity, "Dislike");
+        UserFlowsDislikedMenuListener.sendAction(activity, "Dislike");
     }
 }

@@ -99,10 +99,10 @@ final class ShowActionMenuTask implements Runnable {
 
 			// setup the action item click listener
 			owner.owner.activity.quickAction
-					.setOnActionItemClickListener(new ThirdBeatActionItemListener(
+					.setOnActionItemClickListener(new NewestBeatsDislikedMenuListener(
 							owner));
 			owner.owner.activity.quickAction
-					.setOnDismissListener(new ThirdBeatActionDismissListener(
+					.setOnDismissListener(new NewestBeatsDislikedMenuDismissListener(
 							owner));
 
 		}

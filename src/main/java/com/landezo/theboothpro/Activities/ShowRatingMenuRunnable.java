@@ -52,7 +52,7 @@ final class ShowRatingMenuRunnable implements Runnable {
 		    owner.adapter.activity.quickAction.addActionItem(owner.adapter.activity.commentItem);
 		    owner.adapter.activity.quickAction.addActionItem(owner.adapter.activity.saveItem);
 		    
-		    owner.adapter.activity.quickAction.setOnActionItemClickListener(new ThirdRatingActionListener(owner));
+		    owner.adapter.activity.quickAction.setOnActionItemClickListener(new UserFlowsDislikedMenuListener(owner));
 		    owner.adapter.activity.quickAction.setOnDismissListener(new ActivityPopupDismissListener(owner));
 	    }
 	    

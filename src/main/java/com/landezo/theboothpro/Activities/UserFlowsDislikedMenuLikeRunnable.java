@@ -12,13 +12,13 @@ import org.apache.http.impl.client.DefaultHttpClient;
 /**
  * Posts a Like from the already-disliked menu. The response is ignored.
  */
-final class ThirdLikeRunnable implements Runnable {
-	ThirdLikeRunnable(ThirdRatingActionListener clickListener) {
+final class UserFlowsDislikedMenuLikeRunnable implements Runnable {
+	UserFlowsDislikedMenuLikeRunnable(UserFlowsDislikedMenuListener clickListener) {
 		super();
 		this.listener = clickListener;
 	}
 	
-	final ThirdRatingActionListener listener;
+	final UserFlowsDislikedMenuListener listener;
 	
 	public final void run() {
 		// The resulting URL is flowLikeUrl + "/Like".

@@ -12,9 +12,9 @@ import com.landezo.theboothpro.Helper.TrackDownloader;
  * Handles the menu shown after a dislike. Action IDs 1 to 6 keep the same meaning as in the other
  * menus.
  */
-final class ThirdBeatActionItemListener implements OnActionItemClickListener {
+final class NewestBeatsDislikedMenuListener implements OnActionItemClickListener {
 
-	ThirdBeatActionItemListener(BeatItemClickListener2 beatItemClickListener) {
+	NewestBeatsDislikedMenuListener(BeatItemClickListener2 beatItemClickListener) {
 		owner = beatItemClickListener;
 	}
 
@@ -33,14 +33,14 @@ final class ThirdBeatActionItemListener implements OnActionItemClickListener {
 		}
 
 		if (actionId == 2) {
-			(new Thread(new ThirdLikeVoteTask(this))).start();
+			(new Thread(new NewestBeatsDislikedMenuLikeTask(this))).start();
 
 		}
 
 		// ID 3 still sends a dislike if it is clicked, although this menu leaves out the dislike
 		// item.
 		if (actionId == 3) {
-			(new Thread(new ThirdDislikeVoteTask(this))).start();
+			(new Thread(new NewestBeatsDislikedMenuDislikeTask(this))).start();
 
 		}
 

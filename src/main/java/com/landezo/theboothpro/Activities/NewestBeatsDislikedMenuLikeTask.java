@@ -12,8 +12,8 @@ import com.landezo.theboothpro.service.UserPreferences;
 /**
  * Posts a Like from the disliked-state menu. The result and errors are discarded.
  */
-final class ThirdLikeVoteTask implements Runnable {
-	ThirdLikeVoteTask(ThirdBeatActionItemListener beatActionItemListener) {
+final class NewestBeatsDislikedMenuLikeTask implements Runnable {
+	NewestBeatsDislikedMenuLikeTask(NewestBeatsDislikedMenuListener beatActionItemListener) {
 		owner = beatActionItemListener;
 
 	}
@@ -69,5 +69,5 @@ final class ThirdLikeVoteTask implements Runnable {
 		}
 	}
 
-	final ThirdBeatActionItemListener owner;
+	final NewestBeatsDislikedMenuListener owner;
 }

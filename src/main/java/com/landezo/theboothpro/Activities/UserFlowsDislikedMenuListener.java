@@ -14,11 +14,11 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 // handles clicks on the rating menu's action items
 
-final class ThirdRatingActionListener implements QuickAction.OnActionItemClickListener {
+final class UserFlowsDislikedMenuListener implements QuickAction.OnActionItemClickListener {
 	/**
 	 * Listener for the menu shown when already disliked; it maps the same five ids.
 	 */
-	ThirdRatingActionListener(RatingMenuClickListener menu) {
+	UserFlowsDislikedMenuListener(RatingMenuClickListener menu) {
 		this.menu = menu;
 	}
 	
@@ -29,7 +29,7 @@ final class ThirdRatingActionListener implements QuickAction.OnActionItemClickLi
         // here we can filter which action item was clicked with pos or actionId parameter
         if (actionId == 1) {    
         	// Network calls run on a new thread to keep them off the UI thread.
-        	Thread t = new Thread(new ThirdLikeRunnable(this));
+        	Thread t = new Thread(new UserFlowsDislikedMenuLikeRunnable(this));
         	t.start();
         }
     	if (actionId == 2) {    
@@ -49,7 +49,7 @@ final class ThirdRatingActionListener implements QuickAction.OnActionItemClickLi
     }
 
     /** Posts the vote action ("Like" or "Dislike") for the selected flow; the response is ignored. */
-    static void sendAction(ThirdRatingActionListener listener, String action) {
+    static void sendAction(UserFlowsDislikedMenuListener listener, String action) {
     	String[] userCredentials = UserPreferences.getCredentials(listener.menu.adapter.activity.appContext);
     	try {
     		HttpPost httppost = new HttpPost(UserFlowsActivity.flowLikeUrl + "/" + action);

@@ -5,10 +5,10 @@ import android.widget.PopupWindow;
 /**
  * Dismissing the disliked-state menu needs no cleanup.
  */
-final class ThirdBeatActionDismissListener implements
+final class NewestBeatsDislikedMenuDismissListener implements
 		PopupWindow.OnDismissListener {
 
-	ThirdBeatActionDismissListener(BeatItemClickListener2 beatItemClickListener) {
+	NewestBeatsDislikedMenuDismissListener(BeatItemClickListener2 beatItemClickListener) {
 		owner = beatItemClickListener;
 
 	}

@@ -12,8 +12,8 @@ import com.landezo.theboothpro.service.UserPreferences;
 /**
  * Posts a Dislike from the disliked-state menu. Any failure is silent.
  */
-final class ThirdDislikeVoteTask implements Runnable {
-	ThirdDislikeVoteTask(ThirdBeatActionItemListener beatActionItemListener) {
+final class NewestBeatsDislikedMenuDislikeTask implements Runnable {
+	NewestBeatsDislikedMenuDislikeTask(NewestBeatsDislikedMenuListener beatActionItemListener) {
 		owner = beatActionItemListener;
 
 	}
@@ -68,5 +68,5 @@ final class ThirdDislikeVoteTask implements Runnable {
 		}
 	}
 
-	final ThirdBeatActionItemListener owner;
+	final NewestBeatsDislikedMenuListener owner;
 }
