@@ -34,9 +34,9 @@ public class TopMCsActivity extends DashboardActivity {
 	final Runnable loadRunnable = new TopMCsRunnable(this);
 	
 	private final MenuItem.OnMenuItemClickListener onMenuListener = 
-			new TopMCsMenuListener(this);
+			new TopMCsRefreshMenuListener(this);
 	private final MenuItem.OnMenuItemClickListener onMenuListenerTwo = 
-			new TopMCsMenuListenerTwo(this);
+			new TopMCsCloseMenuListener(this);
 
 	static void markLoading(TopMCsActivity activity) {
 		activity.loading = true;

@@ -36,14 +36,14 @@ public final class TopMCsListAdapter extends ArrayAdapter implements View.OnClic
 
     @Override
     public final View getView(int position, View view, ViewGroup parent) {
-        TopUserViewHolder2 holder;
+        TopMCsViewHolder holder;
 
         // Rows are inflated once and their child views cached in a tag holder; recycled rows reuse
         // that holder.
         if (view == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.top_user_list_item, null);
-            holder = new TopUserViewHolder2(this);
+            holder = new TopMCsViewHolder(this);
             holder.username = (TextView) view.findViewById(R.id.username);
             holder.avatar = (TintableButton) view.findViewById(R.id.avatar);
             holder.avatar.setClickable(true);
@@ -57,7 +57,7 @@ public final class TopMCsListAdapter extends ArrayAdapter implements View.OnClic
             view.setTag(holder);
         } 
         else {
-            holder = (TopUserViewHolder2) view.getTag();
+            holder = (TopMCsViewHolder) view.getTag();
         }
 
         // A null entry leaves a recycled row showing the previous user's counts, text and avatar.
@@ -88,7 +88,7 @@ public final class TopMCsListAdapter extends ArrayAdapter implements View.OnClic
         
         // A new listener is bound on every call, so the avatar always opens the user at the row's
         // current position.
-        holder.avatar.setOnClickListener(new TopUserAvatarClickListener(this, position));
+        holder.avatar.setOnClickListener(new TopMCsAvatarClickListener(this, position));
 
         return view;
     }

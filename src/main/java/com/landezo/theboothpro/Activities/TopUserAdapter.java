@@ -84,7 +84,7 @@ public final class TopUserAdapter extends ArrayAdapter implements View.OnClickLi
         }
         // A new listener is bound on every call so that it carries the current position rather
         // than the recycled row's old position.
-        viewHolder.avatarButton.setOnClickListener(new TopUserClickListener(this, position));
+        viewHolder.avatarButton.setOnClickListener(new TopProdAvatarClickListener(this, position));
         return view;
     }
 

@@ -2,10 +2,10 @@ package com.landezo.theboothpro.Activities;
 
 import android.view.MenuItem;
 
-final class TopMCsMenuListener implements MenuItem.OnMenuItemClickListener {
+final class TopMCsRefreshMenuListener implements MenuItem.OnMenuItemClickListener {
     final TopMCsActivity activity;
 
-    TopMCsMenuListener(TopMCsActivity baseActivity) {
+    TopMCsRefreshMenuListener(TopMCsActivity baseActivity) {
         activity = baseActivity;
     }
 

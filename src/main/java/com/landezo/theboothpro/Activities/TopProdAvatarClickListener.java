@@ -8,11 +8,11 @@ import com.landezo.theboothpro.Objects.UserProfile;
 /**
  * Opens ProfileActivity for the user at the captured list position.
  */
-final class TopUserClickListener implements View.OnClickListener {
+final class TopProdAvatarClickListener implements View.OnClickListener {
     final TopUserAdapter adapter;
     int position;
 
-    public TopUserClickListener(TopUserAdapter topUserAdapter, int pos) {
+    public TopProdAvatarClickListener(TopUserAdapter topUserAdapter, int pos) {
         adapter = topUserAdapter;
         position = pos;
     }

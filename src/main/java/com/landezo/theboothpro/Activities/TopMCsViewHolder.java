@@ -9,7 +9,7 @@ import com.landezo.theboothpro.Helper.TintableButton;
  * Caches one top-MCs row's child views, including its four count fields, so getView skips repeated
  * findViewById lookups.
  */
-public final class TopUserViewHolder2 {
+public final class TopMCsViewHolder {
     public TextView username;
     public TintableButton avatar;
     public ImageView arrow;
@@ -20,7 +20,7 @@ public final class TopUserViewHolder2 {
     public TextView description;
     final TopMCsListAdapter adapter;
 
-    public TopUserViewHolder2(TopMCsListAdapter baseAdapter) {
+    public TopMCsViewHolder(TopMCsListAdapter baseAdapter) {
         adapter = baseAdapter;
     }
 }

@@ -9,11 +9,11 @@ import com.landezo.theboothpro.Objects.UserProfile;
  * Opens the profile of the row's user when its avatar is tapped; only the user name is passed, not
  * the id.
  */
-final class TopUserAvatarClickListener implements View.OnClickListener {
+final class TopMCsAvatarClickListener implements View.OnClickListener {
     final TopMCsListAdapter adapter;
     int position;
 
-    public TopUserAvatarClickListener(TopMCsListAdapter baseAdapter, int pos) {
+    public TopMCsAvatarClickListener(TopMCsListAdapter baseAdapter, int pos) {
         adapter = baseAdapter;
         // Fixed when the row is bound; getView rebinds it on reuse.
         position = pos;

@@ -5,10 +5,10 @@ import android.view.MenuItem;
 /**
  * Menu action that closes the top MCs screen; it always reports the click as handled.
  */
-final class TopMCsMenuListenerTwo implements MenuItem.OnMenuItemClickListener {
+final class TopMCsCloseMenuListener implements MenuItem.OnMenuItemClickListener {
     final TopMCsActivity activity;
 
-    TopMCsMenuListenerTwo(TopMCsActivity baseActivity) {
+    TopMCsCloseMenuListener(TopMCsActivity baseActivity) {
         activity = baseActivity;
     }
 
