@@ -93,7 +93,7 @@ public class TopMCsActivity extends DashboardActivity {
 		if (activity.topUsers != null && activity.topUsers.size() <= 49) {
 			activity.userList.setAdapter(new TopMCsListAdapter(activity, activity, activity.topUsers));
 		} else if (activity.topUsers != null) {
-			activity.userList.setAdapter(new TopMCsSimpleAdapter(activity, activity.topUsers));
+			activity.userList.setAdapter(new TopMCsEndlessAdapter(activity, activity.topUsers));
 		} else if (!activity.paused) {
 			NetworkHelper.showLoadFailedMessage(activity);
 		}

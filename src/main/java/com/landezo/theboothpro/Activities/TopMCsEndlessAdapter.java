@@ -19,10 +19,10 @@ import org.json.JSONException;
  * Endless wrapper around the top-MCs list: while its placeholder row is showing, it fetches the
  * next range in the background and appends it.
  */
-final class TopMCsSimpleAdapter extends EndlessAdapter {
+final class TopMCsEndlessAdapter extends EndlessAdapter {
     final TopMCsActivity activity;
 
-    TopMCsSimpleAdapter(TopMCsActivity baseActivity, ArrayList data) {
+    TopMCsEndlessAdapter(TopMCsActivity baseActivity, ArrayList data) {
         super(new TopMCsListAdapter(baseActivity, baseActivity, data));
         activity = baseActivity;
     }
