@@ -33,7 +33,7 @@ final class BeatMenuClickListener2 implements View.OnClickListener
 		this.anchorView = view;
 		// The clicked row becomes the selected beat before the vote thread reads it.
 		this.adapter.activity.selectedBeat = this.adapter.beats.get(position);
-		new VoteFetchThread2(this).start();
+		new UserBeatsVoteFetchThread(this).start();
 	}
 	
 	/**

@@ -53,13 +53,13 @@ implements View.OnClickListener
 	{
 		// Rows are recycled. A new row is inflated only when no old view is passed in, and the
 		// holder is kept as the view's tag.
-		ViewHolder2 holder = null;
+		UserBeatsViewHolder holder = null;
 		
 		if (view == null) 
 		{
 			LayoutInflater inflator =(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			view = inflator.inflate(R.layout.beats_list, null);
-			holder = new ViewHolder2(this);
+			holder = new UserBeatsViewHolder(this);
 
 			holder.title = (TextView) view.findViewById(R.id.beatTitle);
 			holder.username = (TextView) view.findViewById(R.id.username);
@@ -76,7 +76,7 @@ implements View.OnClickListener
 		}
 		else
 		{
-			holder = (ViewHolder2) view.getTag();
+			holder = (UserBeatsViewHolder) view.getTag();
 		}
 		
 		// This overwrites the activity's selected beat on every row render. Click listeners set it

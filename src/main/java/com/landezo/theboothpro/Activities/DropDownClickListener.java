@@ -42,8 +42,8 @@ final class DropDownClickListener implements View.OnClickListener {
 		// Resets the shared currentFlow to this row, since getView may have moved it to another
 		// row.
 		owner.activity.currentFlow = (Flow) owner.flows.get(position);
-		final VoteFetchThread voteThread =
-						new VoteFetchThread(this);
+		final FlowsVoteFetchThread voteThread =
+						new FlowsVoteFetchThread(this);
 		voteThread.start();
 	}
 

@@ -626,7 +626,7 @@ public class EditRecordActivity extends DashboardActivity implements WaveformTou
         shareButton = (Button) findViewById(R.id.share);
 
         shareButton.setEnabled(true);
-        shareButton.setOnClickListener(new UploadClickListener(this));
+        shareButton.setOnClickListener(new EditRecordUploadClickListener(this));
 
         this.playButton = (ImageButton) findViewById(R.id.play);
         playButton.setOnClickListener(playClickListener);

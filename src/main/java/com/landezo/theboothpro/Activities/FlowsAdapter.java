@@ -46,11 +46,11 @@ public final class FlowsAdapter extends ArrayAdapter implements View.OnClickList
      */
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
+        NewestFlowsViewHolder holder;
         if (convertView == null) {
             // Inflates with no parent, so the layout's root layout params are not applied.
             convertView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.flows_list, null);
-            holder = new ViewHolder(this);
+            holder = new NewestFlowsViewHolder(this);
             holder.titleView = (TextView) convertView.findViewById(R.id.flowTitle);
             holder.usernameView = (TextView) convertView.findViewById(R.id.username);
             holder.likesView = (TextView) convertView.findViewById(R.id.flows_list_likes);
@@ -62,7 +62,7 @@ public final class FlowsAdapter extends ArrayAdapter implements View.OnClickList
             // The holder rides on the row's tag, so later calls skip the findViewById lookups.
             convertView.setTag(holder);
         } else {
-            holder = (ViewHolder) convertView.getTag();
+            holder = (NewestFlowsViewHolder) convertView.getTag();
         }
         // Writes the shared selectedFlow on the activity, so it ends up holding whichever row was
         // bound last, not the one the user touched.

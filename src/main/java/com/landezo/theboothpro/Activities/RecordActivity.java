@@ -107,7 +107,7 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 		editorButton.setEnabled(false);
 		shareButton.setEnabled(false);
 
-		shareButton.setOnClickListener(new UploadClickListener2(this));
+		shareButton.setOnClickListener(new RecordUploadClickListener(this));
 
 		editorButton.setOnClickListener(new EditRecordListener(this));
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Stops playback and asks for a title before uploading.
  */
-final class UploadClickListener implements View.OnClickListener
+final class EditRecordUploadClickListener implements View.OnClickListener
 {
 	final EditRecordActivity activity;
 	
-	UploadClickListener(EditRecordActivity editRecordActivity)
+	EditRecordUploadClickListener(EditRecordActivity editRecordActivity)
 	{
 		activity = editRecordActivity;
 	}

@@ -8,11 +8,11 @@ import com.landezo.theboothpro.Helper.TintableButton;
 /**
  * Caches a row's child views so recycled rows skip the findViewById lookups.
  */
-public final class ViewHolder2
+public final class UserBeatsViewHolder
 {
 	final BeatsAdapter2 adapter;
 	
-	public ViewHolder2(BeatsAdapter2 adapter)
+	public UserBeatsViewHolder(BeatsAdapter2 adapter)
 	{
 		this.adapter = adapter;
 	}

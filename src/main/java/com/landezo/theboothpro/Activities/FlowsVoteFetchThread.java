@@ -3,10 +3,10 @@ package com.landezo.theboothpro.Activities;
 /**
  * Worker thread that fetches vote counts, then hands the result to the UI thread.
  */
-final class VoteFetchThread extends Thread {
+final class FlowsVoteFetchThread extends Thread {
 	final DropDownClickListener owner;
 
-	VoteFetchThread(DropDownClickListener dropDownItemClickListener) {
+	FlowsVoteFetchThread(DropDownClickListener dropDownItemClickListener) {
 		super();
 		owner = dropDownItemClickListener;
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Starts the upload of the current recording.
  */
-final class UploadClickListener2 implements View.OnClickListener {
+final class RecordUploadClickListener implements View.OnClickListener {
 
 	final RecordActivity activity;
 
-	UploadClickListener2(final RecordActivity activity) {
+	RecordUploadClickListener(final RecordActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,11 +3,11 @@ package com.landezo.theboothpro.Activities;
 /**
  * Fetches the votes off the UI thread, then posts the menu build back to the listener's handler.
  */
-final class VoteFetchThread2 extends Thread
+final class UserBeatsVoteFetchThread extends Thread
 {
 	final BeatMenuClickListener2 menu;
 
-    VoteFetchThread2(BeatMenuClickListener2 menu)
+    UserBeatsVoteFetchThread(BeatMenuClickListener2 menu)
     {
     	this.menu = menu;
     }

@@ -8,7 +8,7 @@ import com.landezo.theboothpro.Helper.TintableButton;
 /**
  * Caches one row's views so a recycled row is rebound without looking them up again.
  */
-public final class ViewHolder {
+public final class NewestFlowsViewHolder {
     public TintableButton avatarButton;
     public TextView dislikesView;
     public ImageView dropDownButton;
@@ -20,7 +20,7 @@ public final class ViewHolder {
      */
     final FlowsAdapter adapter;
 
-    public ViewHolder(FlowsAdapter flowsAdapter) {
+    public NewestFlowsViewHolder(FlowsAdapter flowsAdapter) {
         adapter = flowsAdapter;
     }
 }
