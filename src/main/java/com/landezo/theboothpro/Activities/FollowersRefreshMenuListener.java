@@ -26,7 +26,7 @@ final class FollowersRefreshMenuListener
             // loadFollowers runs before the thread starts so the loading state is set before the
             // background fetch begins.
             activity.loadFollowers();
-            UserFollowersActivity.startLoadThread(activity);
+            UserFollowersActivity.markLoading(activity);
         }
 
         return true;

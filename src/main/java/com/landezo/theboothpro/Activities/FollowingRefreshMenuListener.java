@@ -20,7 +20,7 @@ final class FollowingRefreshMenuListener
         // Don't reload the list if it is already loading
         if (!activity.loading) {
             activity.loadFollowing();
-            UserFollowingActivity.startLoadThread(activity);
+            UserFollowingActivity.markLoading(activity);
         }
         return true;
     }

@@ -44,7 +44,7 @@ public class UserFollowersActivity extends DashboardActivity {
 	final Runnable refreshRunnable = new FollowersRefreshRunnable(this);
 
 	/** Marks the list as being loaded. */
-	static void startLoadThread(UserFollowersActivity activity) {
+	static void markLoading(UserFollowersActivity activity) {
 		activity.loading = true;
 	}
 	

@@ -44,7 +44,7 @@ public class UserFollowingActivity extends DashboardActivity {
 	final Runnable refreshRunnable = new FollowingRefreshRunnable(this);
 
 	/** Marks the list as being loaded. */
-	static void startLoadThread(UserFollowingActivity activity) {
+	static void markLoading(UserFollowingActivity activity) {
 		activity.loading = true;
 	}
 	
