@@ -188,8 +188,8 @@ public class UserFlowsActivity extends DashboardActivity {
 		if (!isConnected) {
 			NetworkHelper.showNoConnectionMessage(this);
 		} else {
-			// The progress indicator shows until showFlows hides it again once the thread reports
-			// back.
+			// 0 is View.VISIBLE. It is hidden again with 8 (View.GONE) in showFlows once the
+			// thread reports back.
 			actionBar.c(0);
 			new LoadFlowsThread2(this).start();
 		}

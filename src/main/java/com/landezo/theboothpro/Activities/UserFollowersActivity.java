@@ -133,7 +133,7 @@ public class UserFollowersActivity extends DashboardActivity {
 		if (!isConnected) {
 			NetworkHelper.showNoConnectionMessage(this);
 		} else {
-			// 0 is View.VISIBLE. access$700 hides it with 8 (View.GONE).
+			// 0 is View.VISIBLE. updateList hides it with 8 (View.GONE).
 			actionBar.c(0);
 			new FollowersLoadThread(this).start();
 		}
