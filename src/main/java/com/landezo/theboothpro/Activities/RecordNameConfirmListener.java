@@ -22,7 +22,7 @@ final class RecordNameConfirmListener implements DialogInterface.OnClickListener
 	    // Hides the soft keyboard before the upload starts.
 	    activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		activity.title = nameInput.getText().toString();
-		new UploadFlowTask(activity, (byte) 0).execute();
+		new UploadFlowTask(activity).execute();
 	}
 
 }

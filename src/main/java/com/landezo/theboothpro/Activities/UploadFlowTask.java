@@ -96,13 +96,8 @@ final class UploadFlowTask extends AsyncTask<Object, Object, Object> implements 
         progressDialog.setProgress(updates[0].intValue());
     }
 
-    private UploadFlowTask(RecordActivity recordActivity) {
+    UploadFlowTask(RecordActivity recordActivity) {
         activity = recordActivity;
-    }
-
-    // Package-visible entry point; the extra argument only distinguishes it from the private constructor.
-    UploadFlowTask(RecordActivity recordActivity, byte unused) {
-        this(recordActivity);
     }
 
     @Override
