@@ -1,5 +1,6 @@
 package com.landezo.theboothpro.Activities;
 
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -19,7 +20,7 @@ final class EditRecordUploadClickListener implements View.OnClickListener
 	{
 		String str2;
 		activity.pausePlayback();
-		EditRecordActivity.sharedPrefs = activity.appContext.getSharedPreferences("UserDetails", 0);
+		EditRecordActivity.sharedPrefs = activity.appContext.getSharedPreferences("UserDetails", Context.MODE_PRIVATE);
 		// The result is thrown away; this read has no effect.
 		EditRecordActivity.sharedPrefs.getInt("uploads", 0);
 		str2 = activity.logTag;

@@ -1,5 +1,6 @@
 package com.landezo.theboothpro.Activities;
 
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -15,7 +16,7 @@ final class RecordUploadClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		RecordActivity.preferences = this.activity.appContext.getSharedPreferences("UserDetails", 0);
+		RecordActivity.preferences = this.activity.appContext.getSharedPreferences("UserDetails", Context.MODE_PRIVATE);
 		// The upload count is read but not used.
 		RecordActivity.preferences.getInt("uploads", 0);
 		RecordActivity.showNameDialog(this.activity);

@@ -1,6 +1,7 @@
 package com.landezo.theboothpro.Activities;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public final class TopUserAdapter extends ArrayAdapter implements View.OnClickLi
         if (view == null) {
             // Inflates only when no recycled row is supplied; a recycled row reuses the holder
             // stored in its tag.
-            view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.top_user_list_item, null);
+            view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.top_user_list_item, null);
             viewHolder = new TopUserViewHolder(this);
             viewHolder.usernameView = (TextView) view.findViewById(R.id.username);
             viewHolder.avatarButton = (TintableButton) view.findViewById(R.id.avatar);

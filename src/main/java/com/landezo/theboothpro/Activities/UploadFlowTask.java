@@ -143,9 +143,8 @@ final class UploadFlowTask extends AsyncTask<Object, Object, Object> implements 
                 StringBuilder sb1 = new StringBuilder();
                 sb1.append(login).append(":").append(password);
                 String credentials = sb1.toString();
-                // Flag 2 is Base64.NO_WRAP. A line break inside the Authorization header would
-                // break it.
-                String encodedCredentials = Base64.encodeToString(credentials.getBytes("UTF-8"), 2);
+                // NO_WRAP: a line break inside the Authorization header would break it.
+                String encodedCredentials = Base64.encodeToString(credentials.getBytes("UTF-8"), Base64.NO_WRAP);
                 String authorization = "Basic " + encodedCredentials;
                 post.setHeader("Authorization", authorization);
                 // Each metadata header value is Base64-encoded, so titles and other free text

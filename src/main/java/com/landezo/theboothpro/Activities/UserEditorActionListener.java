@@ -1,6 +1,7 @@
 package com.landezo.theboothpro.Activities;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -18,8 +19,7 @@ final class UserEditorActionListener implements TextView.OnEditorActionListener 
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean exitIme = false;
 
-        // 3 is the IME "search" action
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             activity.searchQuery = activity.searchText.getText().toString().trim();
 
             if (activity.searchQuery != null)
