@@ -16,7 +16,7 @@ final class EditRecordUploadClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		String str2;
 		activity.pausePlayback();

@@ -20,7 +20,7 @@ final class TwitterAccessTokenThread extends Thread {
         try {
             this.loginActivity.accessToken = this.loginActivity.twitter.getOAuthAccessToken(this.loginActivity.requestToken, this.verifier);
             this.loginActivity.twitter.setOAuthAccessToken(this.loginActivity.accessToken);
-        } catch (TwitterException switchToError) {
+        } catch (TwitterException e) {
             this.loginActivity.showError("Twitter auth error x01, try again later");
             return;
         }

@@ -32,11 +32,10 @@ final class TwitterLoginWebThread extends Thread {
                     webView.loadUrl(page);
                 }
             });
-        } catch (TwitterException switchToError) {
+        } catch (TwitterException e) {
             // On failure requestToken keeps its old value and nothing is loaded, yet the WebView
             // is still shown below.
             this.loginActivity.showError("Twitter Login error, try again later");
-            switchToError.toString();
         }
         // setContentView has to run on the main thread, so it is posted through the handler.
         this.loginActivity.handler.post(new SetWebViewRunnable(this, this.webView));

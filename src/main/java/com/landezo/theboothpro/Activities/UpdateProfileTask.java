@@ -35,7 +35,7 @@ final class UpdateProfileTask extends AsyncTask
 				this.progressDialog.dismiss();
 				this.progressDialog = null;
 			}
-			catch (Exception localException1)
+			catch (Exception ignored)
 			{
 			}
 			// The screen finishes only after a 200 response.
@@ -52,13 +52,13 @@ final class UpdateProfileTask extends AsyncTask
 					this.progressDialog.dismiss();
 					this.progressDialog = null;
 				}
-				catch (Exception localException2)
+				catch (Exception ignored)
 				{
 				}
 				// The user is told about the error, but the screen stays open so they can retry.
 				NetworkHelper.showNoConnectionMessage(this.activity);
 			}
-			catch (Exception localException3)
+			catch (Exception ignored)
 			{
 			}
 		}
