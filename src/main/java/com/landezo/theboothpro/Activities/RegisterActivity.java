@@ -397,8 +397,8 @@ public class RegisterActivity extends DashboardActivity implements View.OnClickL
 				pd.cancel();
 				
 				if ("valid".equals(returnMessage)) {
-					TabSwapper t = new TabSwapper(RegisterActivity.this);
-					t.swapToHome();
+					RegisterLoginRedirect t = new RegisterLoginRedirect(RegisterActivity.this);
+					t.returnToLogin();
 					 Toast.makeText(RegisterActivity.this,
 		                		"Registered. \n please check your email to activate your account.", Toast.LENGTH_LONG).show();
 				}

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 
 /** After registering, returns to the login screen, where the new account logs in once activated. */
-final class TabSwapper {
+final class RegisterLoginRedirect {
 	private final Activity activity;
 
-	TabSwapper(Activity activity) {
+	RegisterLoginRedirect(Activity activity) {
 		this.activity = activity;
 	}
 
-	void swapToHome() {
+	void returnToLogin() {
 		activity.startActivity(new Intent(activity.getApplicationContext(), LoginActivity.class));
 		activity.finish();
 	}
