@@ -18,21 +18,10 @@ final class EditRecordUploadClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		String str2;
 		activity.pausePlayback();
 		EditRecordActivity.sharedPrefs = activity.appContext.getSharedPreferences("UserDetails", Context.MODE_PRIVATE);
 		// The result is thrown away; this read has no effect.
 		EditRecordActivity.sharedPrefs.getInt("uploads", 0);
-		str2 = activity.logTag;
-		str2 = "Title: " + activity.title;
-		str2 = activity.logTag;
-		str2 = "Duration: " + activity.duration;
-		str2 = activity.logTag;
-		str2 = "Padding: " + activity.getPadding();
-		str2 = activity.logTag;
-		str2 = "User: " + activity.sessionToken;
-		str2 = activity.logTag;
-		str2 = "beatID: " + activity.beatId;
 		activity.showSaveTitleDialog();
 	}
 }

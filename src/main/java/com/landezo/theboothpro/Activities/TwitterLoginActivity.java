@@ -195,10 +195,8 @@ public class TwitterLoginActivity extends DashboardActivity {
 			Header numberUploads = result.getFirstHeader("Uploads");
 			status = registerStatus.getValue();
 			uploadCount = Integer.parseInt(numberUploads.getValue());
-			String returnedStatus = result.getStatusLine().toString();
 		
 		} catch (Exception e) {
-			String exceptionText = e.toString();
 		}
 		
 		return status;

@@ -10,7 +10,6 @@ import java.io.File;
 import java.io.FileInputStream;
 
 import org.apache.http.HttpResponse;
-import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -62,9 +61,7 @@ final class UploadFlowTask extends AsyncTask<Object, Object, Object> implements 
                 // The local recording is deleted only after the server took it. On failure the
                 // file is kept.
                 File file = new File(activity.filePaths[0]);
-                boolean wasDeleted = file.delete();
-                String logTag = activity.logTag;
-                String message = "Recording Deleted? " + wasDeleted;
+                file.delete();
             } catch (Exception e1) {
             }
             progressDialog.setMessage("Done");
@@ -172,17 +169,11 @@ final class UploadFlowTask extends AsyncTask<Object, Object, Object> implements 
                 // The stream is closed only on the success path. An exception from execute skips
                 // this close.
                 inputStream.close();
-                StatusLine statusLine = response.getStatusLine();
-                String status = statusLine.toString();
                 // Only an exact 200 counts as success. Other 2xx codes are treated as failure.
                 if (responseCode == 200) {
                     success = true;
                 }
             } catch (Exception e) {
-                StringBuilder sb = new StringBuilder();
-                sb.append(activity.logTag).append(" Connection Exception");
-                String error = sb.toString();
-                String details1 = e.toString();
                 success = false;
             }
         }

@@ -163,8 +163,6 @@ public class UserBeatsActivity extends DashboardActivity {
 	  @Override
 	  public void onRestoreInstanceState(Bundle savedInstanceState) {
 	    super.onRestoreInstanceState(savedInstanceState);
-	    savedInstanceState.getString("EXTRA_USER_NAME");
-	    savedInstanceState.getString("EXTRA_DISPLAY_NAME");
 	  }
 	  
 	    private final MenuItem.OnMenuItemClickListener refreshClickListener = new UserBeatsRefreshMenuListener(this);

@@ -171,8 +171,6 @@ public class UserFlowsActivity extends DashboardActivity {
 	  public void onRestoreInstanceState(Bundle savedInstanceState) {
 	    super.onRestoreInstanceState(savedInstanceState);
 	    // This bundle has also been passed to onCreate.
-	    String UserName = savedInstanceState.getString("EXTRA_USER_NAME");
-	    String displayName = savedInstanceState.getString("EXTRA_DISPLAY_NAME");
 
 	  }
      
