@@ -20,13 +20,13 @@ implements Runnable
 	public final void run()
 	{
 		// Vote lookup failed, nothing to build the menu from
-		if (menu.adapter.activity.flow == null)
+		if (menu.adapter.activity.userVotes == null)
 		{
 			return;
 		}
 		
-		final int creator = menu.adapter.activity.flow.getWidth();
-		final int votes = menu.adapter.activity.flow.getHeight();
+		final int creator = menu.adapter.activity.userVotes.getWidth();
+		final int votes = menu.adapter.activity.userVotes.getHeight();
 		
 		// When neither vote is set, the full menu with both like and dislike is shown.
 		if ((creator == 0) && (votes == 0)) {

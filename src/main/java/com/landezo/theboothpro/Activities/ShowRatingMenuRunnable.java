@@ -15,8 +15,8 @@ final class ShowRatingMenuRunnable implements Runnable {
 	
 	public final void run() {
 		// Dimensions width holds the Like value and height holds the DisLike value.
-		int like = owner.adapter.activity.userItem.getWidth();
-		int dislike = owner.adapter.activity.userItem.getHeight();
+		int like = owner.adapter.activity.userVotes.getWidth();
+		int dislike = owner.adapter.activity.userVotes.getHeight();
 	    
 	    // Neither rated: all five items are offered.
 	    if(like == 0 && dislike == 0) {

@@ -59,7 +59,7 @@ public class UserBeatsActivity extends DashboardActivity {
 	
 	int selectedPosition;
 	Beat selectedBeat;
-	Dimensions flow;
+	Dimensions userVotes;
 	boolean refreshing = false;
 	ListView beatList;
     ViewSwitcher playPauseSwitcher;

@@ -14,9 +14,9 @@ final class UserBeatsVoteFetchThread extends Thread
     
 	public final void run() 
 	{
-		// The flow field is null when the fetch failed, and the menu runnable returns early in
+		// userVotes is null when the fetch failed, and the menu runnable returns early in
 		// that case.
-		menu.adapter.activity.flow = menu.fetchVotes(menu.adapter.activity.selectedBeat.getBeatId());
+		menu.adapter.activity.userVotes = menu.fetchVotes(menu.adapter.activity.selectedBeat.getBeatId());
 		menu.handler.post(menu.showMenuRunnable);
 	}
 }
