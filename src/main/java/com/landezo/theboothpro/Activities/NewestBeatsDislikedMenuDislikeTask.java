@@ -25,7 +25,7 @@ final class NewestBeatsDislikedMenuDislikeTask implements Runnable {
 
 		String[] credentials = UserPreferences
 				.getCredentials(this.owner.owner.owner.activity.context);
-		String uname = credentials[0], pwd = credentials[1], flowID = credentials[2];
+		String uname = credentials[0], pwd = credentials[1], user = credentials[2];
 
 		int beatid;
 		// The beat ID is read at run time from the activity's current beat.
@@ -50,7 +50,7 @@ final class NewestBeatsDislikedMenuDislikeTask implements Runnable {
 			post.setHeader("Authorization", "Basic " + encoded);
 
 			String encodedFlowInfo = Base64.encodeToString(
-					flowID.getBytes("UTF-8"), Base64.NO_WRAP);
+					user.getBytes("UTF-8"), Base64.NO_WRAP);
 			post.setHeader("x-flow-meta-user", encodedFlowInfo);
 			// The flow and beat IDs go Base64 encoded into the x-flow-meta headers.
 			String encodedBeatInfo = Base64.encodeToString(Integer

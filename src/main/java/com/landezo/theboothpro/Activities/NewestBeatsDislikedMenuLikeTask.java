@@ -25,7 +25,7 @@ final class NewestBeatsDislikedMenuLikeTask implements Runnable {
 
 		String[] credentials = UserPreferences
 				.getCredentials(this.owner.owner.owner.activity.context);
-		String uname = credentials[0], pwd = credentials[1], flowID = credentials[2];
+		String uname = credentials[0], pwd = credentials[1], user = credentials[2];
 
 		int beatid;
 		// The beat is read when the task runs, so a changed currentBeat redirects the vote.
@@ -50,7 +50,7 @@ final class NewestBeatsDislikedMenuLikeTask implements Runnable {
 			post.setHeader("Authorization", "Basic " + encoded);
 
 			String encodedFlowInfo = Base64.encodeToString(
-					flowID.getBytes("UTF-8"), Base64.NO_WRAP);
+					user.getBytes("UTF-8"), Base64.NO_WRAP);
 			post.setHeader("x-flow-meta-user", encodedFlowInfo);
 			// The beat ID is sent as Base64 of its decimal text. For example, 42 is sent as
 			// "NDI=".
