@@ -58,7 +58,6 @@ final class UserFlowsDislikedMenuListener implements QuickAction.OnActionItemCli
     		httppost.setHeader("x-flow-meta-flowID", Base64.encodeToString(Integer.toString(listener.menu.adapter.activity.selectedFlow.getStartTime()).getBytes("UTF-8"), Base64.NO_WRAP));
     		new DefaultHttpClient().execute(httppost);
     	} catch (Exception e) {
-    		e.toString();
     	}
     }
 }
