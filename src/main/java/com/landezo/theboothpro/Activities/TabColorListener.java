@@ -10,9 +10,9 @@ final class TabColorListener implements TabHost.OnTabChangeListener {
     final SearchTabLayoutActivity activity;
     private final TabHost tabHost;
 
-    TabColorListener(SearchTabLayoutActivity searchTabLayoutActivity_, TabHost myTabHost) {
-        this.activity = searchTabLayoutActivity_;
-        this.tabHost = myTabHost;
+    TabColorListener(SearchTabLayoutActivity activity, TabHost tabHost) {
+        this.activity = activity;
+        this.tabHost = tabHost;
     }
 
     @Override
