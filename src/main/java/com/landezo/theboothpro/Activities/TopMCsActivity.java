@@ -26,9 +26,9 @@ public class TopMCsActivity extends DashboardActivity {
 	Context context;
 	boolean paused = false;
 	boolean loading = false;
-	int pageSize = 51;
-	int pageOffset = 0;
-	int pageLimit = 50;
+	int rangeStart = 51;
+	int rangeEnd = 0;
+	int rowLimit = 50;
 
 	final Handler uiHandler = new Handler();
 	final Runnable loadRunnable = new TopMCsRunnable(this);

@@ -40,16 +40,16 @@ final class TopMCsEndlessAdapter extends EndlessAdapter {
     @Override
     protected final boolean cacheInBackground() {
         boolean moreData = false;
-        // With pageSize 0 the request is /0/25; after appending, pageSize becomes 26, so the next
+        // With rangeStart 0 the request is /0/25; after appending, rangeStart becomes 26, so the next
         // request is /26/51.
-        activity.pageOffset = activity.pageSize + 25;
-        String start = Integer.toString(activity.pageSize);
-        String finish = Integer.toString(activity.pageOffset);
+        activity.rangeEnd = activity.rangeStart + 25;
+        String start = Integer.toString(activity.rangeStart);
+        String finish = Integer.toString(activity.rangeEnd);
 
         try {
             activity.pagedUsers = UserServiceClient.fetchUsers("/users/topmcrange/" + start + "/" + finish, activity.context);
-            // pageLimit grows by each fetched batch's size.
-            activity.pageLimit = activity.pageLimit + activity.pagedUsers.size();
+            // rowLimit grows by each fetched batch's size.
+            activity.rowLimit = activity.rowLimit + activity.pagedUsers.size();
         }
         catch (ClientProtocolException cpe) {
             cpe.printStackTrace();
@@ -65,8 +65,8 @@ final class TopMCsEndlessAdapter extends EndlessAdapter {
             return moreData;
         }
 
-        // Keeps loading only while the list holds fewer rows than pageLimit.
-        if ((getWrappedAdapter().getCount() < activity.pageLimit))
+        // Keeps loading only while the list holds fewer rows than rowLimit.
+        if ((getWrappedAdapter().getCount() < activity.rowLimit))
             moreData = true;
 
         return moreData;
@@ -74,14 +74,14 @@ final class TopMCsEndlessAdapter extends EndlessAdapter {
 
     @Override
     protected final void appendCachedData() {
-        // pageSize advances only when rows are appended, so a skipped batch leaves the next range
+        // rangeStart advances only when rows are appended, so a skipped batch leaves the next range
         // unchanged.
-        if (getWrappedAdapter().getCount() < activity.pageLimit) {
+        if (getWrappedAdapter().getCount() < activity.rowLimit) {
             ArrayAdapter<UserProfile> lAdapter = (ArrayAdapter<UserProfile>) getWrappedAdapter();
             for (int i = 0; i < activity.pagedUsers.size(); i++)
                 lAdapter.add((UserProfile) activity.pagedUsers.get(i));
 
-            activity.pageSize = activity.pageOffset + 1;
+            activity.rangeStart = activity.rangeEnd + 1;
         }
     }
 }
