@@ -16,7 +16,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.json.JSONException;
 
 /**
- * Endless wrapper around the top-MCs list: while its placeholder row is showing, it fetches the
+ * Endless wrapper around the top-MCs list: while its pending row is showing, it fetches the
  * next range in the background and appends it.
  */
 final class TopMCsEndlessAdapter extends EndlessAdapter {
@@ -29,7 +29,7 @@ final class TopMCsEndlessAdapter extends EndlessAdapter {
 
     @Override
     protected final View getPendingView(ViewGroup parent) {
-        // Placeholder row: the text is hidden and the progress bar shown while the next batch
+        // Pending row: the text is hidden and the progress bar shown while the next batch
         // loads.
         View row = activity.getLayoutInflater().inflate(R.layout.row, null);
         row.findViewById(android.R.id.text1).setVisibility(View.GONE);
