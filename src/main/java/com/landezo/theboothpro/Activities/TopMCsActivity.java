@@ -26,17 +26,17 @@ public class TopMCsActivity extends DashboardActivity {
 	Context context;
 	boolean paused = false;
 	boolean loading = false;
-	int pageSize = 51;
-	int pageOffset = 0;
-	int pageLimit = 50;
+	int rangeStart = 51;
+	int rangeEnd = 0;
+	int rowLimit = 50;
 
 	final Handler uiHandler = new Handler();
 	final Runnable loadRunnable = new TopMCsRunnable(this);
 	
 	private final MenuItem.OnMenuItemClickListener onMenuListener = 
-			new TopMCsMenuListener(this);
+			new TopMCsRefreshMenuListener(this);
 	private final MenuItem.OnMenuItemClickListener onMenuListenerTwo = 
-			new TopMCsMenuListenerTwo(this);
+			new TopMCsCloseMenuListener(this);
 
 	static void markLoading(TopMCsActivity activity) {
 		activity.loading = true;
@@ -93,7 +93,7 @@ public class TopMCsActivity extends DashboardActivity {
 		if (activity.topUsers != null && activity.topUsers.size() <= 49) {
 			activity.userList.setAdapter(new TopMCsListAdapter(activity, activity, activity.topUsers));
 		} else if (activity.topUsers != null) {
-			activity.userList.setAdapter(new TopMCsSimpleAdapter(activity, activity.topUsers));
+			activity.userList.setAdapter(new TopMCsEndlessAdapter(activity, activity.topUsers));
 		} else if (!activity.paused) {
 			NetworkHelper.showLoadFailedMessage(activity);
 		}

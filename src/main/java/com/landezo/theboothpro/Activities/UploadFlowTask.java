@@ -10,7 +10,6 @@ import java.io.File;
 import java.io.FileInputStream;
 
 import org.apache.http.HttpResponse;
-import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -62,9 +61,7 @@ final class UploadFlowTask extends AsyncTask<Object, Object, Object> implements 
                 // The local recording is deleted only after the server took it. On failure the
                 // file is kept.
                 File file = new File(activity.filePaths[0]);
-                boolean wasDeleted = file.delete();
-                String logTag = activity.logTag;
-                String message = "Recording Deleted? " + wasDeleted;
+                file.delete();
             } catch (Exception e1) {
             }
             progressDialog.setMessage("Done");
@@ -96,13 +93,8 @@ final class UploadFlowTask extends AsyncTask<Object, Object, Object> implements 
         progressDialog.setProgress(updates[0].intValue());
     }
 
-    private UploadFlowTask(RecordActivity recordActivity) {
+    UploadFlowTask(RecordActivity recordActivity) {
         activity = recordActivity;
-    }
-
-    // Package-visible entry point; the extra argument only distinguishes it from the private constructor.
-    UploadFlowTask(RecordActivity recordActivity, byte unused) {
-        this(recordActivity);
     }
 
     @Override
@@ -148,9 +140,8 @@ final class UploadFlowTask extends AsyncTask<Object, Object, Object> implements 
                 StringBuilder sb1 = new StringBuilder();
                 sb1.append(login).append(":").append(password);
                 String credentials = sb1.toString();
-                // Flag 2 is Base64.NO_WRAP. A line break inside the Authorization header would
-                // break it.
-                String encodedCredentials = Base64.encodeToString(credentials.getBytes("UTF-8"), 2);
+                // NO_WRAP: a line break inside the Authorization header would break it.
+                String encodedCredentials = Base64.encodeToString(credentials.getBytes("UTF-8"), Base64.NO_WRAP);
                 String authorization = "Basic " + encodedCredentials;
                 post.setHeader("Authorization", authorization);
                 // Each metadata header value is Base64-encoded, so titles and other free text
@@ -178,17 +169,11 @@ final class UploadFlowTask extends AsyncTask<Object, Object, Object> implements 
                 // The stream is closed only on the success path. An exception from execute skips
                 // this close.
                 inputStream.close();
-                StatusLine statusLine = response.getStatusLine();
-                String status = statusLine.toString();
                 // Only an exact 200 counts as success. Other 2xx codes are treated as failure.
                 if (responseCode == 200) {
                     success = true;
                 }
             } catch (Exception e) {
-                StringBuilder sb = new StringBuilder();
-                sb.append(activity.logTag).append(" Connection Exception");
-                String error = sb.toString();
-                String details1 = e.toString();
                 success = false;
             }
         }

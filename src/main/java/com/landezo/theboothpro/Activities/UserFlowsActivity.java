@@ -70,11 +70,11 @@ public class UserFlowsActivity extends DashboardActivity {
 	final Handler listHandler = new Handler();
 	final Runnable refreshRunnable = new FlowsRefreshRunnable3(this);
 	static final String flowLikeUrl = com.landezo.theboothpro.Objects.AppConfig.baseUrl + "/FlowsService/flowsservice.svc/FlowLike";
-	com.landezo.theboothpro.Objects.Dimensions userItem;
+	com.landezo.theboothpro.Objects.Dimensions userVotes;
 	boolean loading = false;
 
 	/** Marks the list as being loaded. */
-	static void access$2300(UserFlowsActivity activity) {
+	static void markLoading(UserFlowsActivity activity) {
 		activity.loading = true;
 	}
 	
@@ -171,8 +171,6 @@ public class UserFlowsActivity extends DashboardActivity {
 	  public void onRestoreInstanceState(Bundle savedInstanceState) {
 	    super.onRestoreInstanceState(savedInstanceState);
 	    // This bundle has also been passed to onCreate.
-	    String UserName = savedInstanceState.getString("EXTRA_USER_NAME");
-	    String displayName = savedInstanceState.getString("EXTRA_DISPLAY_NAME");
 
 	  }
      
@@ -188,7 +186,7 @@ public class UserFlowsActivity extends DashboardActivity {
 		if (!isConnected) {
 			NetworkHelper.showNoConnectionMessage(this);
 		} else {
-			// 0 is View.VISIBLE. It is hidden again with 8 (View.GONE) in access$2600 once the
+			// 0 is View.VISIBLE. It is hidden again with 8 (View.GONE) in showFlows once the
 			// thread reports back.
 			actionBar.c(0);
 			new UserFlowsLoadThread(this).start();
@@ -196,7 +194,7 @@ public class UserFlowsActivity extends DashboardActivity {
     }
 
     /** Shows the loaded flows, or an error if nothing came back while the activity was in front. */
-    static void access$2600(UserFlowsActivity activity) {
+    static void showFlows(UserFlowsActivity activity) {
     	// A null list means the load produced nothing. The error dialog is skipped once onPause
     	// has run, so it never pops over another screen.
     	if (activity.flows != null) {
@@ -250,9 +248,9 @@ public class UserFlowsActivity extends DashboardActivity {
 		
 	}
 
-	/** Runs a FlowLikeThread for the given action. */
-	static void access$2700(UserFlowsActivity activity, String action) {
-		new UserFlowsPlaybackThread(activity, action).start();
+	/** Streams the flow at the given URL on a UserFlowsPlaybackThread. */
+	static void playFlow(UserFlowsActivity activity, String flowUrl) {
+		new UserFlowsPlaybackThread(activity, flowUrl).start();
 	}
 
 	@Override
@@ -297,7 +295,7 @@ public class UserFlowsActivity extends DashboardActivity {
     }
 
     /** Opens the comments for the selected flow. */
-    static void access$2800(UserFlowsActivity activity) {
+    static void openComments(UserFlowsActivity activity) {
     	// All details of selectedFlow are passed as extras, so it must be set by an item click
     	// before this runs.
     	Intent intent = new Intent(activity.getBaseContext(), CommentActivity.class);

@@ -1,20 +1,20 @@
 package com.landezo.theboothpro.Activities;
 
 /**
- * Sends a "Dislike" action through ThirdRatingActionListener; meant to run off the UI thread since
+ * Sends a "Dislike" action through UserFlowsDislikedMenuListener; meant to run off the UI thread since
  * the send is not posted to a handler.
  */
 final class UserFlowsDislikedDislikeRunnable implements Runnable {
 
-    final ThirdRatingActionListener listener;
+    final UserFlowsDislikedMenuListener listener;
 
 
-    UserFlowsDislikedDislikeRunnable(ThirdRatingActionListener actionListener) {
+    UserFlowsDislikedDislikeRunnable(UserFlowsDislikedMenuListener actionListener) {
         listener = actionListener;
     }
 
     @Override
     public final void run() {
-        ThirdRatingActionListener.sendAction(listener, "Dislike");
+        UserFlowsDislikedMenuListener.sendAction(listener, "Dislike");
     }
 }

@@ -44,7 +44,7 @@ public class UserFollowersActivity extends DashboardActivity {
 	final Runnable refreshRunnable = new FollowersRefreshRunnable(this);
 
 	/** Marks the list as being loaded. */
-	static void startLoadThread(UserFollowersActivity activity) {
+	static void markLoading(UserFollowersActivity activity) {
 		activity.loading = true;
 	}
 	
@@ -114,8 +114,6 @@ public class UserFollowersActivity extends DashboardActivity {
 	  public void onRestoreInstanceState(Bundle savedInstanceState) {
 	    super.onRestoreInstanceState(savedInstanceState);
 	    // This bundle has also been passed to onCreate.
-	    String UserName = savedInstanceState.getString("EXTRA_USER_NAME");
-	    String displayName = savedInstanceState.getString("EXTRA_DISPLAY_NAME");
 
 	  }
         
@@ -133,7 +131,7 @@ public class UserFollowersActivity extends DashboardActivity {
 		if (!isConnected) {
 			NetworkHelper.showNoConnectionMessage(this);
 		} else {
-			// 0 is View.VISIBLE. access$700 hides it with 8 (View.GONE).
+			// 0 is View.VISIBLE. updateList hides it with 8 (View.GONE).
 			actionBar.c(0);
 			new FollowersLoadThread(this).start();
 		}

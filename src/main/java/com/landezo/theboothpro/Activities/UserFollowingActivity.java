@@ -44,7 +44,7 @@ public class UserFollowingActivity extends DashboardActivity {
 	final Runnable refreshRunnable = new FollowingRefreshRunnable(this);
 
 	/** Marks the list as being loaded. */
-	static void startLoadThread(UserFollowingActivity activity) {
+	static void markLoading(UserFollowingActivity activity) {
 		activity.loading = true;
 	}
 	
@@ -115,8 +115,6 @@ public class UserFollowingActivity extends DashboardActivity {
 	  public void onRestoreInstanceState(Bundle savedInstanceState) {
 	    super.onRestoreInstanceState(savedInstanceState);
 	    // This bundle has also been passed to onCreate.
-	    String UserName = savedInstanceState.getString("EXTRA_USER_NAME");
-	    String displayName = savedInstanceState.getString("EXTRA_DISPLAY_NAME");
 
 	  }
         
@@ -134,7 +132,7 @@ public class UserFollowingActivity extends DashboardActivity {
 		if (!isConnected) {
 			NetworkHelper.showNoConnectionMessage(this);
 		} else {
-			// 0 is View.VISIBLE. access$700 hides it with 8 (View.GONE).
+			// 0 is View.VISIBLE. updateList hides it with 8 (View.GONE).
 			actionBar.c(0);
 			new FollowingLoadThread(this).start();
 		}

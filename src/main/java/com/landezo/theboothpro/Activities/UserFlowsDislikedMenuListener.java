@@ -14,11 +14,11 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 // handles clicks on the rating menu's action items
 
-final class ThirdRatingActionListener implements QuickAction.OnActionItemClickListener {
+final class UserFlowsDislikedMenuListener implements QuickAction.OnActionItemClickListener {
 	/**
 	 * Listener for the menu shown when already disliked; it maps the same five ids.
 	 */
-	ThirdRatingActionListener(RatingMenuClickListener menu) {
+	UserFlowsDislikedMenuListener(RatingMenuClickListener menu) {
 		this.menu = menu;
 	}
 	
@@ -29,7 +29,7 @@ final class ThirdRatingActionListener implements QuickAction.OnActionItemClickLi
         // here we can filter which action item was clicked with pos or actionId parameter
         if (actionId == 1) {    
         	// Network calls run on a new thread to keep them off the UI thread.
-        	Thread t = new Thread(new ThirdLikeRunnable(this));
+        	Thread t = new Thread(new UserFlowsDislikedMenuLikeRunnable(this));
         	t.start();
         }
     	if (actionId == 2) {    
@@ -41,7 +41,7 @@ final class ThirdRatingActionListener implements QuickAction.OnActionItemClickLi
        	}
         if (actionId == 4) {
         	// Opens the comments of the activity's currently selected flow.
-        	UserFlowsActivity.access$2800(menu.adapter.activity);
+        	UserFlowsActivity.openComments(menu.adapter.activity);
         }
         if (actionId == 5) {
         	new TrackDownloader(menu.adapter.activity.selectedFlow.flowUrl, menu.adapter.activity.selectedFlow.getTitle(), this.menu.adapter.activity);
@@ -49,7 +49,7 @@ final class ThirdRatingActionListener implements QuickAction.OnActionItemClickLi
     }
 
     /** Posts the vote action ("Like" or "Dislike") for the selected flow; the response is ignored. */
-    static void sendAction(ThirdRatingActionListener listener, String action) {
+    static void sendAction(UserFlowsDislikedMenuListener listener, String action) {
     	String[] userCredentials = UserPreferences.getCredentials(listener.menu.adapter.activity.appContext);
     	try {
     		HttpPost httppost = new HttpPost(UserFlowsActivity.flowLikeUrl + "/" + action);
@@ -58,7 +58,6 @@ final class ThirdRatingActionListener implements QuickAction.OnActionItemClickLi
     		httppost.setHeader("x-flow-meta-flowID", Base64.encodeToString(Integer.toString(listener.menu.adapter.activity.selectedFlow.getStartTime()).getBytes("UTF-8"), Base64.NO_WRAP));
     		new DefaultHttpClient().execute(httppost);
     	} catch (Exception e) {
-    		e.toString();
     	}
     }
 }

@@ -2,7 +2,6 @@ package com.landezo.theboothpro.Activities;
 
 import android.util.Base64;
 
-import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -12,8 +11,8 @@ import com.landezo.theboothpro.service.UserPreferences;
 /**
  * Posts a Like from the disliked-state menu. The result and errors are discarded.
  */
-final class ThirdLikeVoteTask implements Runnable {
-	ThirdLikeVoteTask(ThirdBeatActionItemListener beatActionItemListener) {
+final class NewestBeatsDislikedMenuLikeTask implements Runnable {
+	NewestBeatsDislikedMenuLikeTask(NewestBeatsDislikedMenuListener beatActionItemListener) {
 		owner = beatActionItemListener;
 
 	}
@@ -25,7 +24,7 @@ final class ThirdLikeVoteTask implements Runnable {
 
 		String[] credentials = UserPreferences
 				.getCredentials(this.owner.owner.owner.activity.context);
-		String uname = credentials[0], pwd = credentials[1], flowID = credentials[2];
+		String uname = credentials[0], pwd = credentials[1], user = credentials[2];
 
 		int beatid;
 		// The beat is read when the task runs, so a changed currentBeat redirects the vote.
@@ -50,7 +49,7 @@ final class ThirdLikeVoteTask implements Runnable {
 			post.setHeader("Authorization", "Basic " + encoded);
 
 			String encodedFlowInfo = Base64.encodeToString(
-					flowID.getBytes("UTF-8"), Base64.NO_WRAP);
+					user.getBytes("UTF-8"), Base64.NO_WRAP);
 			post.setHeader("x-flow-meta-user", encodedFlowInfo);
 			// The beat ID is sent as Base64 of its decimal text. For example, 42 is sent as
 			// "NDI=".
@@ -58,16 +57,13 @@ final class ThirdLikeVoteTask implements Runnable {
 					.toString(beatid).getBytes("UTF-8"), Base64.NO_WRAP);
 			post.setHeader("x-flow-meta-beatID", encodedBeatInfo);
 
-			HttpResponse response = httpClient.execute(post);
+			httpClient.execute(post);
 
-			response.getStatusLine();
-			response.getStatusLine().toString();
 		}
 
 		catch (Exception e) {
-			e.toString();
 		}
 	}
 
-	final ThirdBeatActionItemListener owner;
+	final NewestBeatsDislikedMenuListener owner;
 }

@@ -2,7 +2,6 @@ package com.landezo.theboothpro.Activities;
 
 import android.util.Base64;
 
-import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -12,8 +11,8 @@ import com.landezo.theboothpro.service.UserPreferences;
 /**
  * Posts a Dislike from the disliked-state menu. Any failure is silent.
  */
-final class ThirdDislikeVoteTask implements Runnable {
-	ThirdDislikeVoteTask(ThirdBeatActionItemListener beatActionItemListener) {
+final class NewestBeatsDislikedMenuDislikeTask implements Runnable {
+	NewestBeatsDislikedMenuDislikeTask(NewestBeatsDislikedMenuListener beatActionItemListener) {
 		owner = beatActionItemListener;
 
 	}
@@ -25,7 +24,7 @@ final class ThirdDislikeVoteTask implements Runnable {
 
 		String[] credentials = UserPreferences
 				.getCredentials(this.owner.owner.owner.activity.context);
-		String uname = credentials[0], pwd = credentials[1], flowID = credentials[2];
+		String uname = credentials[0], pwd = credentials[1], user = credentials[2];
 
 		int beatid;
 		// The beat ID is read at run time from the activity's current beat.
@@ -50,23 +49,20 @@ final class ThirdDislikeVoteTask implements Runnable {
 			post.setHeader("Authorization", "Basic " + encoded);
 
 			String encodedFlowInfo = Base64.encodeToString(
-					flowID.getBytes("UTF-8"), Base64.NO_WRAP);
+					user.getBytes("UTF-8"), Base64.NO_WRAP);
 			post.setHeader("x-flow-meta-user", encodedFlowInfo);
 			// The flow and beat IDs go Base64 encoded into the x-flow-meta headers.
 			String encodedBeatInfo = Base64.encodeToString(Integer
 					.toString(beatid).getBytes("UTF-8"), Base64.NO_WRAP);
 			post.setHeader("x-flow-meta-beatID", encodedBeatInfo);
 
-			HttpResponse response = httpClient.execute(post);
+			httpClient.execute(post);
 
-			response.getStatusLine();
-			response.getStatusLine().toString();
 		}
 
 		catch (Exception e) {
-			e.toString();
 		}
 	}
 
-	final ThirdBeatActionItemListener owner;
+	final NewestBeatsDislikedMenuListener owner;
 }

@@ -8,11 +8,11 @@ import com.landezo.theboothpro.Helper.TintableButton;
 /**
  * Caches a row's child views so recycled rows skip the findViewById lookups.
  */
-public final class ViewHolder2
+public final class UserBeatsViewHolder
 {
 	final UserBeatsAdapter adapter;
 	
-	public ViewHolder2(UserBeatsAdapter adapter)
+	public UserBeatsViewHolder(UserBeatsAdapter adapter)
 	{
 		this.adapter = adapter;
 	}
