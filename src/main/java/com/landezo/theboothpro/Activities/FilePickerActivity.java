@@ -45,7 +45,7 @@ public class FilePickerActivity extends ListActivity {
 		File[] listed = directory.listFiles(new FileExtensionFilter(this, extensions));
 		if (listed != null) {
 			Collections.addAll(files, listed);
-			Collections.sort(files, new FileSortComparator(this, (byte) 0));
+			Collections.sort(files, new FileSortComparator(this));
 		}
 		adapter.notifyDataSetChanged();
 	}

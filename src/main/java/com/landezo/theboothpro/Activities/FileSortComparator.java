@@ -36,15 +36,8 @@ final class FileSortComparator implements Comparator {
 	}
 
 	final FilePickerActivity activity;
-    private FileSortComparator(final FilePickerActivity a) {
+    FileSortComparator(final FilePickerActivity a) {
 	    super();
 	    this.activity = a;
-    }
-
-    /**
-     * The byte parameter is not used and only selects this constructor.
-     */
-    FileSortComparator(final FilePickerActivity a, final byte unused) {
-        this(a);
     }
 }

@@ -186,15 +186,8 @@ final class FlowUploadTask
 	
 	final EditRecordActivity activity;
     
-    private FlowUploadTask(final EditRecordActivity a) {
+    FlowUploadTask(final EditRecordActivity a) {
 	    super();
 	    this.activity = a;
-    }
-
-    /**
-     * The byte parameter is not used and only selects this constructor.
-     */
-    FlowUploadTask(final EditRecordActivity a, final byte unused) {
-        this(a);
     }
 }

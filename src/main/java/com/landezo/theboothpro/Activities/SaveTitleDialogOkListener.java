@@ -23,7 +23,7 @@ final class SaveTitleDialogOkListener implements DialogInterface.OnClickListener
 		// Mode 3 is applied to the window's soft input before the upload starts.
 		activity.getWindow().setSoftInputMode(3);
 		activity.title = titleInput.getText().toString();
-		FlowUploadTask task = new FlowUploadTask(activity, (byte) 0);
+		FlowUploadTask task = new FlowUploadTask(activity);
 		task.execute();
 	}
 }
