@@ -513,7 +513,7 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 			builder.setMessage(R.string.unsupported_device_message);
 			builder.setTitle(R.string.unsupported_device_title);
 			builder.setIcon(R.drawable.ic_dialog_alert_holo_light);
-			builder.setPositiveButton("OK", new FinishDialogListener2(activity));
+			builder.setPositiveButton("OK", new RecordUnsupportedDeviceListener(activity));
 			builder.show();
 		}else if(activity.beat != null){
 			// The task is kept in the static field so onPause can cancel it.

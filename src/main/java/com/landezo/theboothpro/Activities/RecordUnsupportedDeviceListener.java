@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Closes the record screen from a dialog button.
  */
-final class FinishDialogListener2 implements DialogInterface.OnClickListener {
+final class RecordUnsupportedDeviceListener implements DialogInterface.OnClickListener {
 	
 	final RecordActivity activity;
 	
-	FinishDialogListener2(final RecordActivity activity) {
+	RecordUnsupportedDeviceListener(final RecordActivity activity) {
 		this.activity = activity;
 	}
 
