@@ -72,7 +72,7 @@ public class NewestBeatsActivity extends DashboardActivity {
 	
 	private final MenuItem.OnMenuItemClickListener refreshListener = new NewestBeatsMenuClickListener(this);
 
-	private final MenuItem.OnMenuItemClickListener homeListener = new FinishMenuClickListener2(this);
+	private final MenuItem.OnMenuItemClickListener homeListener = new NewestBeatsCloseListener(this);
 
 	/**
 	 * Static entry point that sets the loading flag. onBeatsLoaded clears it again.

@@ -2,11 +2,11 @@ package com.landezo.theboothpro.Activities;
 
 import android.view.MenuItem;
 
-final class FinishMenuClickListener2 implements MenuItem.OnMenuItemClickListener 
+final class NewestBeatsCloseListener implements MenuItem.OnMenuItemClickListener 
 {
 	final NewestBeatsActivity activity;
 
-	FinishMenuClickListener2(NewestBeatsActivity activity) 
+	NewestBeatsCloseListener(NewestBeatsActivity activity) 
 	{
 		this.activity = activity;
 	}
