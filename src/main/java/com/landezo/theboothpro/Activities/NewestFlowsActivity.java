@@ -118,7 +118,7 @@ public class NewestFlowsActivity extends DashboardActivity {
 		saveItem = new ActionItem(5, "Save",  getResources().getDrawable(R.drawable.qa_download));
 		flowList = null;
 		listView = (ListView) findViewById(R.id.list);
-		listView.setOnItemClickListener(new FlowItemClickListener2(this));
+		listView.setOnItemClickListener(new NewestFlowsItemClickListener(this));
 		
 	}
 	

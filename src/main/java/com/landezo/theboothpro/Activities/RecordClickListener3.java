@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * pageIndex is passed as the beat ID. FlowItemClickListener2 sets it to the selected flow's end
+ * pageIndex is passed as the beat ID. NewestFlowsItemClickListener sets it to the selected flow's end
  * time.
  */
 final class RecordClickListener3 implements View.OnClickListener {

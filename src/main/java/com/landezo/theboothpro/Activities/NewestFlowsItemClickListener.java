@@ -9,8 +9,8 @@ import com.landezo.theboothpro.Objects.Flow;
  * Every playback control is disabled until the new preview has prepared. PreviewStateTask enables
  * them again.
  */
-final class FlowItemClickListener2 implements AdapterView.OnItemClickListener {
-	FlowItemClickListener2(NewestFlowsActivity newestFlowsActivity) {
+final class NewestFlowsItemClickListener implements AdapterView.OnItemClickListener {
+	NewestFlowsItemClickListener(NewestFlowsActivity newestFlowsActivity) {
 		activity = newestFlowsActivity;
 	}
 
