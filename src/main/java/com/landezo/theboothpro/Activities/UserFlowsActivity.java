@@ -142,7 +142,7 @@ public class UserFlowsActivity extends DashboardActivity {
         if(userCreds[2].equals(userName)) {
         	registerForContextMenu(flowList);
         }
-        flowList.setOnItemClickListener( new FlowItemClickListener3(this));
+        flowList.setOnItemClickListener( new UserFlowsItemClickListener(this));
         
         actionBar = (ActionBar)findViewById(R.id.actionbar);
         // The refresh and home items are inflated into the action bar's own menu before their

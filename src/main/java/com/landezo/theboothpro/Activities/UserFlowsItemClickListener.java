@@ -9,8 +9,8 @@ import com.landezo.theboothpro.Objects.Flow;
  * Selects a tapped flow, shows its details, disables the controls and restarts the player on its
  * URL.
  */
-final class FlowItemClickListener3 implements AdapterView.OnItemClickListener {
-	FlowItemClickListener3(UserFlowsActivity activity) {
+final class UserFlowsItemClickListener implements AdapterView.OnItemClickListener {
+	UserFlowsItemClickListener(UserFlowsActivity activity) {
 		this.activity = activity;
 	}
 	
