@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.landezo.theboothpro.Helper.TintableButton;
 
 /**
- * Holds one row's views for BeatsAdapter; it has the same fields as FlowViewHolder2.
+ * Holds one row's views for BeatsAdapter; it has the same fields as UserFlowsViewHolder.
  */
 public final class FlowListViewHolder {
 	public FlowListViewHolder(BeatsAdapter adapter) {

@@ -9,11 +9,11 @@ import android.view.View;
  */
 final class FollowerProfileClickListener implements View.OnClickListener {
 
-    final FlowsListAdapter2 owner;
+    final UserFlowsListAdapter owner;
     int position;
 
     public FollowerProfileClickListener(
-            FlowsListAdapter2 obj,
+            UserFlowsListAdapter obj,
             int pos) {
 
         owner = obj;

@@ -20,14 +20,14 @@ import org.json.JSONObject;
  * that state.
  */
 final class RatingMenuClickListener implements View.OnClickListener {
-	public RatingMenuClickListener(FlowsListAdapter2 adapter, int position) {
+	public RatingMenuClickListener(UserFlowsListAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.handler = new Handler();
   	    this.refresher = new ShowRatingMenuRunnable(this);
   	    this.position = position;
 	}
 	
-	final FlowsListAdapter2 adapter;
+	final UserFlowsListAdapter adapter;
 	View view;
 	final Handler handler;
 	final Runnable refresher;

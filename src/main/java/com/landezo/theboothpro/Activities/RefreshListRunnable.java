@@ -4,11 +4,11 @@ package com.landezo.theboothpro.Activities;
  * Posted through the adapter's handler to refresh the activity's flow list.
  */
 final class RefreshListRunnable implements Runnable {
-	RefreshListRunnable(FlowsListAdapter2 adapter) {
+	RefreshListRunnable(UserFlowsListAdapter adapter) {
 		this.adapter = adapter;
 	}
 	
-	final FlowsListAdapter2 adapter;
+	final UserFlowsListAdapter adapter;
 	
 	public final void run() {
 		UserFlowsActivity.access$2600(this.adapter.activity);

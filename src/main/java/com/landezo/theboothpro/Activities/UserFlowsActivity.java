@@ -200,7 +200,7 @@ public class UserFlowsActivity extends DashboardActivity {
     	// A null list means the load produced nothing. The error dialog is skipped once onPause
     	// has run, so it never pops over another screen.
     	if (activity.flows != null) {
-    		activity.flowList.setAdapter(new FlowsListAdapter2(activity, activity, activity.flows));
+    		activity.flowList.setAdapter(new UserFlowsListAdapter(activity, activity, activity.flows));
     	} else if (!activity.paused) {
     		NetworkHelper.showLoadFailedMessage(activity);
     	}

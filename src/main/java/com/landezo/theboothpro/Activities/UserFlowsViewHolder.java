@@ -8,12 +8,12 @@ import com.landezo.theboothpro.Helper.TintableButton;
 /**
  * Holds one list row's views so that recycled rows skip findViewById.
  */
-public final class FlowViewHolder2 {
-	public FlowViewHolder2(FlowsListAdapter2 adapter) {
+public final class UserFlowsViewHolder {
+	public UserFlowsViewHolder(UserFlowsListAdapter adapter) {
 		this.adapter = adapter;
 	}
 	
-	final FlowsListAdapter2 adapter;
+	final UserFlowsListAdapter adapter;
 	
 	public TextView titleView;
 	public TextView userView;

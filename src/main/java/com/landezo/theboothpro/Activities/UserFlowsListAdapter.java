@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Binds flows to list rows and attaches a rating menu and a profile click to each row.
  */
-public final class FlowsListAdapter2 extends ArrayAdapter implements View.OnClickListener {
+public final class UserFlowsListAdapter extends ArrayAdapter implements View.OnClickListener {
 	
 	private Boolean flagged = false;
 	
@@ -28,7 +28,7 @@ public final class FlowsListAdapter2 extends ArrayAdapter implements View.OnClic
 	 * The ArrayAdapter base class is backed by the same list held in flows, so changes to that
 	 * list affect both.
 	 */
-	public FlowsListAdapter2(UserFlowsActivity activity, Activity host, ArrayList flows) {
+	public UserFlowsListAdapter(UserFlowsActivity activity, Activity host, ArrayList flows) {
 		super(host, R.layout.flows_list, flows);
 		this.activity = activity;
 		this.flows = flows;
@@ -43,14 +43,14 @@ public final class FlowsListAdapter2 extends ArrayAdapter implements View.OnClic
 
 	public final View getView(int index, View convertView, ViewGroup vg) {
 		LayoutInflater inflater;
-		FlowViewHolder2 viewHolder;
+		UserFlowsViewHolder viewHolder;
 		// Rows are inflated only when there is no view to recycle; otherwise the tagged holder is
 		// reused.
 		if (convertView == null) {
 			inflater = (LayoutInflater) this.host.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// Passing a null parent means the layout's root layout params are not applied.
 			convertView = inflater.inflate(R.layout.flows_list, null);
-			viewHolder = new FlowViewHolder2(this);
+			viewHolder = new UserFlowsViewHolder(this);
 			viewHolder.titleView = (TextView) convertView.findViewById(R.id.flowTitle);
 			viewHolder.userView = (TextView) convertView.findViewById(R.id.username);
 			viewHolder.likesView = (TextView) convertView.findViewById(R.id.flows_list_likes);
@@ -62,7 +62,7 @@ public final class FlowsListAdapter2 extends ArrayAdapter implements View.OnClic
 			viewHolder.dropDownView.setClickable(true);
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (FlowViewHolder2) convertView.getTag();
+			viewHolder = (UserFlowsViewHolder) convertView.getTag();
 		}
 		
 		// Binding overwrites the activity's selectedFlow with each row it draws, so after
