@@ -45,7 +45,7 @@ public final class FlowsListAdapter extends ArrayAdapter implements View.OnClick
 	 * Posting this to the handler makes the owning activity refresh its flows.
 	 */
 	final Runnable refreshRunnable =
-			new FlowsRefreshRunnable2(this);
+			new FlowsListRefreshRunnable(this);
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {

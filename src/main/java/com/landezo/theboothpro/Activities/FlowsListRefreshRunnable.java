@@ -3,13 +3,13 @@ package com.landezo.theboothpro.Activities;
 /**
  * A {@link Runnable} that asks the owning activity to refresh its flows.
  */
-final class FlowsRefreshRunnable2 implements Runnable {
+final class FlowsListRefreshRunnable implements Runnable {
 	/**
 	 * Holds the adapter only to reach its activity.
 	 */
 	final FlowsListAdapter adapter;
 
-	FlowsRefreshRunnable2(FlowsListAdapter adapter) {
+	FlowsListRefreshRunnable(FlowsListAdapter adapter) {
 		this.adapter = adapter;
 	}
 
