@@ -68,7 +68,7 @@ public class UserFlowsActivity extends DashboardActivity {
 	 */
 	final Handler handler = new Handler();
 	final Handler listHandler = new Handler();
-	final Runnable refreshRunnable = new FlowsRefreshRunnable3(this);
+	final Runnable refreshRunnable = new UserFlowsRefreshRunnable(this);
 	static final String flowLikeUrl = com.landezo.theboothpro.Objects.AppConfig.baseUrl + "/FlowsService/flowsservice.svc/FlowLike";
 	com.landezo.theboothpro.Objects.Dimensions userItem;
 	boolean loading = false;

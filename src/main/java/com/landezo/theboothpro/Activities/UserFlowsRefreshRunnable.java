@@ -3,11 +3,11 @@ package com.landezo.theboothpro.Activities;
 /**
  * Reloads the activity's flows when run by a handler.
  */
-final class FlowsRefreshRunnable3 implements Runnable
+final class UserFlowsRefreshRunnable implements Runnable
 {
 	final UserFlowsActivity activity;
 
-	FlowsRefreshRunnable3(UserFlowsActivity activity)
+	UserFlowsRefreshRunnable(UserFlowsActivity activity)
 	{
 		this.activity = activity;
 	}
