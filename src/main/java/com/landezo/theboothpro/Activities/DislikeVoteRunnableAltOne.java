@@ -14,9 +14,9 @@ import org.apache.http.impl.client.DefaultHttpClient;
  * DislikeVoteRunnable.
  */
 final class DislikeVoteRunnableAltOne implements Runnable {
-	final FlowMenuListenerAltOne owner;
+	final FlowsLikedMenuListener owner;
 
-	DislikeVoteRunnableAltOne(FlowMenuListenerAltOne quickActionClickListener) {
+	DislikeVoteRunnableAltOne(FlowsLikedMenuListener quickActionClickListener) {
 		this.owner = quickActionClickListener;
 	}
 

@@ -14,9 +14,9 @@ import org.apache.http.impl.client.DefaultHttpClient;
  * DislikeVoteRunnable.
  */
 final class DislikeVoteRunnableAltTwo implements Runnable {
-	final FlowMenuListenerAltTwo owner;
+	final FlowsDislikedMenuListener owner;
 
-	DislikeVoteRunnableAltTwo(FlowMenuListenerAltTwo quickActionClickListener) {
+	DislikeVoteRunnableAltTwo(FlowsDislikedMenuListener quickActionClickListener) {
 		this.owner = quickActionClickListener;
 	}
 

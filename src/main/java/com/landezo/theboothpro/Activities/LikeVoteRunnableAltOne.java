@@ -13,9 +13,9 @@ import org.apache.http.impl.client.DefaultHttpClient;
  * Posts a Like vote from the liked-state menu; the request is the same as in LikeVoteRunnable.
  */
 final class LikeVoteRunnableAltOne implements Runnable {
-	final FlowMenuListenerAltOne owner;
+	final FlowsLikedMenuListener owner;
 
-	LikeVoteRunnableAltOne(FlowMenuListenerAltOne quickActionClickListener) {
+	LikeVoteRunnableAltOne(FlowsLikedMenuListener quickActionClickListener) {
 		this.owner = quickActionClickListener;
 	}
 

@@ -13,9 +13,9 @@ import org.apache.http.impl.client.DefaultHttpClient;
  * Posts a Like vote from the disliked-state menu; the request is the same as in LikeVoteRunnable.
  */
 final class LikeVoteRunnableAltTwo implements Runnable {
-	final FlowMenuListenerAltTwo owner;
+	final FlowsDislikedMenuListener owner;
 
-	LikeVoteRunnableAltTwo(FlowMenuListenerAltTwo quickActionClickListener) {
+	LikeVoteRunnableAltTwo(FlowsDislikedMenuListener quickActionClickListener) {
 		this.owner = quickActionClickListener;
 	}
 

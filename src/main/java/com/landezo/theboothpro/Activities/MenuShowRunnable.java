@@ -50,7 +50,7 @@ final class MenuShowRunnable implements Runnable {
 			owner.owner.activity.quickAction.addActionItem(owner.owner.activity.commentItem);
 			owner.owner.activity.quickAction.addActionItem(owner.owner.activity.saveItem);
 			owner.owner.activity.quickAction
-					.setOnActionItemClickListener(new FlowMenuListenerAltOne(owner));
+					.setOnActionItemClickListener(new FlowsLikedMenuListener(owner));
 			owner.owner.activity.quickAction.setOnDismissListener(new MenuDismissListenerAltOne(
 					owner));
 		}
@@ -63,7 +63,7 @@ final class MenuShowRunnable implements Runnable {
 			owner.owner.activity.quickAction.addActionItem(owner.owner.activity.commentItem);
 			owner.owner.activity.quickAction.addActionItem(owner.owner.activity.saveItem);
 			owner.owner.activity.quickAction
-					.setOnActionItemClickListener(new FlowMenuListenerAltTwo(owner));
+					.setOnActionItemClickListener(new FlowsDislikedMenuListener(owner));
 			owner.owner.activity.quickAction.setOnDismissListener(new MenuDismissListenerAltTwo(
 					owner));
 		}

@@ -9,10 +9,10 @@ import net.londatiga.android.QuickAction;
  * Handles the menu shown for an already-disliked flow. Ids 1 to 5 map to the same actions as
  * FlowMenuListener.
  */
-final class FlowMenuListenerAltTwo implements QuickAction.OnActionItemClickListener {
+final class FlowsDislikedMenuListener implements QuickAction.OnActionItemClickListener {
 		final DropDownClickListener owner;
 
-		FlowMenuListenerAltTwo(DropDownClickListener dropDownItemClickListener) {
+		FlowsDislikedMenuListener(DropDownClickListener dropDownItemClickListener) {
 			owner = dropDownItemClickListener;
 		}
 

@@ -9,10 +9,10 @@ import net.londatiga.android.QuickAction;
  * Handles the menu shown for an already-liked flow. Ids 1 to 5 map to the same actions as
  * FlowMenuListener.
  */
-final class FlowMenuListenerAltOne implements QuickAction.OnActionItemClickListener {
+final class FlowsLikedMenuListener implements QuickAction.OnActionItemClickListener {
 	final DropDownClickListener owner;
 
-	FlowMenuListenerAltOne(DropDownClickListener dropDownItemClickListener) {
+	FlowsLikedMenuListener(DropDownClickListener dropDownItemClickListener) {
 		owner = dropDownItemClickListener;
 
 	}
