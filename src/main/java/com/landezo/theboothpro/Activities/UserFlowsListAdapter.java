@@ -88,7 +88,7 @@ public final class UserFlowsListAdapter extends ArrayAdapter implements View.OnC
 		// New listeners are made on every bind, each holding this row's index, so recycled views
 		// always act on the correct item.
 		viewHolder.dropDownView.setOnClickListener(new RatingMenuClickListener(this, index));
-		viewHolder.avatarView.setOnClickListener(new FollowerProfileClickListener(this, index));
+		viewHolder.avatarView.setOnClickListener(new UserFlowsProfileClickListener(this, index));
 		
 		return convertView;
 	}

@@ -7,12 +7,12 @@ import android.view.View;
  * Opens the profile of the flow author at a fixed list position captured when the listener was
  * built.
  */
-final class FollowerProfileClickListener implements View.OnClickListener {
+final class UserFlowsProfileClickListener implements View.OnClickListener {
 
     final UserFlowsListAdapter owner;
     int position;
 
-    public FollowerProfileClickListener(
+    public UserFlowsProfileClickListener(
             UserFlowsListAdapter obj,
             int pos) {
 
