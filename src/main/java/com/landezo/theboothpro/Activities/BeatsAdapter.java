@@ -39,10 +39,10 @@ public final class BeatsAdapter extends ArrayAdapter implements View.OnClickList
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
-        FlowListViewHolder viewHolder;
+        BeatsAdapterViewHolder viewHolder;
         if (view == null) {
             view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.beats_list, null);
-            viewHolder = new FlowListViewHolder(this);
+            viewHolder = new BeatsAdapterViewHolder(this);
             viewHolder.titleView = (TextView) view.findViewById(R.id.beatTitle);
             viewHolder.userView = (TextView) view.findViewById(R.id.username);
             viewHolder.likesView = (TextView) view.findViewById(R.id.beats_list_likes);
@@ -53,7 +53,7 @@ public final class BeatsAdapter extends ArrayAdapter implements View.OnClickList
             viewHolder.dropDownView.setClickable(true);
             view.setTag(viewHolder);
         } else {
-            viewHolder = (FlowListViewHolder) view.getTag();
+            viewHolder = (BeatsAdapterViewHolder) view.getTag();
         }
         // Overwrites the activity's currentBeat with every row that is drawn, so it holds the last
         // rendered beat, not the selected one.

@@ -8,8 +8,8 @@ import com.landezo.theboothpro.Helper.TintableButton;
 /**
  * Holds one row's views for BeatsAdapter; it has the same fields as UserFlowsViewHolder.
  */
-public final class FlowListViewHolder {
-	public FlowListViewHolder(BeatsAdapter adapter) {
+public final class BeatsAdapterViewHolder {
+	public BeatsAdapterViewHolder(BeatsAdapter adapter) {
 		this.adapter = adapter;
 	}
 	
