@@ -22,7 +22,7 @@ final class FlowItemClickListener implements AdapterView.OnItemClickListener {
         
         this.activity.trackName.setText(flow.getTitle());
         this.activity.trackArtist.setText(flow.getThumbnail());
-        this.activity.pageOffset = flow.getEndTime();
+        this.activity.selectedBeatId = flow.getEndTime();
 
 		this.activity.stopButton.setEnabled(false);
 		this.activity.playButton.setEnabled(false);

@@ -46,7 +46,7 @@ public class FlowsActivity extends DashboardActivity {
 	int pageStart = 0;
 	int listLimit = 50;
 	/** The beat id of the selected flow, handed to the record screen. */
-	int pageOffset;
+	int selectedBeatId;
 
 	ListView flowList;
 	TextView trackName;

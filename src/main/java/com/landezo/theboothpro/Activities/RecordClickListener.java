@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens the recorder, passing pageOffset as the beat ID, which the item click sets from the
+ * Opens the recorder, passing selectedBeatId as the beat ID, which the item click sets from the
  * selected flow.
  */
 final class RecordClickListener implements View.OnClickListener {
@@ -14,7 +14,7 @@ final class RecordClickListener implements View.OnClickListener {
 	@Override
     public final void onClick(final View view) {
 		Intent i = new Intent(this.activity.getBaseContext(), RecordActivity.class);
-		i.putExtra("EXTRA_BEAT_ID", this.activity.pageOffset);
+		i.putExtra("EXTRA_BEAT_ID", this.activity.selectedBeatId);
 		this.activity.startActivity(i);
 	    
 	    
