@@ -42,8 +42,8 @@ public class FlowsActivity extends DashboardActivity {
 	boolean paused = false;
 	boolean loading = false;
 	/** The first page of the endless list starts at 51; listLimit grows with each page. */
-	int pageSizeLimit = 51;
-	int pageStart = 0;
+	int nextPageStart = 51;
+	int pageEnd = 0;
 	int listLimit = 50;
 	/** The beat id of the selected flow, handed to the record screen. */
 	int selectedBeatId;
@@ -129,7 +129,7 @@ public class FlowsActivity extends DashboardActivity {
 	/** Shows the fetched flows in the endless list, or an error when nothing was loaded. */
 	void refreshFlows() {
 		if (flows != null) {
-			pageSizeLimit = 51;
+			nextPageStart = 51;
 			listLimit = 50;
 			flowList.setAdapter(new FlowsEndlessAdapter(this, flows));
 		} else if (!paused) {

@@ -35,14 +35,14 @@ final class FlowsEndlessAdapter extends EndlessAdapter {
 
     @Override
     protected final boolean cacheInBackground() {
-        // The end index is 25 past the current start. For example, with pageSizeLimit 0 the
+        // The end index is 25 past the current start. For example, with nextPageStart 0 the
         // request is /flows/0/25, then the next start becomes 26.
-        this.activity.pageStart = this.activity.pageSizeLimit + 25;
-        final String pageSize = Integer.toString(this.activity.pageSizeLimit);
-        final String end = Integer.toString(this.activity.pageStart);
+        this.activity.pageEnd = this.activity.nextPageStart + 25;
+        final String start = Integer.toString(this.activity.nextPageStart);
+        final String end = Integer.toString(this.activity.pageEnd);
 
         try {
-            this.activity.pendingFlows = FlowsServiceClient.fetchFlowList("/flows/" + pageSize + "/" + end, this.activity.context);
+            this.activity.pendingFlows = FlowsServiceClient.fetchFlowList("/flows/" + start + "/" + end, this.activity.context);
             // listLimit grows by the number of flows fetched, so an empty page leaves it unchanged
             // and loading stops.
             this.activity.listLimit += this.activity.pendingFlows.size();
@@ -73,7 +73,7 @@ final class FlowsEndlessAdapter extends EndlessAdapter {
                 adapter.add((Flow) this.activity.pendingFlows.get(i));
             }
             // Increment the page limit for the next fetch
-            this.activity.pageSizeLimit = this.activity.pageStart + 1;
+            this.activity.nextPageStart = this.activity.pageEnd + 1;
             this.activity.pendingFlows.clear();
             // pendingFlows becomes null, so the next cacheInBackground must reassign it before
             // using it.
