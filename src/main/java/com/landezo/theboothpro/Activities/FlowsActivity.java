@@ -67,7 +67,7 @@ public class FlowsActivity extends DashboardActivity {
 	private final MenuItem.OnMenuItemClickListener refreshListener = new FlowsMenuRefreshListener(this);
 	private final MenuItem.OnMenuItemClickListener homeListener = new FlowsCloseListener(this);
 
-	static void reloadFlows(FlowsActivity activity) {
+	static void markLoading(FlowsActivity activity) {
 		activity.loading = true;
 	}
 

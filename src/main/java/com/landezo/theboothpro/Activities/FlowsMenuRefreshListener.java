@@ -14,7 +14,7 @@ final class FlowsMenuRefreshListener implements MenuItem.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem arg0) {
 		if(!this.activity.loading) {
 			this.activity.loadFlows();
-			FlowsActivity.reloadFlows(this.activity);
+			FlowsActivity.markLoading(this.activity);
 		}
 	    return true;
     }
