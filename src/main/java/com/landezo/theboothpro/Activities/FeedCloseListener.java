@@ -10,7 +10,7 @@ final class FeedCloseListener implements MenuItem.OnMenuItemClickListener {
 	final FeedActivity activity;
 
 	@Override
-    public final boolean onMenuItemClick(final MenuItem arg0) 
+    public final boolean onMenuItemClick(final MenuItem item) 
     {
 		activity.finish();
         return true;

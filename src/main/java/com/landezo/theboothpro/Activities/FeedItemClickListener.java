@@ -15,9 +15,9 @@ final class FeedItemClickListener implements AdapterView.OnItemClickListener {
 	final FeedActivity activity;
 
 	@Override
-    public final void onItemClick(final AdapterView<?> arg0, final View arg1, final int arg2, final long arg3) 
+    public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) 
     {
-		FeedItem item = (FeedItem) this.activity.feedItems.get(arg2);
+		FeedItem item = (FeedItem) this.activity.feedItems.get(position);
         Intent profile = new Intent(activity.getBaseContext(), ProfileActivity.class);
         profile.putExtra("EXTRA_USER_NAME", item.imageOwner);
         this.activity.startActivity(profile);

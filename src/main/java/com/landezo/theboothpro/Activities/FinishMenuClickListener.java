@@ -15,7 +15,7 @@ final class FinishMenuClickListener implements MenuItem.OnMenuItemClickListener
 	}
 
 	@Override
-	public final boolean onMenuItemClick(MenuItem paramMenuItem)
+	public final boolean onMenuItemClick(MenuItem item)
 	{
 		activity.finish();
 		// Returning true marks the click as handled.

@@ -60,7 +60,7 @@ final class FlowUploadTask
     }
 	
 	@Override
-    protected final Void doInBackground(final Object... arg0) 
+    protected final Void doInBackground(final Object... params) 
     {
 		return uploadFlow();
     }

@@ -10,7 +10,7 @@ final class FlowsCloseListener implements MenuItem.OnMenuItemClickListener {
 	final FlowsActivity activity;
 
 	@Override
-    public final boolean onMenuItemClick(final MenuItem arg0) 
+    public final boolean onMenuItemClick(final MenuItem item) 
     {
 		activity.finish();
         return true;

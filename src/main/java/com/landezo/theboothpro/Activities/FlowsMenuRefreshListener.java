@@ -11,7 +11,7 @@ final class FlowsMenuRefreshListener implements MenuItem.OnMenuItemClickListener
 	final FlowsActivity activity;
 
 	@Override
-    public final boolean onMenuItemClick(MenuItem arg0) {
+    public final boolean onMenuItemClick(MenuItem item) {
 		if(!this.activity.loading) {
 			this.activity.loadFlows();
 			FlowsActivity.markLoading(this.activity);

@@ -15,10 +15,10 @@ final class FollowersAvatarClickListener implements View.OnClickListener {
     int position;
 
     public FollowersAvatarClickListener(
-            FollowersAdapter adptr,
+            FollowersAdapter adapter,
             int pos) {
 
-        adapter = adptr;
+        this.adapter = adapter;
         position = pos;
 
     }

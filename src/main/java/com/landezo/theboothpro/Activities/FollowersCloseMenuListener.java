@@ -11,8 +11,8 @@ final class FollowersCloseMenuListener
     final UserFollowersActivity activity;
 
 
-    FollowersCloseMenuListener(UserFollowersActivity activityactivity) {
-        activity = activityactivity;
+    FollowersCloseMenuListener(UserFollowersActivity activity) {
+        this.activity = activity;
     }
 
     @Override

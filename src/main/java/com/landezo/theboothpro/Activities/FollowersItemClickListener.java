@@ -13,8 +13,8 @@ final class FollowersItemClickListener
     final UserFollowersActivity activity;
 
 
-    FollowersItemClickListener(UserFollowersActivity activityactivity) {
-        activity = activityactivity;
+    FollowersItemClickListener(UserFollowersActivity activity) {
+        this.activity = activity;
     }
 
     /**

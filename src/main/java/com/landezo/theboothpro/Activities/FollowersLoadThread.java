@@ -16,8 +16,8 @@ final class FollowersLoadThread extends Thread {
     final UserFollowersActivity activity;
 
 
-    FollowersLoadThread(UserFollowersActivity activityactivity) {
-        activity = activityactivity;
+    FollowersLoadThread(UserFollowersActivity activity) {
+        this.activity = activity;
     }
 
     @Override

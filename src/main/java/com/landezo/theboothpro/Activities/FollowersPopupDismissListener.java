@@ -10,8 +10,8 @@ final class FollowersPopupDismissListener implements PopupWindow.OnDismissListen
     final UserFollowersActivity activity;
 
 
-    FollowersPopupDismissListener(UserFollowersActivity activityactivity) {
-        activity = activityactivity;
+    FollowersPopupDismissListener(UserFollowersActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ final class FollowersQuickActionListener
     final UserFollowersActivity activity;
 
 
-    FollowersQuickActionListener(UserFollowersActivity activityactivity) {
-        activity = activityactivity;
+    FollowersQuickActionListener(UserFollowersActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ final class FollowersRefreshMenuListener
     final UserFollowersActivity activity;
 
 
-    FollowersRefreshMenuListener(UserFollowersActivity activityactivity) {
-        activity = activityactivity;
+    FollowersRefreshMenuListener(UserFollowersActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -9,8 +9,8 @@ final class FollowersRefreshRunnable implements Runnable {
     final UserFollowersActivity activity;
 
 
-    FollowersRefreshRunnable(UserFollowersActivity activityactivity) {
-        activity = activityactivity;
+    FollowersRefreshRunnable(UserFollowersActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class FollowersViewHolder {
     final FollowersAdapter adapter;
 
 
-    public FollowersViewHolder(FollowersAdapter adptr) {
-        adapter = adptr;
+    public FollowersViewHolder(FollowersAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -14,10 +14,10 @@ final class FollowingAvatarClickListener implements View.OnClickListener {
     int position;
 
     public FollowingAvatarClickListener(
-            FollowingAdapter adptr,
+            FollowingAdapter adapter,
             int pos) {
 
-        adapter = adptr;
+        this.adapter = adapter;
         position = pos;
 
     }

@@ -11,8 +11,8 @@ final class FollowingCloseMenuListener
     final UserFollowingActivity activity;
 
 
-    FollowingCloseMenuListener(UserFollowingActivity activityactivity) {
-        activity = activityactivity;
+    FollowingCloseMenuListener(UserFollowingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ final class FollowingItemClickListener
     final UserFollowingActivity activity;
 
 
-    FollowingItemClickListener(UserFollowingActivity activityactivity) {
-        activity = activityactivity;
+    FollowingItemClickListener(UserFollowingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

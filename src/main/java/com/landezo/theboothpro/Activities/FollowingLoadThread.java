@@ -15,8 +15,8 @@ final class FollowingLoadThread extends Thread {
     final UserFollowingActivity activity;
 
 
-    FollowingLoadThread(UserFollowingActivity activityactivity) {
-        activity = activityactivity;
+    FollowingLoadThread(UserFollowingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

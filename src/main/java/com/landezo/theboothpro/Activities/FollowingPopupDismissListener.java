@@ -11,8 +11,8 @@ final class FollowingPopupDismissListener implements
     final UserFollowingActivity activity;
 
 
-    FollowingPopupDismissListener(UserFollowingActivity activityactivity) {
-        activity = activityactivity;
+    FollowingPopupDismissListener(UserFollowingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

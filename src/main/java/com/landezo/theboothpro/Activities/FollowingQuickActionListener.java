@@ -13,8 +13,8 @@ final class FollowingQuickActionListener
     final UserFollowingActivity activity;
 
 
-    FollowingQuickActionListener(UserFollowingActivity activityactivity) {
-        activity = activityactivity;
+    FollowingQuickActionListener(UserFollowingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

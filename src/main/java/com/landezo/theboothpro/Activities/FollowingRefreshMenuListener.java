@@ -11,8 +11,8 @@ final class FollowingRefreshMenuListener
     final UserFollowingActivity activity;
 
 
-    FollowingRefreshMenuListener(UserFollowingActivity activityactivity) {
-        activity = activityactivity;
+    FollowingRefreshMenuListener(UserFollowingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

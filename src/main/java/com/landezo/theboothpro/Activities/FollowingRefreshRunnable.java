@@ -8,8 +8,8 @@ final class FollowingRefreshRunnable implements Runnable {
     final UserFollowingActivity activity;
 
 
-    FollowingRefreshRunnable(UserFollowingActivity activityactivity) {
-        activity = activityactivity;
+    FollowingRefreshRunnable(UserFollowingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class FollowingViewHolder {
     final FollowingAdapter adapter;
 
 
-    public FollowingViewHolder(FollowingAdapter adptr) {
-        adapter = adptr;
+    public FollowingViewHolder(FollowingAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -13,10 +13,10 @@ final class UserFlowsProfileClickListener implements View.OnClickListener {
     int position;
 
     public UserFlowsProfileClickListener(
-            UserFlowsListAdapter obj,
+            UserFlowsListAdapter adapter,
             int pos) {
 
-        owner = obj;
+        owner = adapter;
         position = pos;
 
     }
