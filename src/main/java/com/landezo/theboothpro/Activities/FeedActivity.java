@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -60,11 +61,10 @@ public class FeedActivity extends DashboardActivity
         // assigned.
         if (!activity.feedItems.isEmpty()) {
             activity.listView.setAdapter(new FeedAdapter(activity, activity, activity.feedItems));
-            // 8 is View.GONE and 0 is View.VISIBLE. The empty notice shows only when the list has
-            // no items.
-            noFeedText.setVisibility(8);
+            // The empty notice shows only when the list has no items.
+            noFeedText.setVisibility(View.GONE);
         } else {
-            noFeedText.setVisibility(0);
+            noFeedText.setVisibility(View.VISIBLE);
         }
         activity.actionBar.c(8);
     }
