@@ -57,13 +57,12 @@ final class FlowClickListener implements View.OnClickListener {
         try {
             HttpClient httpClient = new DefaultHttpClient();
             HttpGet getRequest = new HttpGet(NewestFlowsActivity.flowLikeUrl);
-            // Base64 flag 2 leaves out line breaks, so the encoded value stays a single header
-            // line.
-            getRequest.setHeader("Authorization", "Basic " + Base64.encodeToString(new StringBuilder(String.valueOf(apiKey)).append(":").append(apiSecret).toString().getBytes("UTF-8"), 2));
-            getRequest.setHeader("x-flow-meta-user", Base64.encodeToString(apiUser.getBytes("UTF-8"), 2));
+            // NO_WRAP leaves out line breaks, so the encoded value stays a single header line.
+            getRequest.setHeader("Authorization", "Basic " + Base64.encodeToString(new StringBuilder(String.valueOf(apiKey)).append(":").append(apiSecret).toString().getBytes("UTF-8"), Base64.NO_WRAP));
+            getRequest.setHeader("x-flow-meta-user", Base64.encodeToString(apiUser.getBytes("UTF-8"), Base64.NO_WRAP));
             // The flow is identified by its start time, sent Base64-encoded like the other meta
             // headers.
-            getRequest.setHeader("x-flow-meta-flowID", Base64.encodeToString(Integer.toString(startTime).getBytes("UTF-8"), 2));
+            getRequest.setHeader("x-flow-meta-flowID", Base64.encodeToString(Integer.toString(startTime).getBytes("UTF-8"), Base64.NO_WRAP));
             getRequest.setHeader("Accept", "application/json");
             getRequest.setHeader("Content-type", "application/json");
             HttpResponse response = httpClient.execute(getRequest);
