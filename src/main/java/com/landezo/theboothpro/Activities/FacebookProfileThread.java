@@ -32,7 +32,6 @@ final class FacebookProfileThread extends Thread
 			try
 			{
 				String response = owner.activity.facebook.a("me/feed", postParams, "POST");
-				String check = "got response: " + response;
 
 				if(response == null || response.equals("") || response.equals("false"))
 				{ }
@@ -80,8 +79,6 @@ final class FacebookProfileThread extends Thread
 			owner.activity.showError("Login Failed");
 			return;
 		}
-
-		String check = "Email: " + owner.activity.email + " " + owner.activity.savedEmail + " " + owner.activity.savedPassword + " LOGIN SUCCESSFUL";
 
 		owner.activity.mainHandler.post(new PostLoginRunnable(this));
 	}

@@ -70,11 +70,8 @@ final class FlowClickListener implements View.OnClickListener {
             JSONObject json = new JSONObject(EntityUtils.toString(response.getEntity(), "UTF-8"));
             // The Like and DisLike flags come back as width and height of the Dimensions.
             Dimensions dimensions = new Dimensions(json.getInt("Like"), json.getInt("DisLike"));
-            response.getStatusLine();
-            response.getStatusLine().toString();
             return dimensions;
         } catch (Exception e) {
-            e.toString();
             return null;
         }
     }

@@ -41,8 +41,7 @@ final class FlowMenuListener implements QuickAction.OnActionItemClickListener {
 		if (actionId == 5) {
 			// Constructing the downloader is the whole save step; the instance is not used after
 			// this.
-			TrackDownloader downloader =
-					new TrackDownloader(owner.owner.activity.currentFlow.flowUrl,
+			new TrackDownloader(owner.owner.activity.currentFlow.flowUrl,
 							owner.owner.activity.currentFlow.getTitle(),
 							owner.owner.activity);
 		}

@@ -110,15 +110,12 @@ final class FlowUploadTask
 				HttpResponse response = client.execute(uploadFlow);
 				final int responseCode = response.getStatusLine().getStatusCode();
 				fis.close();
-				response.getStatusLine().toString();
 				// Only HTTP 200 counts as success. Any other status, or any exception, leaves
 				// uploaded false.
 				if (responseCode == HttpStatus.SC_OK) {
 				    uploaded = true;
 				}
 			} catch (final Exception e) {
-				String s1 = activity.logTag + " Connection Exception";
-				final String s2 = e.toString();
 				uploaded = false;
 			}
 		}
@@ -150,9 +147,7 @@ final class FlowUploadTask
 				SharedPreferences.Editor currentUser = EditRecordActivity.sharedPrefs.edit();
 				currentUser.putInt("uploads", uploads);
 				currentUser.commit();
-				boolean deleted = activity.recordingFile.delete();
-				String s1 = activity.logTag;
-				String s2 = "Recording Deleted? " + deleted;
+				activity.recordingFile.delete();
 			} catch (Exception e) {
 				// ignore
 			}

@@ -40,8 +40,7 @@ final class FlowsDislikedMenuListener implements QuickAction.OnActionItemClickLi
 
 			if (actionId == 5) {
 				// Constructing the downloader is the whole save step.
-				TrackDownloader downloader =
-						new TrackDownloader(owner.owner.activity.currentFlow.flowUrl,
+				new TrackDownloader(owner.owner.activity.currentFlow.flowUrl,
 								owner.owner.activity.currentFlow.getTitle(),
 								owner.owner.activity);
 			}

@@ -41,8 +41,7 @@ final class FlowsLikedMenuListener implements QuickAction.OnActionItemClickListe
 
 		if (actionId == 5) {
 			// Constructing the downloader is the whole save step.
-			TrackDownloader downloader =
-					new TrackDownloader(owner.owner.activity.currentFlow.flowUrl,
+			new TrackDownloader(owner.owner.activity.currentFlow.flowUrl,
 							owner.owner.activity.currentFlow.getTitle(),
 							owner.owner.activity);
 		}

@@ -100,7 +100,6 @@ final class FollowToggleTask extends AsyncTask<Object, Object, Integer> {
 			
 			final HttpResponse httpResponse = httpClient.execute(httpPost);
 			returnStatus = httpResponse.getStatusLine().getStatusCode();
-			final String statusLine = httpResponse.getStatusLine().toString();
 			// The flag is flipped only when the server took the toggle (200), before
 			// onPostExecute reads it.
 			if (returnStatus == 200) {
@@ -112,7 +111,6 @@ final class FollowToggleTask extends AsyncTask<Object, Object, Integer> {
 			}
 			
 		} catch (Exception e) {
-			e.toString();
 		}
 		return returnStatus;
 	}
