@@ -37,7 +37,7 @@ public class FlowsActivity extends DashboardActivity {
 	ArrayList flows;
 	ArrayList pendingFlows = null;
 	Flow currentFlow;
-	Dimensions selectedItem;
+	Dimensions voteFlags;
 	boolean ready;
 	boolean paused = false;
 	boolean loading = false;

@@ -21,8 +21,8 @@ final class MenuShowRunnable implements Runnable {
 		int isLiked = 0;
 		int isDisliked = 0;
 		try {
-			isLiked = owner.owner.activity.selectedItem.getWidth();
-			isDisliked = owner.owner.activity.selectedItem.getHeight();
+			isLiked = owner.owner.activity.voteFlags.getWidth();
+			isDisliked = owner.owner.activity.voteFlags.getHeight();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -14,7 +14,7 @@ final class VoteFetchThread extends Thread {
 
 	@Override
 	public final void run() {
-		owner.owner.activity.selectedItem =
+		owner.owner.activity.voteFlags =
 				owner.fetchVotes(owner.owner.activity.currentFlow.getStartTime());
 		// The fetch result is stored before the post, so MenuShowRunnable sees it when it runs.
 		owner.handler.post(owner.updateRunnable);
