@@ -9,6 +9,7 @@ import com.landezo.theboothpro.Helper.NetworkHelper;
 import com.landezo.theboothpro.service.UserPreferences;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -45,7 +46,7 @@ final class FollowToggleTask extends AsyncTask<Object, Object, Integer> {
 	protected final void onPostExecute(final Integer responseCode) {
 		// Only an HTTP 200 changes the follow state; any other status or a failed request
 		// (status 0) puts the label back and reports the failure.
-		if (responseCode == 200) {
+		if (responseCode == HttpStatus.SC_OK) {
 			// The flag was already flipped in sendFollowRequest, so true here means the user has
 			// just followed.
 			if (activity.following) {
@@ -102,7 +103,7 @@ final class FollowToggleTask extends AsyncTask<Object, Object, Integer> {
 			returnStatus = httpResponse.getStatusLine().getStatusCode();
 			// The flag is flipped only when the server took the toggle (200), before
 			// onPostExecute reads it.
-			if (returnStatus == 200) {
+			if (returnStatus == HttpStatus.SC_OK) {
 				if (activity.following) {
 					activity.following = false;
 				} else {
