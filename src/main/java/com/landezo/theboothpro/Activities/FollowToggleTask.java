@@ -75,17 +75,17 @@ final class FollowToggleTask extends AsyncTask<Object, Object, Integer> {
 	 */
 	private Integer sendFollowRequest() {
 		// The credentials array is read by index: 0 is the user, 1 the password, 2 the tag.
-		String[] d = UserPreferences.getCredentials(activity.context);
+		String[] credentials = UserPreferences.getCredentials(activity.context);
 		
-		String u = d[0];
-		String p = d[1];
-		String tag = d[2];
+		String user = credentials[0];
+		String password = credentials[1];
+		String tag = credentials[2];
 		int returnStatus = 0;
 
 		try {
 			final HttpClient httpClient = new DefaultHttpClient();
 			final HttpPost httpPost = new HttpPost(ProfileActivity.followUrl);
-			final String identifyingString = u + ":" + p;
+			final String identifyingString = user + ":" + password;
 			byte[] encodedIdentifier = identifyingString.getBytes("UTF-8");
 			final String encodedString = Base64.encodeToString(
 					encodedIdentifier, Base64.NO_WRAP);
@@ -96,8 +96,8 @@ final class FollowToggleTask extends AsyncTask<Object, Object, Integer> {
 					tag.getBytes("UTF-8"), Base64.NO_WRAP);
 			httpPost.setHeader("x-flow-meta-user", signature);
 			// The followed user's name is sent Base64-encoded in a custom header, not in the body.
-			final String f = Base64.encodeToString(activity.userName.getBytes("UTF-8"), Base64.NO_WRAP);
-			httpPost.setHeader("x-flow-meta-following", f);
+			final String followedUser = Base64.encodeToString(activity.userName.getBytes("UTF-8"), Base64.NO_WRAP);
+			httpPost.setHeader("x-flow-meta-following", followedUser);
 			
 			final HttpResponse httpResponse = httpClient.execute(httpPost);
 			returnStatus = httpResponse.getStatusLine().getStatusCode();
