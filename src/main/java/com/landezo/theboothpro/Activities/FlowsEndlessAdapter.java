@@ -72,7 +72,7 @@ final class FlowsEndlessAdapter extends EndlessAdapter {
             for (int i = 0; i < this.activity.pendingFlows.size(); ++i) {
                 adapter.add((Flow) this.activity.pendingFlows.get(i));
             }
-            // Increment the page limit for the next fetch
+            // The next fetch starts just past this page
             this.activity.nextPageStart = this.activity.pageEnd + 1;
             this.activity.pendingFlows.clear();
             // pendingFlows becomes null, so the next cacheInBackground must reassign it before
