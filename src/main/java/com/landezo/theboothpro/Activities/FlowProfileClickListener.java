@@ -12,8 +12,8 @@ public final class FlowProfileClickListener implements View.OnClickListener {
 	final FlowsListAdapter owner;
 	int position;
 
-	public FlowProfileClickListener(FlowsListAdapter customArrayAdapter, int pos) {
-		owner = customArrayAdapter;
+	public FlowProfileClickListener(FlowsListAdapter adapter, int pos) {
+		owner = adapter;
 		position = pos;
 	}
 
