@@ -51,15 +51,15 @@ final class FlowClickListener implements View.OnClickListener {
      */
     final Dimensions fetchFlowStats(int startTime) {
         String[] credentials = UserPreferences.getCredentials(adapter.activity.context);
-        String apiKey = credentials[0];
-        String apiSecret = credentials[1];
-        String apiUser = credentials[2];
+        String user = credentials[0];
+        String password = credentials[1];
+        String tag = credentials[2];
         try {
             HttpClient httpClient = new DefaultHttpClient();
             HttpGet getRequest = new HttpGet(NewestFlowsActivity.flowLikeUrl);
             // NO_WRAP leaves out line breaks, so the encoded value stays a single header line.
-            getRequest.setHeader("Authorization", "Basic " + Base64.encodeToString(new StringBuilder(String.valueOf(apiKey)).append(":").append(apiSecret).toString().getBytes("UTF-8"), Base64.NO_WRAP));
-            getRequest.setHeader("x-flow-meta-user", Base64.encodeToString(apiUser.getBytes("UTF-8"), Base64.NO_WRAP));
+            getRequest.setHeader("Authorization", "Basic " + Base64.encodeToString(new StringBuilder(String.valueOf(user)).append(":").append(password).toString().getBytes("UTF-8"), Base64.NO_WRAP));
+            getRequest.setHeader("x-flow-meta-user", Base64.encodeToString(tag.getBytes("UTF-8"), Base64.NO_WRAP));
             // The flow is identified by its start time, sent Base64-encoded like the other meta
             // headers.
             getRequest.setHeader("x-flow-meta-flowID", Base64.encodeToString(Integer.toString(startTime).getBytes("UTF-8"), Base64.NO_WRAP));
