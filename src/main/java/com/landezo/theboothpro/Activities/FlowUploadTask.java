@@ -144,9 +144,9 @@ final class FlowUploadTask
 				EditRecordActivity.sharedPrefs = activity.appContext.getSharedPreferences("UserDetails", Context.MODE_PRIVATE);
 				int uploads = EditRecordActivity.sharedPrefs.getInt("uploads", 0);
 				uploads++;
-				SharedPreferences.Editor currentUser = EditRecordActivity.sharedPrefs.edit();
-				currentUser.putInt("uploads", uploads);
-				currentUser.commit();
+				SharedPreferences.Editor editor = EditRecordActivity.sharedPrefs.edit();
+				editor.putInt("uploads", uploads);
+				editor.commit();
 				activity.recordingFile.delete();
 			} catch (Exception e) {
 				// ignore
