@@ -60,7 +60,7 @@ final class FlowUploadTask
     }
 	
 	@Override
-    protected final Void doInBackground(final Object... arg0) 
+    protected final Void doInBackground(final Object... params) 
     {
 		return uploadFlow();
     }
@@ -110,15 +110,12 @@ final class FlowUploadTask
 				HttpResponse response = client.execute(uploadFlow);
 				final int responseCode = response.getStatusLine().getStatusCode();
 				fis.close();
-				response.getStatusLine().toString();
 				// Only HTTP 200 counts as success. Any other status, or any exception, leaves
 				// uploaded false.
 				if (responseCode == HttpStatus.SC_OK) {
 				    uploaded = true;
 				}
 			} catch (final Exception e) {
-				String s1 = activity.logTag + " Connection Exception";
-				final String s2 = e.toString();
 				uploaded = false;
 			}
 		}
@@ -147,12 +144,10 @@ final class FlowUploadTask
 				EditRecordActivity.sharedPrefs = activity.appContext.getSharedPreferences("UserDetails", Context.MODE_PRIVATE);
 				int uploads = EditRecordActivity.sharedPrefs.getInt("uploads", 0);
 				uploads++;
-				SharedPreferences.Editor currentUser = EditRecordActivity.sharedPrefs.edit();
-				currentUser.putInt("uploads", uploads);
-				currentUser.commit();
-				boolean deleted = activity.recordingFile.delete();
-				String s1 = activity.logTag;
-				String s2 = "Recording Deleted? " + deleted;
+				SharedPreferences.Editor editor = EditRecordActivity.sharedPrefs.edit();
+				editor.putInt("uploads", uploads);
+				editor.commit();
+				activity.recordingFile.delete();
 			} catch (Exception e) {
 				// ignore
 			}
@@ -186,15 +181,8 @@ final class FlowUploadTask
 	
 	final EditRecordActivity activity;
     
-    private FlowUploadTask(final EditRecordActivity a) {
+    FlowUploadTask(final EditRecordActivity a) {
 	    super();
 	    this.activity = a;
-    }
-
-    /**
-     * The byte parameter is not used and only selects this constructor.
-     */
-    FlowUploadTask(final EditRecordActivity a, final byte unused) {
-        this(a);
     }
 }

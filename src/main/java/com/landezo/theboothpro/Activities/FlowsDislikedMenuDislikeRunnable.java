@@ -14,9 +14,9 @@ import org.apache.http.impl.client.DefaultHttpClient;
  * DislikeVoteRunnable.
  */
 final class FlowsDislikedMenuDislikeRunnable implements Runnable {
-	final FlowMenuListenerAltTwo owner;
+	final FlowsDislikedMenuListener owner;
 
-	FlowsDislikedMenuDislikeRunnable(FlowMenuListenerAltTwo quickActionClickListener) {
+	FlowsDislikedMenuDislikeRunnable(FlowsDislikedMenuListener quickActionClickListener) {
 		this.owner = quickActionClickListener;
 	}
 

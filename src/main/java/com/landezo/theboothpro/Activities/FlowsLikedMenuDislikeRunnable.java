@@ -14,9 +14,9 @@ import org.apache.http.impl.client.DefaultHttpClient;
  * DislikeVoteRunnable.
  */
 final class FlowsLikedMenuDislikeRunnable implements Runnable {
-	final FlowMenuListenerAltOne owner;
+	final FlowsLikedMenuListener owner;
 
-	FlowsLikedMenuDislikeRunnable(FlowMenuListenerAltOne quickActionClickListener) {
+	FlowsLikedMenuDislikeRunnable(FlowsLikedMenuListener quickActionClickListener) {
 		this.owner = quickActionClickListener;
 	}
 

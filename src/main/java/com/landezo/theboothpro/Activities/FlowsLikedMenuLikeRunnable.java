@@ -13,9 +13,9 @@ import org.apache.http.impl.client.DefaultHttpClient;
  * Posts a Like vote from the liked-state menu; the request is the same as in LikeVoteRunnable.
  */
 final class FlowsLikedMenuLikeRunnable implements Runnable {
-	final FlowMenuListenerAltOne owner;
+	final FlowsLikedMenuListener owner;
 
-	FlowsLikedMenuLikeRunnable(FlowMenuListenerAltOne quickActionClickListener) {
+	FlowsLikedMenuLikeRunnable(FlowsLikedMenuListener quickActionClickListener) {
 		this.owner = quickActionClickListener;
 	}
 

@@ -11,10 +11,10 @@ final class FlowsMenuRefreshListener implements MenuItem.OnMenuItemClickListener
 	final FlowsActivity activity;
 
 	@Override
-    public final boolean onMenuItemClick(MenuItem arg0) {
+    public final boolean onMenuItemClick(MenuItem item) {
 		if(!this.activity.loading) {
 			this.activity.loadFlows();
-			FlowsActivity.reloadFlows(this.activity);
+			FlowsActivity.markLoading(this.activity);
 		}
 	    return true;
     }

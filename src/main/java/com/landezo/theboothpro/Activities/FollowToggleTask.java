@@ -9,6 +9,7 @@ import com.landezo.theboothpro.Helper.NetworkHelper;
 import com.landezo.theboothpro.service.UserPreferences;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -45,7 +46,7 @@ final class FollowToggleTask extends AsyncTask<Object, Object, Integer> {
 	protected final void onPostExecute(final Integer responseCode) {
 		// Only an HTTP 200 changes the follow state; any other status or a failed request
 		// (status 0) puts the label back and reports the failure.
-		if (responseCode == 200) {
+		if (responseCode == HttpStatus.SC_OK) {
 			// The flag was already flipped in sendFollowRequest, so true here means the user has
 			// just followed.
 			if (activity.following) {
@@ -74,17 +75,17 @@ final class FollowToggleTask extends AsyncTask<Object, Object, Integer> {
 	 */
 	private Integer sendFollowRequest() {
 		// The credentials array is read by index: 0 is the user, 1 the password, 2 the tag.
-		String[] d = UserPreferences.getCredentials(activity.context);
+		String[] credentials = UserPreferences.getCredentials(activity.context);
 		
-		String u = d[0];
-		String p = d[1];
-		String tag = d[2];
+		String user = credentials[0];
+		String password = credentials[1];
+		String tag = credentials[2];
 		int returnStatus = 0;
 
 		try {
 			final HttpClient httpClient = new DefaultHttpClient();
 			final HttpPost httpPost = new HttpPost(ProfileActivity.followUrl);
-			final String identifyingString = u + ":" + p;
+			final String identifyingString = user + ":" + password;
 			byte[] encodedIdentifier = identifyingString.getBytes("UTF-8");
 			final String encodedString = Base64.encodeToString(
 					encodedIdentifier, Base64.NO_WRAP);
@@ -95,15 +96,14 @@ final class FollowToggleTask extends AsyncTask<Object, Object, Integer> {
 					tag.getBytes("UTF-8"), Base64.NO_WRAP);
 			httpPost.setHeader("x-flow-meta-user", signature);
 			// The followed user's name is sent Base64-encoded in a custom header, not in the body.
-			final String f = Base64.encodeToString(activity.userName.getBytes("UTF-8"), Base64.NO_WRAP);
-			httpPost.setHeader("x-flow-meta-following", f);
+			final String followedUser = Base64.encodeToString(activity.userName.getBytes("UTF-8"), Base64.NO_WRAP);
+			httpPost.setHeader("x-flow-meta-following", followedUser);
 			
 			final HttpResponse httpResponse = httpClient.execute(httpPost);
 			returnStatus = httpResponse.getStatusLine().getStatusCode();
-			final String statusLine = httpResponse.getStatusLine().toString();
 			// The flag is flipped only when the server took the toggle (200), before
 			// onPostExecute reads it.
-			if (returnStatus == 200) {
+			if (returnStatus == HttpStatus.SC_OK) {
 				if (activity.following) {
 					activity.following = false;
 				} else {
@@ -112,7 +112,6 @@ final class FollowToggleTask extends AsyncTask<Object, Object, Integer> {
 			}
 			
 		} catch (Exception e) {
-			e.toString();
 		}
 		return returnStatus;
 	}

@@ -21,8 +21,8 @@ final class MenuShowRunnable implements Runnable {
 		int isLiked = 0;
 		int isDisliked = 0;
 		try {
-			isLiked = owner.owner.activity.selectedItem.getWidth();
-			isDisliked = owner.owner.activity.selectedItem.getHeight();
+			isLiked = owner.owner.activity.voteFlags.getWidth();
+			isDisliked = owner.owner.activity.voteFlags.getHeight();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -50,7 +50,7 @@ final class MenuShowRunnable implements Runnable {
 			owner.owner.activity.quickAction.addActionItem(owner.owner.activity.commentItem);
 			owner.owner.activity.quickAction.addActionItem(owner.owner.activity.saveItem);
 			owner.owner.activity.quickAction
-					.setOnActionItemClickListener(new FlowMenuListenerAltOne(owner));
+					.setOnActionItemClickListener(new FlowsLikedMenuListener(owner));
 			owner.owner.activity.quickAction.setOnDismissListener(new FlowsLikedMenuDismissListener(
 					owner));
 		}
@@ -63,7 +63,7 @@ final class MenuShowRunnable implements Runnable {
 			owner.owner.activity.quickAction.addActionItem(owner.owner.activity.commentItem);
 			owner.owner.activity.quickAction.addActionItem(owner.owner.activity.saveItem);
 			owner.owner.activity.quickAction
-					.setOnActionItemClickListener(new FlowMenuListenerAltTwo(owner));
+					.setOnActionItemClickListener(new FlowsDislikedMenuListener(owner));
 			owner.owner.activity.quickAction.setOnDismissListener(new FlowsDislikedMenuDismissListener(
 					owner));
 		}

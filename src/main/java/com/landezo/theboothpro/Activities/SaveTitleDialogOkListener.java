@@ -24,7 +24,7 @@ final class SaveTitleDialogOkListener implements DialogInterface.OnClickListener
 		// Hides the soft keyboard before the upload starts.
 		activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		activity.title = titleInput.getText().toString();
-		FlowUploadTask task = new FlowUploadTask(activity, (byte) 0);
+		FlowUploadTask task = new FlowUploadTask(activity);
 		task.execute();
 	}
 }

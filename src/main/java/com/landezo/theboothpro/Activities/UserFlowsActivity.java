@@ -68,7 +68,7 @@ public class UserFlowsActivity extends DashboardActivity {
 	 */
 	final Handler handler = new Handler();
 	final Handler listHandler = new Handler();
-	final Runnable refreshRunnable = new FlowsRefreshRunnable3(this);
+	final Runnable refreshRunnable = new UserFlowsRefreshRunnable(this);
 	static final String flowLikeUrl = com.landezo.theboothpro.Objects.AppConfig.baseUrl + "/FlowsService/flowsservice.svc/FlowLike";
 	com.landezo.theboothpro.Objects.Dimensions userVotes;
 	boolean loading = false;
@@ -142,7 +142,7 @@ public class UserFlowsActivity extends DashboardActivity {
         if(userCreds[2].equals(userName)) {
         	registerForContextMenu(flowList);
         }
-        flowList.setOnItemClickListener( new FlowItemClickListener3(this));
+        flowList.setOnItemClickListener( new UserFlowsItemClickListener(this));
         
         actionBar = (ActionBar)findViewById(R.id.actionbar);
         // The refresh and home items are inflated into the action bar's own menu before their
@@ -198,7 +198,7 @@ public class UserFlowsActivity extends DashboardActivity {
     	// A null list means the load produced nothing. The error dialog is skipped once onPause
     	// has run, so it never pops over another screen.
     	if (activity.flows != null) {
-    		activity.flowList.setAdapter(new FlowsListAdapter2(activity, activity, activity.flows));
+    		activity.flowList.setAdapter(new UserFlowsListAdapter(activity, activity, activity.flows));
     	} else if (!activity.paused) {
     		NetworkHelper.showLoadFailedMessage(activity);
     	}

@@ -7,16 +7,16 @@ import android.view.View;
  * Opens the profile of the flow author at a fixed list position captured when the listener was
  * built.
  */
-final class FollowerProfileClickListener implements View.OnClickListener {
+final class UserFlowsProfileClickListener implements View.OnClickListener {
 
-    final FlowsListAdapter2 owner;
+    final UserFlowsListAdapter owner;
     int position;
 
-    public FollowerProfileClickListener(
-            FlowsListAdapter2 obj,
+    public UserFlowsProfileClickListener(
+            UserFlowsListAdapter adapter,
             int pos) {
 
-        owner = obj;
+        owner = adapter;
         position = pos;
 
     }

@@ -9,10 +9,10 @@ import net.londatiga.android.QuickAction;
  * Handles the menu shown for an already-liked flow. Ids 1 to 5 map to the same actions as
  * FlowMenuListener.
  */
-final class FlowMenuListenerAltOne implements QuickAction.OnActionItemClickListener {
+final class FlowsLikedMenuListener implements QuickAction.OnActionItemClickListener {
 	final DropDownClickListener owner;
 
-	FlowMenuListenerAltOne(DropDownClickListener dropDownItemClickListener) {
+	FlowsLikedMenuListener(DropDownClickListener dropDownItemClickListener) {
 		owner = dropDownItemClickListener;
 
 	}
@@ -41,8 +41,7 @@ final class FlowMenuListenerAltOne implements QuickAction.OnActionItemClickListe
 
 		if (actionId == 5) {
 			// Constructing the downloader is the whole save step.
-			TrackDownloader downloader =
-					new TrackDownloader(owner.owner.activity.currentFlow.flowUrl,
+			new TrackDownloader(owner.owner.activity.currentFlow.flowUrl,
 							owner.owner.activity.currentFlow.getTitle(),
 							owner.owner.activity);
 		}
