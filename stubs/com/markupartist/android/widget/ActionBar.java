@@ -54,30 +54,30 @@ public class ActionBar extends LinearLayout {
 	}
 
 	/** The menu whose items show as icons on the bar. */
-	public Menu b() {
+	public Menu getMenu() {
 		return menu;
 	}
 
 	/** The item with this id, or null. */
-	public Item b(int id) {
+	public Item findItem(int id) {
 		return (Item) menu.findItem(id);
 	}
 
 	/** Shows or hides the home (up) indicator. */
-	public void a(boolean show) {
+	public void setDisplayHomeAsUpEnabled(boolean show) {
 		homeView.setVisibility(show ? VISIBLE : GONE);
 	}
 
-	public void a(int titleRes) {
-		a(getContext().getText(titleRes));
+	public void setTitle(int titleRes) {
+		setTitle(getContext().getText(titleRes));
 	}
 
-	public void a(CharSequence title) {
+	public void setTitle(CharSequence title) {
 		titleView.setText(title);
 	}
 
 	/** Visibility (View.VISIBLE, INVISIBLE or GONE) of the progress spinner. */
-	public void c(int visibility) {
+	public void setProgressBarVisibility(int visibility) {
 		progressView.setVisibility(visibility);
 	}
 
@@ -102,7 +102,7 @@ public class ActionBar extends LinearLayout {
 		public SubMenu addSubMenu(int g, int i, int o, int t) { throw new UnsupportedOperationException(); }
 		public int addIntentOptions(int g, int i, int o, ComponentName c, Intent[] s, Intent in, int f, MenuItem[] out) { return 0; }
 		public void removeItem(int id) {
-			Item item = b(id);
+			Item item = ActionBar.this.findItem(id);
 			if (item != null) {
 				items.remove(item);
 				removeView(item.button);
@@ -138,7 +138,7 @@ public class ActionBar extends LinearLayout {
 		public boolean performShortcut(int keyCode, KeyEvent event, int flags) { return false; }
 		public boolean isShortcutKey(int keyCode, KeyEvent event) { return false; }
 		public boolean performIdentifierAction(int id, int flags) {
-			Item item = b(id);
+			Item item = ActionBar.this.findItem(id);
 			return item != null && item.button.performClick();
 		}
 		public void setQwertyMode(boolean isQwerty) {}
@@ -158,12 +158,6 @@ public class ActionBar extends LinearLayout {
 			this.order = order;
 			button = new ImageButton(context);
 			button.setOnClickListener(this);
-		}
-
-		/** Sets the listener run when the item is tapped. */
-		public MenuItem a(OnMenuItemClickListener l) {
-			listener = l;
-			return this;
 		}
 
 		public void onClick(View v) {
@@ -217,7 +211,11 @@ public class ActionBar extends LinearLayout {
 		public boolean isEnabled() { return button.isEnabled(); }
 		public boolean hasSubMenu() { return false; }
 		public SubMenu getSubMenu() { return null; }
-		public MenuItem setOnMenuItemClickListener(OnMenuItemClickListener l) { return a(l); }
+		/** Sets the listener run when the item is tapped. */
+		public MenuItem setOnMenuItemClickListener(OnMenuItemClickListener l) {
+			listener = l;
+			return this;
+		}
 		public ContextMenu.ContextMenuInfo getMenuInfo() { return null; }
 		public void setShowAsAction(int actionEnum) {}
 		public MenuItem setShowAsActionFlags(int actionEnum) { return this; }

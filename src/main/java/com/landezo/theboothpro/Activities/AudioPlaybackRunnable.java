@@ -13,7 +13,7 @@ final class AudioPlaybackRunnable implements Runnable {
 		   this.owner.activity.recordButton.setEnabled(true);
 		   this.owner.activity.stopButton.setEnabled(true);
 		   this.owner.activity.pauseButton.setEnabled(true);
-		   FlowsActivity.actionBar.c(View.INVISIBLE);
+		   FlowsActivity.actionBar.setProgressBarVisibility(View.INVISIBLE);
 		   this.owner.activity.flowList.setEnabled(true);
 		   // Switches the switcher to its pause side only if it still shows play.
 		   if(this.owner.activity.playButton == this.owner.activity.playPauseSwitcher.getCurrentView()) {
@@ -22,7 +22,7 @@ final class AudioPlaybackRunnable implements Runnable {
 	   }
 	   else
 	   {
-		   FlowsActivity.actionBar.c(View.INVISIBLE);
+		   FlowsActivity.actionBar.setProgressBarVisibility(View.INVISIBLE);
 		   this.owner.activity.flowList.setEnabled(true);
 	   }
     }

@@ -18,7 +18,7 @@ final class BeatItemClickListener implements AdapterView.OnItemClickListener
 	public final void onItemClick(AdapterView parent, View view, int position, long index)
 	{
 		// Show activity spinner on beat select
-		NewestBeatsActivity.actionBar.c(0);
+		NewestBeatsActivity.actionBar.setProgressBarVisibility(View.VISIBLE);
 		activity.resultsPending = false;
 
 		// Retrieve selected beat

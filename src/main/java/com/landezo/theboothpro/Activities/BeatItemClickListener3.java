@@ -16,7 +16,7 @@ final class BeatItemClickListener3 implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> adapterView, View v, int index, long id) {
         // Disables every control until BeatPlayerThread2 finishes. loading=false marks the
         // playback as not started yet.
-        RecordBeatsActivity.actionBar.c(View.VISIBLE);
+        RecordBeatsActivity.actionBar.setProgressBarVisibility(View.VISIBLE);
         activity.loading = false;
         Beat beat = (Beat) activity.beats.get(index);
         activity.trackNameView.setText(beat.name);

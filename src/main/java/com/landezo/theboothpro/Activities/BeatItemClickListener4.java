@@ -19,7 +19,7 @@ final class BeatItemClickListener4 implements AdapterView.OnItemClickListener
 	public final void onItemClick(AdapterView adapterView, View view, int position, long id)
 	{
 		// The progress indicator stays visible while the stream loads.
-		UserBeatsActivity.actionBar.c(View.VISIBLE);
+		UserBeatsActivity.actionBar.setProgressBarVisibility(View.VISIBLE);
 		activity.menuShown = false;
 
 		Beat selectedBeat2 = (Beat) activity.beats.get(position);

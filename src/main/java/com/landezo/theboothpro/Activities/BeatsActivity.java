@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -99,15 +100,15 @@ public class BeatsActivity extends DashboardActivity {
 	context = getApplicationContext();
 		
 	actionBar = (ActionBar) findViewById(R.id.actionbar);
-	getMenuInflater().inflate(R.menu.list_actionbar,actionBar.b());
-	actionBar.a(true);
-	actionBar.a(R.string.topBeats_title);
+	getMenuInflater().inflate(R.menu.list_actionbar,actionBar.getMenu());
+	actionBar.setDisplayHomeAsUpEnabled(true);
+	actionBar.setTitle(R.string.topBeats_title);
 	
 	// Home
-	actionBar.b(R.id.actionbar_item_home).a(homeClickListener);
+	actionBar.findItem(R.id.actionbar_item_home).setOnMenuItemClickListener(homeClickListener);
 	
 	// Refresh
-	actionBar.b(R.id.actionbar_item_refresh).a(refreshClickListener);
+	actionBar.findItem(R.id.actionbar_item_refresh).setOnMenuItemClickListener(refreshClickListener);
 	
 	trackNameView = (TextView) findViewById(R.id.player_track_name);
 	trackArtistView = (TextView) findViewById(R.id.player_track_artist);
@@ -157,7 +158,7 @@ public class BeatsActivity extends DashboardActivity {
 
 	if (online) {
 		
-	    actionBar.c(0);
+	    actionBar.setProgressBarVisibility(View.VISIBLE);
 	    
 	    //load beats
 	    BeatsLoadThread2 loadThread = new BeatsLoadThread2(this);
@@ -181,10 +182,9 @@ public class BeatsActivity extends DashboardActivity {
 	} else if (!paused) {
 	    NetworkHelper.showLoadFailedMessage(this);
 	}
-	// Clears the refresh flag and hides the indicator (8 is View.GONE) on every path, including a
-	// failed load.
+	// Clears the refresh flag and hides the indicator on every path, including a failed load.
 	refreshing = false;
-	actionBar.c(8);
+	actionBar.setProgressBarVisibility(View.GONE);
     }
 
     @Override

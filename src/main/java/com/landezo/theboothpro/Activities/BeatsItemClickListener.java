@@ -17,8 +17,7 @@ final class BeatsItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView adapterView, View v, int position, long id) {
-        // 0 is View.VISIBLE, so the progress indicator is shown.
-        BeatsActivity.actionBar.c(0);
+        BeatsActivity.actionBar.setProgressBarVisibility(View.VISIBLE);
         this.activity.loaded = false;
         Beat beat = (Beat)this.activity.beats.get(position);
         this.activity.trackNameView.setText(beat.name);

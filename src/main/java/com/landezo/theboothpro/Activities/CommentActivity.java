@@ -70,13 +70,13 @@ public class CommentActivity extends DashboardActivity {
 	context = getApplicationContext();
 
 	actionBar = (ActionBar) findViewById(R.id.actionbar);
-	actionBar.a(true);
-	actionBar.a("Comments");
+	actionBar.setDisplayHomeAsUpEnabled(true);
+	actionBar.setTitle("Comments");
 
 	actionBar = (ActionBar) findViewById(R.id.actionbar);
-	getMenuInflater().inflate(R.menu.back_actionbar,actionBar.b());
+	getMenuInflater().inflate(R.menu.back_actionbar,actionBar.getMenu());
 	// Home
-	actionBar.b(R.id.actionbar_item_home).a(homeClickListener);
+	actionBar.findItem(R.id.actionbar_item_home).setOnMenuItemClickListener(homeClickListener);
 
 	
 	
@@ -132,12 +132,11 @@ public class CommentActivity extends DashboardActivity {
     private final MenuItem.OnMenuItemClickListener homeClickListener = new CommentCloseListener(this);
     
     /**
-     * Shows the busy indicator (0 is View.VISIBLE) and starts the load thread; showComments hides
-     * it again.
+     * Shows the busy indicator and starts the load thread; showComments hides it again.
      */
     protected final void loadComments(){
 	 
-	    actionBar.c(0);
+	    actionBar.setProgressBarVisibility(View.VISIBLE);
 	    
 	    //load comments
 	    CommentLoadThread loadThread = new CommentLoadThread(this);
@@ -155,7 +154,7 @@ public class CommentActivity extends DashboardActivity {
 	if (comments != null) {
 	    commentList.setAdapter(new CommentAdapter(this, this, comments));
 	}
-	actionBar.c(8);
+	actionBar.setProgressBarVisibility(View.GONE);
     }
     
         @Override

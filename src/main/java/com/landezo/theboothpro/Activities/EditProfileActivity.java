@@ -82,11 +82,11 @@ public class EditProfileActivity extends DashboardActivity {
 		// service components
 		context = this.getApplicationContext();
 		actionBar = (ActionBar) findViewById(R.id.actionbar);
-		actionBar.a(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 
 		actionBar = (ActionBar) findViewById(R.id.actionbar);
-		getMenuInflater().inflate(R.menu.back_actionbar, actionBar.b());
-		actionBar.b(R.id.actionbar_item_home).a(homeClickListener);
+		getMenuInflater().inflate(R.menu.back_actionbar, actionBar.getMenu());
+		actionBar.findItem(R.id.actionbar_item_home).setOnMenuItemClickListener(homeClickListener);
 
 		// ui components
 		editPicButton = (Button) findViewById(R.id.edit_pic);
@@ -203,7 +203,7 @@ public class EditProfileActivity extends DashboardActivity {
 			((TextView) activity.findViewById(R.id.info)).setText(activity.profile.bio);
 			activity.profilePic = (ImageView) activity.findViewById(R.id.profilepic);
 			activity.profilePic.setVisibility(0);
-			actionBar.a("Edit Profile");
+			actionBar.setTitle("Edit Profile");
 			activity.editInfoButton.setEnabled(true);
 			activity.editPicButton.setEnabled(true);
 			activity.editNameButton.setEnabled(true);

@@ -21,7 +21,7 @@ final class EnableButtonsRunnable implements Runnable {
 			owner.activity.stopButton.setEnabled(true);
 			owner.activity.pauseButton.setEnabled(true);
 
-			BeatsActivity.actionBar.c(View.INVISIBLE);
+			BeatsActivity.actionBar.setProgressBarVisibility(View.INVISIBLE);
 
 			// The switcher only advances when it still shows play, so running this twice cannot
 			// flip it back.
@@ -29,7 +29,7 @@ final class EnableButtonsRunnable implements Runnable {
 				owner.activity.playPauseSwitcher.showNext();
 			}
 		} else {
-			BeatsActivity.actionBar.c(View.INVISIBLE);
+			BeatsActivity.actionBar.setProgressBarVisibility(View.INVISIBLE);
 			owner.activity.listView.setEnabled(true);
 		}
 	}

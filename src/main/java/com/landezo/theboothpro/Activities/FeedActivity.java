@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,12 +38,12 @@ public class FeedActivity extends DashboardActivity
         appContext = getApplicationContext();
         
         actionBar = (ActionBar)findViewById(R.id.actionbar);
-        getMenuInflater().inflate(R.menu.feed_actionbar, actionBar.b());
+        getMenuInflater().inflate(R.menu.feed_actionbar, actionBar.getMenu());
         
         // sets the home item on the bar
-        actionBar.a(true);
-        actionBar.a("News Feed");
-        actionBar.b(R.id.actionbar_item_home).a(this.homeItemClickListener);   
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle("News Feed");
+        actionBar.findItem(R.id.actionbar_item_home).setOnMenuItemClickListener(this.homeItemClickListener);   
         
         feedItems = null;
         
@@ -66,7 +67,7 @@ public class FeedActivity extends DashboardActivity
         } else {
             noFeedText.setVisibility(0);
         }
-        activity.actionBar.c(8);
+        activity.actionBar.setProgressBarVisibility(View.GONE);
     }
 
 	@Override
@@ -81,7 +82,7 @@ public class FeedActivity extends DashboardActivity
 	protected void onResume() {
 		super.onResume();
 	
-		actionBar.c(0);
+		actionBar.setProgressBarVisibility(View.VISIBLE);
         // The feed reloads on every resume, including the first one after onCreate, so returning
         // to the screen always fetches the items again.
         new FeedLoaderThread(this).start();	

@@ -29,7 +29,7 @@ final class FeedLoadTask extends AsyncTask {
 			FeedItem.saveFeed(activity.feedItems);
 
 			if (activity.pendingFeed == null) {
-				HomeActivity.actionBar.b(R.id.actionbar_item_feed).setIcon(R.drawable.ab_idcard_yellow);
+				HomeActivity.actionBar.findItem(R.id.actionbar_item_feed).setIcon(R.drawable.ab_idcard_yellow);
 
 			}
 			if (activity.pendingFeed != null) {
@@ -37,18 +37,18 @@ final class FeedLoadTask extends AsyncTask {
 				// newest-first.
 				if (((FeedItem) activity.feedItems.get(0)).createdAt
 						> ((FeedItem) activity.pendingFeed.get(0)).createdAt) {
-					HomeActivity.actionBar.b(R.id.actionbar_item_feed).setIcon(
+					HomeActivity.actionBar.findItem(R.id.actionbar_item_feed).setIcon(
 							R.drawable.ab_idcard_yellow);
 				}
 			}
 		}
 
-		HomeActivity.actionBar.c(View.GONE);
+		HomeActivity.actionBar.setProgressBarVisibility(View.GONE);
 	}
 
 	@Override
 	protected final void onPreExecute() {
-		HomeActivity.actionBar.c(View.VISIBLE);
+		HomeActivity.actionBar.setProgressBarVisibility(View.VISIBLE);
 		// The time is recorded before loading starts, so it is saved even if the load fails.
 		UserPreferences.saveLastFeedTime(new Date().getTime(), activity);
 	}

@@ -16,7 +16,7 @@ final class FlowItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
     public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) 
     {
-		FlowsActivity.actionBar.c(View.VISIBLE);
+		FlowsActivity.actionBar.setProgressBarVisibility(View.VISIBLE);
 		this.activity.ready = false;
         Flow flow = (Flow) this.activity.flows.get(position);
         

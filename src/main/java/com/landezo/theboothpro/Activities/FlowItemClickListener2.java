@@ -16,8 +16,7 @@ final class FlowItemClickListener2 implements AdapterView.OnItemClickListener {
 
 	@Override
 	public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-		// A value of 0 is View.VISIBLE, which shows the progress bar during loading.
-		NewestFlowsActivity.actionBar.c(0);
+		NewestFlowsActivity.actionBar.setProgressBarVisibility(View.VISIBLE);
 		// This is cleared so a failed start leaves the play controls disabled.
 		activity.resultsPending = false;
 		Flow currentFlow = (Flow) activity.flowList.get(position);

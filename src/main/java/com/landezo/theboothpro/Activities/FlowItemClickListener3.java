@@ -18,7 +18,7 @@ final class FlowItemClickListener3 implements AdapterView.OnItemClickListener {
 		
 	@SuppressWarnings("unchecked")
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
-		UserFlowsActivity.actionBar.c(0);
+		UserFlowsActivity.actionBar.setProgressBarVisibility(View.VISIBLE);
 		// Marks the data as not loaded while the new flow is prepared.
 		this.activity.dataLoaded = false;
 		

@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -78,11 +79,11 @@ public class FlowsActivity extends DashboardActivity {
 		context = getApplicationContext();
 
 		actionBar = (ActionBar) findViewById(R.id.actionbar);
-		getMenuInflater().inflate(R.menu.list_actionbar, actionBar.b());
-		actionBar.a(true);
-		actionBar.a(R.string.topFlows_title);
-		actionBar.b(R.id.actionbar_item_home).a(homeListener);
-		actionBar.b(R.id.actionbar_item_refresh).a(refreshListener);
+		getMenuInflater().inflate(R.menu.list_actionbar, actionBar.getMenu());
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setTitle(R.string.topFlows_title);
+		actionBar.findItem(R.id.actionbar_item_home).setOnMenuItemClickListener(homeListener);
+		actionBar.findItem(R.id.actionbar_item_refresh).setOnMenuItemClickListener(refreshListener);
 
 		trackName = (TextView) findViewById(R.id.player_track_name);
 		trackArtist = (TextView) findViewById(R.id.player_track_artist);
@@ -117,7 +118,7 @@ public class FlowsActivity extends DashboardActivity {
 		if (!NetworkHelper.isNetworkAvailable(this)) {
 			NetworkHelper.showNoConnectionMessage(this);
 		} else {
-			actionBar.c(0);
+			actionBar.setProgressBarVisibility(View.VISIBLE);
 			new FlowsLoaderThread(this).start();
 		}
 	}
@@ -136,7 +137,7 @@ public class FlowsActivity extends DashboardActivity {
 			NetworkHelper.showLoadFailedMessage(this);
 		}
 		loading = false;
-		actionBar.c(8);
+		actionBar.setProgressBarVisibility(View.GONE);
 	}
 
 	@Override

@@ -49,10 +49,10 @@ public class HomeActivity extends DashboardActivity implements View.OnClickListe
 		setContentView(R.layout.home);
 
 		actionBar = (ActionBar) findViewById(R.id.actionbar);
-		getMenuInflater().inflate(R.menu.home_actionbar, actionBar.b());
-		actionBar.b(R.id.actionbar_item_feed).a(new OpenFeedMenuListener(this));
-		actionBar.b(R.id.actionbar_item_profile).a(new OpenProfileMenuListener(this));
-		actionBar.b(R.id.actionbar_item_search).a(new OpenSearchMenuListener(this));
+		getMenuInflater().inflate(R.menu.home_actionbar, actionBar.getMenu());
+		actionBar.findItem(R.id.actionbar_item_feed).setOnMenuItemClickListener(new OpenFeedMenuListener(this));
+		actionBar.findItem(R.id.actionbar_item_profile).setOnMenuItemClickListener(new OpenProfileMenuListener(this));
+		actionBar.findItem(R.id.actionbar_item_search).setOnMenuItemClickListener(new OpenSearchMenuListener(this));
 
 		for (int id : buttons) {
 			findViewById(id).setOnClickListener(this);

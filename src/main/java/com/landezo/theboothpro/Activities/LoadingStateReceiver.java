@@ -3,6 +3,7 @@ package com.landezo.theboothpro.Activities;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 /**
  * Toggles the action bar spinner from a broadcast. The intent must carry extras, otherwise
@@ -19,9 +20,9 @@ final class LoadingStateReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         if(intent.getExtras().getBoolean("doneLoading")) {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            SearchTabLayoutActivity.actionBar.c(8);
+            SearchTabLayoutActivity.actionBar.setProgressBarVisibility(View.GONE);
         } else {
-            SearchTabLayoutActivity.actionBar.c(0);
+            SearchTabLayoutActivity.actionBar.setProgressBarVisibility(View.VISIBLE);
         }
     }
 }

@@ -65,8 +65,8 @@ public class LoginActivity extends DashboardActivity implements View.OnClickList
 		prefs = getSharedPreferences("UserDetails", Context.MODE_PRIVATE);
 
 		ActionBar actionBar = (ActionBar) findViewById(R.id.actionbar);
-		getMenuInflater().inflate(R.menu.login_actionbar, actionBar.b());
-		actionBar.b(R.id.actionbar_item_register).a(this);
+		getMenuInflater().inflate(R.menu.login_actionbar, actionBar.getMenu());
+		actionBar.findItem(R.id.actionbar_item_register).setOnMenuItemClickListener(this);
 
 		loginButton = (Button) findViewById(R.id.btn_login);
 		twitterButton = (Button) findViewById(R.id.btn_twitter);

@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -83,13 +84,13 @@ public class NewestFlowsActivity extends DashboardActivity {
 
 		
 		actionBar = (ActionBar) findViewById(R.id.actionbar);
-		getMenuInflater().inflate(R.menu.list_actionbar, actionBar.b());
-		actionBar.a(true);
-		actionBar.a(R.string.home_newfreestyles_title);
+		getMenuInflater().inflate(R.menu.list_actionbar, actionBar.getMenu());
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setTitle(R.string.home_newfreestyles_title);
 		
 		// setup the action items for this activity
-		actionBar.b(R.id.actionbar_item_home).a(homeListener);
-		actionBar.b(R.id.actionbar_item_refresh).a(refreshListener);
+		actionBar.findItem(R.id.actionbar_item_home).setOnMenuItemClickListener(homeListener);
+		actionBar.findItem(R.id.actionbar_item_refresh).setOnMenuItemClickListener(refreshListener);
 		
 		trackName = (TextView) findViewById(R.id.player_track_name);
 		trackArtist = (TextView) findViewById(R.id.player_track_artist);
@@ -130,7 +131,7 @@ public class NewestFlowsActivity extends DashboardActivity {
 		if(!NetworkHelper.isNetworkAvailable(this)) {
         	NetworkHelper.showNoConnectionMessage(this);
 		} else {
-			actionBar.c(0);
+			actionBar.setProgressBarVisibility(View.VISIBLE);
 		    new LoadFlowsThread(this).start();
 		}
 	}
@@ -143,7 +144,7 @@ public class NewestFlowsActivity extends DashboardActivity {
 			NetworkHelper.showLoadFailedMessage(activity);
 		}
 		activity.loading = false;
-		actionBar.c(8);
+		actionBar.setProgressBarVisibility(View.GONE);
 	}
 	
 	@Override

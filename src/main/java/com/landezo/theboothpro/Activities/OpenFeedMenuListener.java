@@ -18,7 +18,7 @@ final class OpenFeedMenuListener implements MenuItem.OnMenuItemClickListener {
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		activity.startActivity(new Intent(activity.getApplicationContext(), FeedActivity.class));
-		HomeActivity.actionBar.b(R.id.actionbar_item_feed).setIcon(R.drawable.ab_idcard_grey);
+		HomeActivity.actionBar.findItem(R.id.actionbar_item_feed).setIcon(R.drawable.ab_idcard_grey);
 		return true;
 	}
 }

@@ -17,7 +17,7 @@ final class PlaybackFinishedRunnable implements Runnable {
             thread.activity.recordButton.setEnabled(true);
             thread.activity.stopButton.setEnabled(true);
             thread.activity.pauseButton.setEnabled(true);
-            RecordBeatsActivity.actionBar.c(View.INVISIBLE);
+            RecordBeatsActivity.actionBar.setProgressBarVisibility(View.INVISIBLE);
             thread.activity.beatListView.setEnabled(true);
             // Switches to the pause view only when the play view is showing, so a repeated run
             // does not flip the switcher back.
@@ -25,7 +25,7 @@ final class PlaybackFinishedRunnable implements Runnable {
                 thread.activity.playPauseSwitcher.showNext();
             }
         } else {
-            RecordBeatsActivity.actionBar.c(View.INVISIBLE);
+            RecordBeatsActivity.actionBar.setProgressBarVisibility(View.INVISIBLE);
             thread.activity.beatListView.setEnabled(true);
         }
     }

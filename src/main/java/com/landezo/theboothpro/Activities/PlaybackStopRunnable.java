@@ -24,7 +24,7 @@ final class PlaybackStopRunnable implements Runnable
 			this.thread.activity.recordButton.setEnabled(true);
 			this.thread.activity.stopButton.setEnabled(true);
 			this.thread.activity.pauseButton.setEnabled(true);
-			UserFlowsActivity.actionBar.c(View.INVISIBLE);
+			UserFlowsActivity.actionBar.setProgressBarVisibility(View.INVISIBLE);
 			this.thread.activity.flowList.setEnabled(true);
 			
 			// The switcher moves on only from the play view, so the pause control shows and a
@@ -37,7 +37,7 @@ final class PlaybackStopRunnable implements Runnable
 		
 		else
 		{
-			UserFlowsActivity.actionBar.c(View.INVISIBLE);
+			UserFlowsActivity.actionBar.setProgressBarVisibility(View.INVISIBLE);
 			this.thread.activity.flowList.setEnabled(true);
 		}
 	}

@@ -1,5 +1,7 @@
 package com.landezo.theboothpro.Activities;
 
+import android.view.View;
+
 final class PlaybackUiRunnable implements Runnable
 {
     final PlaybackThread thread;
@@ -18,7 +20,7 @@ final class PlaybackUiRunnable implements Runnable
 	        thread.activity.recordButton.setEnabled(true);
 	        thread.activity.stopButton.setEnabled(true);
 	        thread.activity.pauseButton.setEnabled(true);
-	        NewestBeatsActivity.actionBar.c(4);
+	        NewestBeatsActivity.actionBar.setProgressBarVisibility(View.INVISIBLE);
 	        
 	        if(thread.activity.playButton == thread.activity.playPauseSwitcher.getCurrentView())
 	        {
@@ -27,7 +29,7 @@ final class PlaybackUiRunnable implements Runnable
         }
         else
         {
-        	NewestBeatsActivity.actionBar.c(4);
+        	NewestBeatsActivity.actionBar.setProgressBarVisibility(View.INVISIBLE);
             thread.activity.listView.setEnabled(true);
         }
     }

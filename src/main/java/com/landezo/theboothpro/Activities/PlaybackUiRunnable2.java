@@ -1,5 +1,7 @@
 package com.landezo.theboothpro.Activities;
 
+import android.view.View;
+
 /**
  * Restores the list and progress bar after a playback attempt; the player controls are enabled
  * only if it started.
@@ -17,8 +19,7 @@ final class PlaybackUiRunnable2 implements Runnable {
             this.owner.activity.recordButton.setEnabled(true);
             this.owner.activity.stopButton.setEnabled(true);
             this.owner.activity.pauseButton.setEnabled(true);
-            // 4 is View.INVISIBLE.
-            UserBeatsActivity.actionBar.c(4);
+            UserBeatsActivity.actionBar.setProgressBarVisibility(View.INVISIBLE);
             this.owner.activity.beatList.setEnabled(true);
             // Flips the switcher to the pause button only if play is currently showing, so a
             // repeat call does not flip it back.
@@ -26,7 +27,7 @@ final class PlaybackUiRunnable2 implements Runnable {
                 this.owner.activity.playPauseSwitcher.showNext();
             }
         } else {
-            UserBeatsActivity.actionBar.c(4);
+            UserBeatsActivity.actionBar.setProgressBarVisibility(View.INVISIBLE);
             this.owner.activity.beatList.setEnabled(true);
         }
     }

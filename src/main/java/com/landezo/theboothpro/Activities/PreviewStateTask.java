@@ -1,5 +1,7 @@
 package com.landezo.theboothpro.Activities;
 
+import android.view.View;
+
 /**
  * Runs on the UI thread after a preview attempt and restores the controls.
  */
@@ -14,8 +16,7 @@ final class PreviewStateTask implements Runnable {
 			thread.activity.recordButton.setEnabled(true);
 			thread.activity.stopButton.setEnabled(true);
 			thread.activity.pauseButton.setEnabled(true);
-			// A value of 4 is View.INVISIBLE, which hides the progress bar.
-			NewestFlowsActivity.actionBar.c(4);
+			NewestFlowsActivity.actionBar.setProgressBarVisibility(View.INVISIBLE);
 			thread.activity.listView.setEnabled(true);
 
 
@@ -25,7 +26,7 @@ final class PreviewStateTask implements Runnable {
 				thread.activity.playPauseSwitcher.showNext();
 			}
 		} else {
-			NewestFlowsActivity.actionBar.c(4);
+			NewestFlowsActivity.actionBar.setProgressBarVisibility(View.INVISIBLE);
 			thread.activity.listView.setEnabled(true);
 		}
 	}

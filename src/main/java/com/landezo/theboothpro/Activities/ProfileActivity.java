@@ -61,11 +61,11 @@ public class ProfileActivity extends DashboardActivity {
 		context = getApplicationContext();
 		
 		// setup the action bar
-			((ActionBar)ProfileActivity.this.findViewById(R.id.actionbar)).a(true);
+			((ActionBar)ProfileActivity.this.findViewById(R.id.actionbar)).setDisplayHomeAsUpEnabled(true);
 			actionBar = (ActionBar) findViewById(R.id.actionbar);
-			getMenuInflater().inflate(R.menu.back_actionbar, actionBar.b());
+			getMenuInflater().inflate(R.menu.back_actionbar, actionBar.getMenu());
 		// setup the action items for this activity
-			actionBar.b(R.id.actionbar_item_home).a(homeListener);
+			actionBar.findItem(R.id.actionbar_item_home).setOnMenuItemClickListener(homeListener);
         
 			progressDialog = new ProgressDialog(this);
 			progressDialog.setIndeterminate(true);
@@ -203,7 +203,7 @@ public class ProfileActivity extends DashboardActivity {
     		((ImageView) beatsView.findViewById(R.id.icon)).setBackgroundResource(R.drawable.profile_list_beat_big);
     		((ImageView) followersView.findViewById(R.id.icon)).setBackgroundResource(R.drawable.profile_list_followers_big);
     		((ImageView) followingView.findViewById(R.id.icon)).setBackgroundResource(R.drawable.profile_list_following_big);
-    		actionBar.a(activity.profile.displayName);
+    		actionBar.setTitle(activity.profile.displayName);
     		((TextView) flowsView.findViewById(R.id.number)).setText(Integer.toString(activity.profile.flowCount));
     		((TextView) beatsView.findViewById(R.id.number)).setText(Integer.toString(activity.profile.beatCount));
     		activity.followerCount = (TextView) followersView.findViewById(R.id.number);

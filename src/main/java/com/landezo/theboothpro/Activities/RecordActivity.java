@@ -88,10 +88,10 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 
 		actionBar = (ActionBar) findViewById(R.id.actionbar);
 		MenuInflater inflater = getMenuInflater();
-		inflater.inflate(R.menu.record_actionbar, actionBar.b());
-		actionBar.a(true);
+		inflater.inflate(R.menu.record_actionbar, actionBar.getMenu());
+		actionBar.setDisplayHomeAsUpEnabled(true);
 
-		actionBar.b(R.id.actionbar_item_home).a(homeMenuListener);
+		actionBar.findItem(R.id.actionbar_item_home).setOnMenuItemClickListener(homeMenuListener);
 
 		noteEditText = (EditText) findViewById(R.id.edit_note);
 		noteEditText.setLongClickable(true);

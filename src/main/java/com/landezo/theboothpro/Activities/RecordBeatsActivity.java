@@ -71,14 +71,14 @@ public class RecordBeatsActivity extends DashboardActivity {
 		appContext = getApplicationContext();
 		actionBar = (ActionBar) findViewById(R.id.actionbar);
 		MenuInflater inflater = getMenuInflater();
-		inflater.inflate(R.menu.list_actionbar, actionBar.b());
-		actionBar.a(true);
-		actionBar.a("Select a Beat");
+		inflater.inflate(R.menu.list_actionbar, actionBar.getMenu());
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setTitle("Select a Beat");
 
 		//Variables for home menu item
-		actionBar.b(R.id.actionbar_item_home).a(homeMenuListener);
+		actionBar.findItem(R.id.actionbar_item_home).setOnMenuItemClickListener(homeMenuListener);
 
-		actionBar.b(R.id.actionbar_item_refresh).a(refreshMenuListener);
+		actionBar.findItem(R.id.actionbar_item_refresh).setOnMenuItemClickListener(refreshMenuListener);
 
 		trackNameView = (TextView) findViewById(R.id.player_track_name);
 		trackArtistView = (TextView) findViewById(R.id.player_track_artist);
@@ -126,7 +126,7 @@ public class RecordBeatsActivity extends DashboardActivity {
 		}else{
 			// Shows the action bar progress indicator; showBeats hides it again when the fetch
 			// completes.
-			actionBar.c(View.VISIBLE);
+			actionBar.setProgressBarVisibility(View.VISIBLE);
 			RandomBeatsFetchThread loadThread = new RandomBeatsFetchThread(this);
 			loadThread.start();
 		}
@@ -142,7 +142,7 @@ public class RecordBeatsActivity extends DashboardActivity {
 			NetworkHelper.showLoadFailedMessage(activity);
 		}
 		activity.refreshing = false;
-		actionBar.c(View.GONE);
+		actionBar.setProgressBarVisibility(View.GONE);
 	}
 
 	@Override

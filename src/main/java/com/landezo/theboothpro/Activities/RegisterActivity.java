@@ -72,14 +72,14 @@ public class RegisterActivity extends DashboardActivity implements View.OnClickL
 		
 		context = getApplicationContext();
     	actionBar = (ActionBar) findViewById(R.id.actionbar);
-    	actionBar.a(true);
+    	actionBar.setDisplayHomeAsUpEnabled(true);
     	
     	actionBar = (ActionBar) findViewById(R.id.actionbar);
 
         getMenuInflater().inflate(R.menu.register_actionbar,
-                actionBar.b());
+                actionBar.getMenu());
 
-        actionBar.b(R.id.actionbar_item_home).a(menuListener);
+        actionBar.findItem(R.id.actionbar_item_home).setOnMenuItemClickListener(menuListener);
         
 
 		

@@ -31,9 +31,9 @@ public class SearchTabLayoutActivity extends TabActivity {
 
 		actionBar = (ActionBar) findViewById(R.id.actionbar);
 		getMenuInflater().inflate(R.menu.back_actionbar,
-				actionBar.b());
-		actionBar.a(true);
-    	actionBar.b(R.id.actionbar_item_home).a(menuListener);
+				actionBar.getMenu());
+		actionBar.setDisplayHomeAsUpEnabled(true);
+    	actionBar.findItem(R.id.actionbar_item_home).setOnMenuItemClickListener(menuListener);
 		
  
 		

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ListView;
 
 import com.markupartist.android.widget.ActionBar;
@@ -51,12 +52,12 @@ public class TopMCsActivity extends DashboardActivity {
         actionBar = (ActionBar) findViewById(R.id.actionbar);
 
         getMenuInflater().inflate(R.menu.list_actionbar,
-                actionBar.b());
+                actionBar.getMenu());
 
-        actionBar.a(true);
-        actionBar.a(R.string.topMC_title);
-    	actionBar.b(R.id.actionbar_item_home).a(onMenuListenerTwo);
-    	actionBar.b(R.id.actionbar_item_refresh).a(onMenuListener);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(R.string.topMC_title);
+    	actionBar.findItem(R.id.actionbar_item_home).setOnMenuItemClickListener(onMenuListenerTwo);
+    	actionBar.findItem(R.id.actionbar_item_refresh).setOnMenuItemClickListener(onMenuListener);
 		
 		ActionItem userProfile = new ActionItem(1, "Profile", getResources().getDrawable(R.drawable.qa_profile));
 		ActionItem followArtist = new ActionItem(2, "Follow",getResources().getDrawable(R.drawable.qa_favorite));
@@ -82,7 +83,7 @@ public class TopMCsActivity extends DashboardActivity {
 		NetworkHelper.showNoConnectionMessage(this);
 	}
 	else {
-		actionBar.c(0);
+		actionBar.setProgressBarVisibility(View.VISIBLE);
 		new TopMCsThread(this).start();
 	}
 		
@@ -98,7 +99,7 @@ public class TopMCsActivity extends DashboardActivity {
 			NetworkHelper.showLoadFailedMessage(activity);
 		}
 		activity.loading = false;
-		activity.actionBar.c(8);
+		activity.actionBar.setProgressBarVisibility(View.GONE);
 	}
 	
 	@Override

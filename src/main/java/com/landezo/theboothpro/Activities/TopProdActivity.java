@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ListView;
 
 import com.markupartist.android.widget.ActionBar;
@@ -47,16 +48,16 @@ public class TopProdActivity extends DashboardActivity{
 		//Inflate the action bar menu
 		actionBar = (ActionBar) findViewById(R.id.actionbar);
 	    MenuInflater inflater6 = getMenuInflater();
-	    inflater6.inflate(R.menu.list_actionbar, actionBar.b());
+	    inflater6.inflate(R.menu.list_actionbar, actionBar.getMenu());
 	    
-	    actionBar.a(true);
+	    actionBar.setDisplayHomeAsUpEnabled(true);
 		
-		actionBar.a(R.string.topProducer_title);
+		actionBar.setTitle(R.string.topProducer_title);
 
 		//home button
-		actionBar.b(R.id.actionbar_item_home).a(homeClickListener);
+		actionBar.findItem(R.id.actionbar_item_home).setOnMenuItemClickListener(homeClickListener);
 		//refresh button
-		actionBar.b(R.id.actionbar_item_refresh).a(refreshClickListener);	
+		actionBar.findItem(R.id.actionbar_item_refresh).setOnMenuItemClickListener(refreshClickListener);	
 		
        	ActionItem nextItemProfile 	= 	new ActionItem(1, "Profile", getResources().getDrawable(R.drawable.qa_profile));
     	ActionItem nextItemFollow 	= 	new ActionItem(2, "Follow", getResources().getDrawable(R.drawable.qa_favorite));
@@ -88,7 +89,7 @@ public class TopProdActivity extends DashboardActivity{
 			 NetworkHelper.showNoConnectionMessage(this);
 		 }
 		 else {
-			 actionBar.c(0);
+			 actionBar.setProgressBarVisibility(View.VISIBLE);
 			 (new TopProdLoadThread(this)).start();
 		 }
 	 }
@@ -105,7 +106,7 @@ public class TopProdActivity extends DashboardActivity{
 			 NetworkHelper.showLoadFailedMessage(activity);
 		 }
 		 activity.refreshing = false;
-		 activity.actionBar.c(8);
+		 activity.actionBar.setProgressBarVisibility(View.GONE);
 	 }
 	 
 	 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ListView;
 
 import com.markupartist.android.widget.ActionBar;
@@ -58,11 +59,11 @@ public class UpandComingActivity extends DashboardActivity {
         actionBar = (ActionBar) findViewById(R.id.actionbar);
         // The menu is inflated into the action bar before its items are looked up by id below,
         // since those lookups need the inflated items.
-        getMenuInflater().inflate(R.menu.list_actionbar, actionBar.b());
-        actionBar.a(true);
-        actionBar.a(R.string.up_and_coming_title);
-        actionBar.b(R.id.actionbar_item_home).a(homeListener);
-        actionBar.b(R.id.actionbar_item_refresh).a(refreshListener);
+        getMenuInflater().inflate(R.menu.list_actionbar, actionBar.getMenu());
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(R.string.up_and_coming_title);
+        actionBar.findItem(R.id.actionbar_item_home).setOnMenuItemClickListener(homeListener);
+        actionBar.findItem(R.id.actionbar_item_refresh).setOnMenuItemClickListener(refreshListener);
 
         // Define the quick actions
         ActionItem profileAction = new ActionItem(1, "Profile", this.getResources().getDrawable(R.drawable.qa_profile));
@@ -94,9 +95,9 @@ public class UpandComingActivity extends DashboardActivity {
         if (!NetworkHelper.isNetworkAvailable(this)) {
             NetworkHelper.showNoConnectionMessage(this);
         } else {
-            // 0 is View.VISIBLE, so the progress indicator shows before the loader thread starts;
-            // showUsers hides it again with 8 (View.GONE).
-            actionBar.c(0);
+            // The progress indicator shows before the loader thread starts; showUsers hides it
+            // again.
+            actionBar.setProgressBarVisibility(View.VISIBLE);
             // Loading runs off the UI thread so the list does not block while users are fetched.
             Thread loader = new UserLoadThread(this);
             loader.start();
@@ -117,7 +118,7 @@ public class UpandComingActivity extends DashboardActivity {
         // The loading flag is cleared on both success and failure, so a failed load still allows
         // the next one.
         activity.loading = false;
-        activity.actionBar.c(8);
+        activity.actionBar.setProgressBarVisibility(View.GONE);
     }
 
     @Override

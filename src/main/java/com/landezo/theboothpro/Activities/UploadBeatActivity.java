@@ -55,12 +55,12 @@ public class UploadBeatActivity extends DashboardActivity implements View.OnClic
         context = getApplicationContext();
 
         actionBar = (ActionBar) findViewById(R.id.actionbar);
-		actionBar.a(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar = (ActionBar) findViewById(R.id.actionbar);
 	    MenuInflater inflater6 = getMenuInflater();
 	    
-	    inflater6.inflate(R.menu.back_actionbar, actionBar.b());
-		actionBar.b(R.id.actionbar_item_home).a(homeClickListener);
+	    inflater6.inflate(R.menu.back_actionbar, actionBar.getMenu());
+		actionBar.findItem(R.id.actionbar_item_home).setOnMenuItemClickListener(homeClickListener);
         
 		addButton = (Button) findViewById(R.id.btn_mp3add);
 		uploadButton = (ImageButton) findViewById(R.id.btn_upload);

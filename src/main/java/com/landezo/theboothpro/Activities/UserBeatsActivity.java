@@ -137,17 +137,17 @@ public class UserBeatsActivity extends DashboardActivity {
 		//action bar
 		actionBar = (ActionBar) findViewById(R.id.actionbar);
 	    MenuInflater inflater5 = getMenuInflater();
-	    inflater5.inflate(R.menu.userlist_actionbar, actionBar.b());
-		actionBar.a(true);
+	    inflater5.inflate(R.menu.userlist_actionbar, actionBar.getMenu());
+		actionBar.setDisplayHomeAsUpEnabled(true);
 
-		actionBar.a(displayName + " Instrumentals");
+		actionBar.setTitle(displayName + " Instrumentals");
 		
 		
         //home button
-		actionBar.b(R.id.actionbar_item_home).a(homeClickListener);
+		actionBar.findItem(R.id.actionbar_item_home).setOnMenuItemClickListener(homeClickListener);
 				
 		//refresh button
-		actionBar.b(R.id.actionbar_item_refresh).a(refreshClickListener);
+		actionBar.findItem(R.id.actionbar_item_refresh).setOnMenuItemClickListener(refreshClickListener);
 		
 		
     }
@@ -177,7 +177,7 @@ public class UserBeatsActivity extends DashboardActivity {
 			 NetworkHelper.showNoConnectionMessage(this);
 		 }
 		 else {
-			 actionBar.c(0);
+			 actionBar.setProgressBarVisibility(View.VISIBLE);
 			 (new BeatsLoadThread(this)).start();
 		 }
 	 }
@@ -191,7 +191,7 @@ public class UserBeatsActivity extends DashboardActivity {
 			 NetworkHelper.showLoadFailedMessage(activity);
 		 }
 		 activity.refreshing = false;
-		 actionBar.c(8);
+		 actionBar.setProgressBarVisibility(View.GONE);
 	 }
 	
 	//release the player

@@ -147,12 +147,12 @@ public class UserFlowsActivity extends DashboardActivity {
         actionBar = (ActionBar)findViewById(R.id.actionbar);
         // The refresh and home items are inflated into the action bar's own menu before their
         // listeners are attached below.
-        getMenuInflater().inflate(R.menu.userlist_actionbar, actionBar.b());
-        actionBar.a(true);
-        actionBar.a(displayName + " Freestyles");
+        getMenuInflater().inflate(R.menu.userlist_actionbar, actionBar.getMenu());
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(displayName + " Freestyles");
         
-        actionBar.b(R.id.actionbar_item_home).a(homeItemListener);
-        actionBar.b(R.id.actionbar_item_refresh).a(refreshItemListener);
+        actionBar.findItem(R.id.actionbar_item_home).setOnMenuItemClickListener(homeItemListener);
+        actionBar.findItem(R.id.actionbar_item_refresh).setOnMenuItemClickListener(refreshItemListener);
 
     }
 	
@@ -190,7 +190,7 @@ public class UserFlowsActivity extends DashboardActivity {
 		} else {
 			// 0 is View.VISIBLE. It is hidden again with 8 (View.GONE) in access$2600 once the
 			// thread reports back.
-			actionBar.c(0);
+			actionBar.setProgressBarVisibility(View.VISIBLE);
 			new LoadFlowsThread2(this).start();
 		}
     }
@@ -206,7 +206,7 @@ public class UserFlowsActivity extends DashboardActivity {
     	}
     	// Cleared on both outcomes so a later refresh is not blocked.
     	activity.loading = false;
-    	actionBar.c(8);
+    	actionBar.setProgressBarVisibility(View.GONE);
     }
   
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ListView;
 
 import com.markupartist.android.widget.ActionBar;
@@ -89,13 +90,13 @@ public class UserFollowersActivity extends DashboardActivity {
         }
         
         actionBar = (ActionBar)findViewById(R.id.actionbar);
-        getMenuInflater().inflate(R.menu.userlist_actionbar, actionBar.b());
-        actionBar.a(true);
+        getMenuInflater().inflate(R.menu.userlist_actionbar, actionBar.getMenu());
+        actionBar.setDisplayHomeAsUpEnabled(true);
         
-        actionBar.a(displayName + " Followers");
+        actionBar.setTitle(displayName + " Followers");
         
-        actionBar.b(R.id.actionbar_item_home).a(homeItemListener);
-        actionBar.b(R.id.actionbar_item_refresh).a(refreshItemListener);
+        actionBar.findItem(R.id.actionbar_item_home).setOnMenuItemClickListener(homeItemListener);
+        actionBar.findItem(R.id.actionbar_item_refresh).setOnMenuItemClickListener(refreshItemListener);
 
     }
 	
@@ -134,7 +135,7 @@ public class UserFollowersActivity extends DashboardActivity {
 			NetworkHelper.showNoConnectionMessage(this);
 		} else {
 			// 0 is View.VISIBLE. access$700 hides it with 8 (View.GONE).
-			actionBar.c(0);
+			actionBar.setProgressBarVisibility(View.VISIBLE);
 			new FollowersLoadThread(this).start();
 		}
     	
@@ -151,7 +152,7 @@ public class UserFollowersActivity extends DashboardActivity {
     	}
     	// Reset on every outcome so later refreshes are not blocked.
     	activity.loading = false;
-    	activity.actionBar.c(8);
+    	activity.actionBar.setProgressBarVisibility(View.GONE);
     }
     
     @Override

@@ -81,7 +81,7 @@ public class HomeActivityTest {
 			if (HomeActivity.actionBar.getChildAt(i) instanceof android.widget.ProgressBar) spinner = HomeActivity.actionBar.getChildAt(i);
 		android.view.View progress = spinner;
 		TestBooth.waitFor(() -> progress.getVisibility() == android.view.View.GONE);
-		return shadowOf(HomeActivity.actionBar.b(R.id.actionbar_item_feed).getIcon()).getCreatedFromResId();
+		return shadowOf(HomeActivity.actionBar.findItem(R.id.actionbar_item_feed).getIcon()).getCreatedFromResId();
 	}
 
 	@Test

@@ -49,7 +49,7 @@ public class LoginActivityTest {
 
 	/** Taps an item of the screen's action bar. */
 	static void tapItem(android.app.Activity activity, int id) {
-		((com.markupartist.android.widget.ActionBar) activity.findViewById(R.id.actionbar)).b(id).onClick(null);
+		((com.markupartist.android.widget.ActionBar) activity.findViewById(R.id.actionbar)).findItem(id).onClick(null);
 	}
 
 	static Intent nextStarted(android.app.Activity activity) {
