@@ -2,9 +2,13 @@ package com.landezo.theboothpro.Activities;
 
 import android.os.Bundle;
 
+import com.facebook.android.DialogError;
+import com.facebook.android.Facebook;
+import com.facebook.android.FacebookError;
+
 import com.landezo.theboothpro.R;
 
-final class FacebookFeedDialogListener implements com.a.a.d
+final class FacebookFeedDialogListener implements Facebook.DialogListener
 {
 	final LoginActivity activity;
 	
@@ -14,19 +18,19 @@ final class FacebookFeedDialogListener implements com.a.a.d
 	}
 	
 	@Override
-	public void a(com.a.a.e e)
+	public void onFacebookError(FacebookError e)
 	{
 		e.toString();
 	}
 	
 	@Override
-	public void a(com.a.a.a e) 
+	public void onError(DialogError e) 
 	{
 		e.toString();
 	}
 	
 	@Override
-	public void a(Bundle values)
+	public void onComplete(Bundle values)
 	{
 		Bundle postParams = new Bundle();
 		postParams.putString("caption", activity.getString(R.string.app_name));
@@ -40,7 +44,7 @@ final class FacebookFeedDialogListener implements com.a.a.d
 	}
 	
 	@Override
-	public void a()
+	public void onCancel()
 	{
 		
 	}

@@ -9,6 +9,8 @@ import java.security.NoSuchAlgorithmException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.facebook.android.FacebookError;
+import com.facebook.android.Util;
 import com.landezo.theboothpro.Helper.Sha1Util;
 
 final class FacebookProfileThread extends Thread
@@ -27,11 +29,11 @@ final class FacebookProfileThread extends Thread
 	{
 		try
 		{
-			JSONObject profileData = com.a.a.k.b(owner.activity.facebook.a("me"));
+			JSONObject profileData = Util.parseJson(owner.activity.facebook.request("me"));
 
 			try
 			{
-				String response = owner.activity.facebook.a("me/feed", postParams, "POST");
+				String response = owner.activity.facebook.request("me/feed", postParams, "POST");
 				String check = "got response: " + response;
 
 				if(response == null || response.equals("") || response.equals("false"))
@@ -74,7 +76,7 @@ final class FacebookProfileThread extends Thread
 			owner.activity.showError("Login Failed");
 			return;
 		}
-		catch (com.a.a.e e)
+		catch (FacebookError e)
 		{
 			e.printStackTrace();
 			owner.activity.showError("Login Failed");

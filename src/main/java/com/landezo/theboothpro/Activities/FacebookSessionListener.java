@@ -3,7 +3,11 @@ package com.landezo.theboothpro.Activities;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-final class FacebookSessionListener implements com.a.a.d
+import com.facebook.android.DialogError;
+import com.facebook.android.Facebook;
+import com.facebook.android.FacebookError;
+
+final class FacebookSessionListener implements Facebook.DialogListener
 {
 	final LoginActivity activity;
 	
@@ -13,33 +17,33 @@ final class FacebookSessionListener implements com.a.a.d
 	}
 	
 	@Override
-	public void a(Bundle values)
+	public void onComplete(Bundle values)
 	{
 		// Save session tokens
 		SharedPreferences.Editor editor = activity.prefs.edit();
-		editor.putString("fbaccess_token", activity.facebook.b());
-		editor.putLong("fbaccess_expires", activity.facebook.c());
+		editor.putString("fbaccess_token", activity.facebook.getAccessToken());
+		editor.putLong("fbaccess_expires", activity.facebook.getAccessExpires());
 		editor.commit();
 		// Proceed to login
 		activity.autoLogin();
 	}
 	
 	@Override
-	public void a(com.a.a.e e)
+	public void onFacebookError(FacebookError e)
 	{
 		e.toString();
 		activity.finish();
 	}
 	
 	@Override
-	public void a(com.a.a.a e)
+	public void onError(DialogError e)
 	{
 		e.toString();
 		activity.finish();
 	}
 
 	@Override
-	public void a()
+	public void onCancel()
 	{
 		activity.finish();
 	}

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.facebook.android.Facebook;
 import com.landezo.theboothpro.R;
 import com.landezo.theboothpro.Helper.NetworkHelper;
 import com.landezo.theboothpro.Helper.Sha1Util;
@@ -46,7 +47,7 @@ public class LoginActivity extends DashboardActivity implements View.OnClickList
 	Context context;
 	final Handler mainHandler = new Handler();
 	final Runnable retryTask = new LoginRunnable(this);
-	final com.a.a.b facebook = new com.a.a.b("YOUR_FACEBOOK_APP_ID");
+	final Facebook facebook = new Facebook("YOUR_FACEBOOK_APP_ID");
 
 	String email;
 	String password;
@@ -93,7 +94,7 @@ public class LoginActivity extends DashboardActivity implements View.OnClickList
 		} else if (v == twitterButton) {
 			startActivity(new Intent(getApplicationContext(), TwitterLoginActivity.class));
 		} else if (v == facebookButton) {
-			facebook.a(this, new String[] {"email", "publish_stream"}, new FacebookSessionListener(this));
+			facebook.authorize(this, new String[] {"email", "publish_stream"}, new FacebookSessionListener(this));
 		}
 	}
 
@@ -132,8 +133,8 @@ public class LoginActivity extends DashboardActivity implements View.OnClickList
 		if (credentials[0] != null && !credentials[0].equals("")) {
 			startActivity(new Intent(getApplicationContext(), HomeActivity.class));
 			finish();
-		} else if (facebook.b() != null) {
-			facebook.a(this, "feed", new FacebookFeedDialogListener(this));
+		} else if (facebook.getAccessToken() != null) {
+			facebook.dialog(this, "feed", new FacebookFeedDialogListener(this));
 		}
 	}
 

@@ -53,8 +53,8 @@ final class LoginTask extends AsyncTask
 	    {
                 UserPreferences.saveCredentials(activity.email, activity.password, activity.pendingToken, activity.context);
                 SharedPreferences.Editor editor = activity.prefs.edit();
-        		editor.putString("fbaccess_token", activity.facebook.b());
-        		editor.putLong("fbaccess_expires", activity.facebook.c());
+        		editor.putString("fbaccess_token", activity.facebook.getAccessToken());
+        		editor.putLong("fbaccess_expires", activity.facebook.getAccessExpires());
         		editor.putInt("uploads", activity.uploadCount);
         		editor.commit();
 	            s.toString();

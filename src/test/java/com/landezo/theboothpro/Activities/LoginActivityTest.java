@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.facebook.android.Facebook;
 import com.landezo.theboothpro.R;
 import com.landezo.theboothpro.TestBooth;
 import com.landezo.theboothpro.service.UserPreferences;
@@ -101,7 +102,7 @@ public class LoginActivityTest {
 
 	@Test
 	public void facebookSignInRegistersAndReachesHome() throws Exception {
-		com.a.a.b.setUser("2000042", "Face", "Booker", "fb_login@example.com");
+		Facebook.setUser("2000042", "Face", "Booker", "fb_login@example.com");
 		LoginActivity login = startAllowed();
 		login.facebookButton.performClick();
 
@@ -113,7 +114,7 @@ public class LoginActivityTest {
 	@Test
 	public void facebookSignInRefusedByTheServiceEndsAtLoginFailed() throws Exception {
 		TestBooth.addUser("fb_taken");
-		com.a.a.b.setUser("2000043", "Taken", "Mail", "fb_taken@example.com");
+		Facebook.setUser("2000043", "Taken", "Mail", "fb_taken@example.com");
 		LoginActivity login = startAllowed();
 		login.facebookButton.performClick();
 
@@ -125,7 +126,7 @@ public class LoginActivityTest {
 
 	@Test
 	public void facebookProfileWithoutEmailSignsNothingInWithTheTypedOne() throws Exception {
-		com.a.a.b.setUser("2000044", "No", "Mail", null);
+		Facebook.setUser("2000044", "No", "Mail", null);
 		LoginActivity login = startAllowed();
 		((EditText) login.findViewById(R.id.login_email)).setText("fb_typed@example.com");
 		((EditText) login.findViewById(R.id.login_password)).setText("typed!");

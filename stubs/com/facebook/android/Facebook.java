@@ -1,9 +1,9 @@
 /*
- * Stand-in for the Facebook SDK (shipped short names; a sign-in service, not rebuilt): the
- * Facebook object. No network: sign-in and dialogs complete at once as a successful one would,
- * and the graph answers "me" with the stand-in user that setUser sets.
+ * Stand-in for the Facebook Android SDK (a sign-in service, not rebuilt): the Facebook object and
+ * the listener of its sign-in and dialogs. No network: sign-in and dialogs complete at once as a
+ * successful one would, and the graph answers "me" with the stand-in user that setUser sets.
  */
-package com.a.a;
+package com.facebook.android;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +14,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class b {
+public class Facebook {
 	private static String userId = "1000001";
 	private static String firstName = "Stand";
 	private static String lastName = "In";
@@ -23,7 +23,7 @@ public class b {
 	private String accessToken;
 	private long accessExpires;
 
-	public b(String appId) {
+	public Facebook(String appId) {
 	}
 
 	/** Sets the user that the stand-in signs in and reports for "me". */
@@ -35,37 +35,37 @@ public class b {
 	}
 
 	/** Signs in: completes with a session (access_token, expires_in). */
-	public void a(Activity activity, String[] permissions, d listener) {
+	public void authorize(Activity activity, String[] permissions, DialogListener listener) {
 		accessToken = "standin-" + userId;
 		accessExpires = System.currentTimeMillis() + 3600 * 1000L;
 		Bundle values = new Bundle();
 		values.putString("access_token", accessToken);
 		values.putString("expires_in", "3600");
-		listener.a(values);
+		listener.onComplete(values);
 	}
 
 	/** Shows a dialog (such as "feed"): completes as if the user confirmed it. */
-	public void a(Context context, String action, d listener) {
-		listener.a(new Bundle());
+	public void dialog(Context context, String action, DialogListener listener) {
+		listener.onComplete(new Bundle());
 	}
 
 	/** The session's access token. */
-	public String b() {
+	public String getAccessToken() {
 		return accessToken;
 	}
 
 	/** When the session expires, in milliseconds. */
-	public long c() {
+	public long getAccessExpires() {
 		return accessExpires;
 	}
 
 	/** Graph request; "me" answers the stand-in user's profile. */
-	public String a(String graphPath) throws IOException {
-		return a(graphPath, new Bundle(), "GET");
+	public String request(String graphPath) throws IOException {
+		return request(graphPath, new Bundle(), "GET");
 	}
 
 	/** Graph request with parameters and HTTP method; a post (such as to "me/feed") answers its new id. */
-	public String a(String graphPath, Bundle params, String method) throws IOException {
+	public String request(String graphPath, Bundle params, String method) throws IOException {
 		try {
 			JSONObject json = new JSONObject();
 			if (method.equals("POST")) {
@@ -80,5 +80,20 @@ public class b {
 		} catch (JSONException ex) {
 			throw new IllegalStateException(ex);
 		}
+	}
+
+	/** The listener of a sign-in or dialog. */
+	public interface DialogListener {
+		/** Completed, with the dialog's values. */
+		void onComplete(Bundle values);
+
+		/** Failed at Facebook. */
+		void onFacebookError(FacebookError error);
+
+		/** Failed in the dialog. */
+		void onError(DialogError error);
+
+		/** Cancelled. */
+		void onCancel();
 	}
 }
