@@ -29,7 +29,7 @@ final class AltDislikeRunnable2 implements Runnable {
 	   	String user = userCredentials[2];
 	   	// The flow is read when the thread runs, so a change to selectedFlow before then changes
 	   	// which flow is rated.
-	   	int flowID = this.listener.menu.adapter.activity.selectedFlow.getStartTime();
+	   	int flowID = this.listener.menu.adapter.activity.selectedFlow.getId();
 	    	
 	   	try {
         	HttpClient httpclient = new DefaultHttpClient();

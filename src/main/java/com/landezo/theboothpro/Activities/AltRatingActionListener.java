@@ -30,7 +30,7 @@ final class AltRatingActionListener implements QuickAction.OnActionItemClickList
         	t.start();
         }
     	if (actionId == 3) {
-        	ShareHelper.share(menu.adapter.activity.selectedFlow.flowUrl, menu.adapter.activity.selectedFlow.getThumbnail(), menu.adapter.activity.selectedFlow.getTitle(), menu.adapter.activity);
+        	ShareHelper.share(menu.adapter.activity.selectedFlow.flowUrl, menu.adapter.activity.selectedFlow.getDisplayName(), menu.adapter.activity.selectedFlow.getTitle(), menu.adapter.activity);
        	}
         if (actionId == 4) {
         	// Opens the comments of the activity's currently selected flow.

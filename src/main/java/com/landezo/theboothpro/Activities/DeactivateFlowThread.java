@@ -32,8 +32,8 @@ final class DeactivateFlowThread extends Thread {
 		String[] userCredentials = UserPreferences.getCredentials(this.activity.appContext);
 	   	String username = userCredentials[1];
 	   	String password = userCredentials[2];
-	   	// The flow id sent to the server is the value returned by getStartTime.
-	   	int flowID = this.flow.getStartTime();
+	   	// The flow id sent to the server is the value returned by getId.
+	   	int flowID = this.flow.getId();
 	   	
 	   	try {
         	HttpClient httpclient = new DefaultHttpClient();

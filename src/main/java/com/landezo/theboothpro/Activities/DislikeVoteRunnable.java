@@ -28,7 +28,7 @@ final class DislikeVoteRunnable implements Runnable {
 		String userFlowID = userInfo[2];
 		// currentFlow is read when the thread runs, so it may already point at a different flow
 		// than the one tapped.
-		int flowID = owner.owner.owner.activity.currentFlow.getStartTime();
+		int flowID = owner.owner.owner.activity.currentFlow.getId();
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
 			// The Dislike vote goes to the like URL with "/Dislike" appended.

@@ -30,7 +30,7 @@ final class DislikeVoteRunnableAltOne implements Runnable {
 		String userFlowID = userInfo[2];
 		// currentFlow is read when the thread runs, so it may already point at a different flow
 		// than the one tapped.
-		int flowID = owner.owner.owner.activity.currentFlow.getStartTime();
+		int flowID = owner.owner.owner.activity.currentFlow.getId();
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpPost httpPost =

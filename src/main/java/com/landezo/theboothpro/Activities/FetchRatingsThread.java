@@ -13,7 +13,7 @@ final class FetchRatingsThread extends Thread {
 	
 	public final void run() {
 		// A failed fetch stores null here, and the posted runnable then dereferences it.
-		owner.adapter.activity.userItem = owner.fetchRatings(owner.adapter.activity.selectedFlow.getStartTime());
+		owner.adapter.activity.userItem = owner.fetchRatings(owner.adapter.activity.selectedFlow.getId());
 		owner.handler.post(owner.refresher);
 	}
 }

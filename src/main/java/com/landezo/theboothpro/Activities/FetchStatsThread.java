@@ -13,7 +13,7 @@ final class FetchStatsThread extends Thread {
     @Override
     public final void run() {
         // Stores the result on the activity, where the menu task reads it; null on failure.
-        owner.adapter.activity.mediaItem = owner.fetchFlowStats(owner.adapter.activity.selectedFlow.getStartTime());
+        owner.adapter.activity.mediaItem = owner.fetchFlowStats(owner.adapter.activity.selectedFlow.getId());
         owner.uiHandler.post(owner.showMenuTask);
     }
 }

@@ -21,8 +21,8 @@ final class FlowItemClickListener implements AdapterView.OnItemClickListener {
         Flow flow = (Flow) this.activity.flows.get(position);
         
         this.activity.trackName.setText(flow.getTitle());
-        this.activity.trackArtist.setText(flow.getThumbnail());
-        this.activity.pageOffset = flow.getEndTime();
+        this.activity.trackArtist.setText(flow.getDisplayName());
+        this.activity.pageOffset = flow.getBeatId();
 
 		this.activity.stopButton.setEnabled(false);
 		this.activity.playButton.setEnabled(false);

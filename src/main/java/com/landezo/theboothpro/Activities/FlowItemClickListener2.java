@@ -22,9 +22,9 @@ final class FlowItemClickListener2 implements AdapterView.OnItemClickListener {
 		Flow currentFlow = (Flow) activity.flowList.get(position);
 
 		activity.trackName.setText(currentFlow.getTitle());
-		activity.trackArtist.setText(currentFlow.getThumbnail());
+		activity.trackArtist.setText(currentFlow.getDisplayName());
 
-		activity.pageIndex = currentFlow.getEndTime();
+		activity.pageIndex = currentFlow.getBeatId();
 
 		activity.stopButton.setEnabled(false);
 		activity.playButton.setEnabled(false);

@@ -24,9 +24,9 @@ final class FlowItemClickListener3 implements AdapterView.OnItemClickListener {
 		
 		Flow selectedFlow = (Flow) this.activity.flows.get(position);
 		this.activity.trackNameView.setText(selectedFlow.getTitle());
-		this.activity.trackArtistView.setText(selectedFlow.getThumbnail());
+		this.activity.trackArtistView.setText(selectedFlow.getDisplayName());
 		// The record screen later reads this value as its beat id.
-		this.activity.flowIndex = selectedFlow.getEndTime();
+		this.activity.flowIndex = selectedFlow.getBeatId();
 		
 		// The controls stay disabled until the new playback is ready.
 		this.activity.stopButton.setEnabled(false);

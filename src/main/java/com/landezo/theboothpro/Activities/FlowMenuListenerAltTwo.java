@@ -29,7 +29,7 @@ final class FlowMenuListenerAltTwo implements QuickAction.OnActionItemClickListe
 
 			if (actionId == 3) {
 				ShareHelper.share(owner.owner.activity.currentFlow.flowUrl,
-						owner.owner.activity.currentFlow.getThumbnail(),
+						owner.owner.activity.currentFlow.getDisplayName(),
 						owner.owner.activity.currentFlow.getTitle(),
 						owner.owner.activity);
 			}

@@ -70,9 +70,9 @@ public final class FlowsAdapter extends ArrayAdapter implements View.OnClickList
         // A null entry leaves the recycled row showing its previous values.
         if (activity.selectedFlow != null) {
             holder.titleView.setText(activity.selectedFlow.getTitle());
-            holder.usernameView.setText(activity.selectedFlow.getThumbnail());
-            holder.likesView.setText(Integer.toString(activity.selectedFlow.getCount()));
-            holder.dislikesView.setText(Integer.toString(activity.selectedFlow.getPosition()));
+            holder.usernameView.setText(activity.selectedFlow.getDisplayName());
+            holder.likesView.setText(Integer.toString(activity.selectedFlow.getLikes()));
+            holder.dislikesView.setText(Integer.toString(activity.selectedFlow.getDislikes()));
             // The image URL is set as the tag before display, so a recycled row is matched to the
             // URL it now shows.
             holder.avatarButton.setTag(activity.selectedFlow.imageUrl);

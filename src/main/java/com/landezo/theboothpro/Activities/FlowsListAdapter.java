@@ -81,9 +81,9 @@ public final class FlowsListAdapter extends ArrayAdapter implements View.OnClick
 		if (activity.currentFlow != null) {
 
 			(viewHolder.titleView).setText(activity.currentFlow.getTitle());
-			(viewHolder.usernameView).setText(activity.currentFlow.getThumbnail());
-			(viewHolder.likesView).setText(Integer.toString(activity.currentFlow.getCount()));
-			(viewHolder.dislikesView).setText(Integer.toString(activity.currentFlow.getPosition()));
+			(viewHolder.usernameView).setText(activity.currentFlow.getDisplayName());
+			(viewHolder.likesView).setText(Integer.toString(activity.currentFlow.getLikes()));
+			(viewHolder.dislikesView).setText(Integer.toString(activity.currentFlow.getDislikes()));
 			(viewHolder.avatarButton).setTag(activity.currentFlow.imageUrl);
 			// Both branches call display; passing null lets the loader clear a recycled avatar so
 			// it does not show the previous row's image.

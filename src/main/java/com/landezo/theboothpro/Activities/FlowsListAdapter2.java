@@ -70,10 +70,10 @@ public final class FlowsListAdapter2 extends ArrayAdapter implements View.OnClic
 		this.activity.selectedFlow = (Flow)this.flows.get(index);
 		if(this.activity.selectedFlow != null) {
 			viewHolder.titleView.setText(this.activity.selectedFlow.getTitle());
-			viewHolder.userView.setText(this.activity.selectedFlow.getThumbnail());
-			// The likes text shows getCount and the dislikes text shows getPosition.
-			viewHolder.likesView.setText(Integer.toString(this.activity.selectedFlow.getCount()));
-			viewHolder.dislikesView.setText(Integer.toString(this.activity.selectedFlow.getPosition()));
+			viewHolder.userView.setText(this.activity.selectedFlow.getDisplayName());
+			// The likes text shows getLikes and the dislikes text shows getDislikes.
+			viewHolder.likesView.setText(Integer.toString(this.activity.selectedFlow.getLikes()));
+			viewHolder.dislikesView.setText(Integer.toString(this.activity.selectedFlow.getDislikes()));
 			// The image URL is stored as a tag on the avatar and passed to the loader, null
 			// included.
 			viewHolder.avatarView.setTag(this.activity.selectedFlow.imageUrl);

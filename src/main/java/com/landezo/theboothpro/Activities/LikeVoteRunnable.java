@@ -28,7 +28,7 @@ final class LikeVoteRunnable implements Runnable {
 		String userFlowID = userInfo[2];
 		// currentFlow is read when the thread runs, so a later rebind or click can change which
 		// flow gets the vote.
-		int flowID = owner.owner.owner.activity.currentFlow.getStartTime();
+		int flowID = owner.owner.owner.activity.currentFlow.getId();
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
 			// The Like vote goes to the like URL with "/Like" appended.

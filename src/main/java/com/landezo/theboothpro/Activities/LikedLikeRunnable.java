@@ -29,7 +29,7 @@ final class LikedLikeRunnable implements Runnable {
         String apiUser = credentials[2];
         // Read when the thread runs, so a different selectedFlow set before then is the one voted
         // on.
-        int startTime = owner.owner.adapter.activity.selectedFlow.getStartTime();
+        int startTime = owner.owner.adapter.activity.selectedFlow.getId();
         try {
             HttpClient httpClient = new DefaultHttpClient();
             HttpPost postRequest = new HttpPost(new StringBuilder(String.valueOf(NewestFlowsActivity.flowLikeUrl)).append("/").append("Like").toString());

@@ -26,7 +26,7 @@ final class LikedMenuClickListener implements QuickAction.OnActionItemClickListe
             new Thread(new LikedDislikeRunnable(this)).start();
         }
         if (actionId == 3) {
-            ShareHelper.share(owner.adapter.activity.selectedFlow.flowUrl, owner.adapter.activity.selectedFlow.getThumbnail(), owner.adapter.activity.selectedFlow.getTitle(), owner.adapter.activity);
+            ShareHelper.share(owner.adapter.activity.selectedFlow.flowUrl, owner.adapter.activity.selectedFlow.getDisplayName(), owner.adapter.activity.selectedFlow.getTitle(), owner.adapter.activity);
         }
         if (actionId == 4) {
             NewestFlowsActivity.openComments(owner.adapter.activity);

@@ -15,7 +15,7 @@ final class RecordClickListener4 implements View.OnClickListener {
 	
 	public final void onClick(View v) {
 		Intent activityIntent = new Intent(this.activity.getBaseContext(), RecordActivity.class);
-		// flowIndex is the value that FlowItemClickListener3 last took from getEndTime.
+		// flowIndex is the value that FlowItemClickListener3 last took from getBeatId.
 		activityIntent.putExtra("EXTRA_BEAT_ID", this.activity.flowIndex);
 		this.activity.startActivity(activityIntent);
 	}

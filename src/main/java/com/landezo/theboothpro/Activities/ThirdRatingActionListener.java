@@ -37,7 +37,7 @@ final class ThirdRatingActionListener implements QuickAction.OnActionItemClickLi
         	t.start();
         }
     	if (actionId == 3) {
-        	ShareHelper.share(menu.adapter.activity.selectedFlow.flowUrl, menu.adapter.activity.selectedFlow.getThumbnail(), menu.adapter.activity.selectedFlow.getTitle(), menu.adapter.activity);
+        	ShareHelper.share(menu.adapter.activity.selectedFlow.flowUrl, menu.adapter.activity.selectedFlow.getDisplayName(), menu.adapter.activity.selectedFlow.getTitle(), menu.adapter.activity);
        	}
         if (actionId == 4) {
         	// Opens the comments of the activity's currently selected flow.
@@ -55,7 +55,7 @@ final class ThirdRatingActionListener implements QuickAction.OnActionItemClickLi
     		HttpPost httppost = new HttpPost(UserFlowsActivity.flowLikeUrl + "/" + action);
     		httppost.setHeader("Authorization", "Basic " + Base64.encodeToString((userCredentials[0] + ":" + userCredentials[1]).getBytes("UTF-8"), Base64.NO_WRAP));
     		httppost.setHeader("x-flow-meta-user", Base64.encodeToString(userCredentials[2].getBytes("UTF-8"), Base64.NO_WRAP));
-    		httppost.setHeader("x-flow-meta-flowID", Base64.encodeToString(Integer.toString(listener.menu.adapter.activity.selectedFlow.getStartTime()).getBytes("UTF-8"), Base64.NO_WRAP));
+    		httppost.setHeader("x-flow-meta-flowID", Base64.encodeToString(Integer.toString(listener.menu.adapter.activity.selectedFlow.getId()).getBytes("UTF-8"), Base64.NO_WRAP));
     		new DefaultHttpClient().execute(httppost);
     	} catch (Exception e) {
     		e.toString();

@@ -15,7 +15,7 @@ final class VoteFetchThread extends Thread {
 	@Override
 	public final void run() {
 		owner.owner.activity.selectedItem =
-				owner.fetchVotes(owner.owner.activity.currentFlow.getStartTime());
+				owner.fetchVotes(owner.owner.activity.currentFlow.getId());
 		// The fetch result is stored before the post, so MenuShowRunnable sees it when it runs.
 		owner.handler.post(owner.updateRunnable);
 	}

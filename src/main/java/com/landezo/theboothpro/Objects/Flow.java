@@ -7,8 +7,7 @@ package com.landezo.theboothpro.Objects;
  * AppConfig.baseUrl + "/media/" + FlowFileName when FlowFilePath is empty; e.g. FlowFilePath
  * "flows" and FlowFileName "456.mp3" give http://localhost:8080/media/flows/456.mp3.
  * image URL (imageUrl, userImage): as for a beat, from ImageName.
- * getStartTime and getId give the FlowID, getEndTime the BeatID of the beat it was recorded over;
- * getThumbnail gives the display name, getCount the likes and getPosition the dislikes.
+ * getId gives the FlowID, getBeatId the BeatID of the beat it was recorded over.
  */
 public class Flow {
 
@@ -44,15 +43,11 @@ public class Flow {
 		return title;
 	}
 
-	public int getStartTime() {
-		return flowId;
-	}
-
 	public int getId() {
 		return flowId;
 	}
 
-	public int getEndTime() {
+	public int getBeatId() {
 		return beatId;
 	}
 
@@ -72,23 +67,11 @@ public class Flow {
 		return displayName;
 	}
 
-	public String getThumbnail() {
-		return displayName;
-	}
-
 	public int getLikes() {
 		return likes;
 	}
 
-	public int getCount() {
-		return likes;
-	}
-
 	public int getDislikes() {
-		return dislikes;
-	}
-
-	public int getPosition() {
 		return dislikes;
 	}
 }

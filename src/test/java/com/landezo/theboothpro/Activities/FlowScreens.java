@@ -100,7 +100,7 @@ final class FlowScreens {
 		record.performClick();
 		Intent recorder = shadowOf(screen).getNextStartedActivity();
 		assertEquals(RecordActivity.class.getName(), recorder.getComponent().getClassName());
-		assertEquals(flow.getEndTime(), recorder.getIntExtra("EXTRA_BEAT_ID", -1));
+		assertEquals(flow.getBeatId(), recorder.getIntExtra("EXTRA_BEAT_ID", -1));
 	}
 
 	/** Taps the row's drop-down and waits for the quick action it opens; answers its item titles. */

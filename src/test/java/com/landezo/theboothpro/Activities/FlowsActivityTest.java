@@ -57,7 +57,7 @@ public class FlowsActivityTest {
 		TestBooth.waitFor(() -> flows.getCount() > 51);
 		// The next pages follow the first without repeating it, whatever other tests left on the server
 		Set<Integer> ids = new HashSet<Integer>();
-		for (int i = 0; i < flows.getCount(); i++) ids.add(((Flow) flows.getItem(i)).getStartTime());
+		for (int i = 0; i < flows.getCount(); i++) ids.add(((Flow) flows.getItem(i)).getId());
 		assertEquals(flows.getCount(), ids.size());
 		assertTrue(flows.getCount() <= total);
 	}

@@ -196,7 +196,7 @@ public class RecordActivityTest {
 		TestBooth.waitFor(activity::isFinishing);
 
 		Flow flow = uploadedFlow("Take of " + user);
-		assertEquals(beatId, flow.getEndTime());
+		assertEquals(beatId, flow.getBeatId());
 		assertArrayEquals(take, TestBooth.download(flow.flowUrl));
 	}
 

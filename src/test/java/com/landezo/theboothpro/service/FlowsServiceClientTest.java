@@ -38,8 +38,8 @@ public class FlowsServiceClientTest {
 		assertEquals(3, TestBooth.download(beat.getBeatUrl()).length);
 
 		Flow flow = (Flow) FlowsServiceClient.fetchFlows("/flowsbyuser?username=clientsam", context).get(0);
-		assertEquals(flowId, flow.getStartTime());
-		assertEquals(beatId, flow.getEndTime());
+		assertEquals(flowId, flow.getId());
+		assertEquals(beatId, flow.getBeatId());
 		assertEquals(2, TestBooth.download(flow.flowUrl).length);
 	}
 }
