@@ -48,7 +48,7 @@ final class AltBeatMenuItemListener implements QuickAction.OnActionItemClickList
 		
 		if (actionId == 4)
 		{
-			ShareHelper.share(this.menu.adapter.activity.selectedBeat.getBeatUrl(), this.menu.adapter.activity.selectedBeat.description, this.menu.adapter.activity.selectedBeat.name, this.menu.adapter.activity);
+			ShareHelper.share(this.menu.adapter.activity.selectedBeat.getBeatUrl(), this.menu.adapter.activity.selectedBeat.displayName, this.menu.adapter.activity.selectedBeat.name, this.menu.adapter.activity);
 		}
 		
 		if (actionId == 5)

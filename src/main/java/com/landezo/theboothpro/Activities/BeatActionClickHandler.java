@@ -48,7 +48,7 @@ final class BeatActionClickHandler implements QuickAction.OnActionItemClickListe
     }
 
     if(actionId == 4) {
-      ShareHelper.share(this.owner.adapter.owner.selectedBeat.getBeatUrl(), this.owner.adapter.owner.selectedBeat.description, this.owner.adapter.owner.selectedBeat.name, this.owner.adapter.owner);
+      ShareHelper.share(this.owner.adapter.owner.selectedBeat.getBeatUrl(), this.owner.adapter.owner.selectedBeat.displayName, this.owner.adapter.owner.selectedBeat.name, this.owner.adapter.owner);
     }
 
     if(actionId == 5) {

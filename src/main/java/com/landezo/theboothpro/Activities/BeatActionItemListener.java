@@ -48,7 +48,7 @@ final class BeatActionItemListener implements
 		if (actionId == 4) {
 			ShareHelper.share(
 					owner.owner.activity.currentBeat.getBeatUrl(),
-					owner.owner.activity.currentBeat.description,
+					owner.owner.activity.currentBeat.displayName,
 					owner.owner.activity.currentBeat.name,
 					owner.owner.activity);
 		}

@@ -45,7 +45,7 @@ final class BeatActionListener
     if (actionId == 3)
       new Thread(new DislikeRequestRunnable(this)).start();
     if (actionId == 4)
-      ShareHelper.share(owner.owner.activity.currentBeat.getBeatUrl(), owner.owner.activity.currentBeat.description, owner.owner.activity.currentBeat.name, owner.owner.activity);
+      ShareHelper.share(owner.owner.activity.currentBeat.getBeatUrl(), owner.owner.activity.currentBeat.displayName, owner.owner.activity.currentBeat.name, owner.owner.activity);
     if (actionId == 5)
       owner.owner.activity.openComments();
     if (actionId == 6)

@@ -26,7 +26,7 @@ final class BeatItemClickListener implements AdapterView.OnItemClickListener
 
 		// Update text details in media player layer
 		activity.trackName.setText(selectedBeat.name);
-		activity.trackArtist.setText(selectedBeat.description);
+		activity.trackArtist.setText(selectedBeat.displayName);
 
 		// Store beatId of selected beat
 		activity.pageIndex = selectedBeat.beatId;

@@ -20,7 +20,7 @@ final class BeatItemClickListener3 implements AdapterView.OnItemClickListener {
         activity.loading = false;
         Beat beat = (Beat) activity.beats.get(index);
         activity.trackNameView.setText(beat.name);
-        activity.trackArtistView.setText(beat.description);
+        activity.trackArtistView.setText(beat.displayName);
         activity.selectedPosition = beat.beatId;
         activity.stopButton.setEnabled(false);
         activity.playButton.setEnabled(false);

@@ -24,7 +24,7 @@ final class BeatItemClickListener4 implements AdapterView.OnItemClickListener
 
 		Beat selectedBeat2 = (Beat) activity.beats.get(position);
 		activity.trackNameView.setText(selectedBeat2.name);
-		activity.trackArtistView.setText(selectedBeat2.description);
+		activity.trackArtistView.setText(selectedBeat2.displayName);
 		// This stores the beat's id, not its list position.
 		activity.selectedPosition = selectedBeat2.beatId;
 

@@ -49,7 +49,7 @@ final class BeatMenuItemListener implements QuickAction.OnActionItemClickListene
 		
 		if (actionId == 4)
 		{
-			ShareHelper.share(this.menu.adapter.activity.selectedBeat.getBeatUrl(), this.menu.adapter.activity.selectedBeat.description, this.menu.adapter.activity.selectedBeat.name, this.menu.adapter.activity);
+			ShareHelper.share(this.menu.adapter.activity.selectedBeat.getBeatUrl(), this.menu.adapter.activity.selectedBeat.displayName, this.menu.adapter.activity.selectedBeat.name, this.menu.adapter.activity);
 		}
 		
 		if (actionId == 5)

@@ -57,7 +57,7 @@ final class BeatQuickActionItemListener
         // if share
         if (actionId == 4) {
             ShareHelper.share(owner.owner.activity.currentBeat.getBeatUrl(), owner.
-                            owner.activity.currentBeat.description, owner.
+                            owner.activity.currentBeat.displayName, owner.
                             owner.activity.currentBeat.name,
                     owner.owner.activity);
         }

@@ -60,10 +60,9 @@ public final class BeatsAdapter extends ArrayAdapter implements View.OnClickList
         this.activity.currentBeat = (Beat) this.items.get(position);
         if (this.activity.currentBeat != null) {
             viewHolder.titleView.setText(this.activity.currentBeat.name);
-            viewHolder.userView.setText(this.activity.currentBeat.description);
-            // The duration and count values are shown in the views named likes and dislikes.
-            viewHolder.likesView.setText(Integer.toString(this.activity.currentBeat.duration));
-            viewHolder.dislikesView.setText(Integer.toString(this.activity.currentBeat.count));
+            viewHolder.userView.setText(this.activity.currentBeat.displayName);
+            viewHolder.likesView.setText(Integer.toString(this.activity.currentBeat.likes));
+            viewHolder.dislikesView.setText(Integer.toString(this.activity.currentBeat.dislikes));
             viewHolder.avatarView.setTag(this.activity.currentBeat.imageUrl);
             if (this.activity.currentBeat.imageUrl != null) {
                 this.imageLoader.display(this.activity.currentBeat.imageUrl, viewHolder.avatarView);

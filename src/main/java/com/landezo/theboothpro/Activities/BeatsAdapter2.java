@@ -86,10 +86,9 @@ implements View.OnClickListener
 		if(this.activity.selectedBeat != null) 
 		{
 			holder.title.setText(this.activity.selectedBeat.name);
-			holder.username.setText(this.activity.selectedBeat.description);
-			// The likes field shows the beat's duration and the dislikes field shows its count.
-			holder.likes.setText(Integer.toString(this.activity.selectedBeat.duration));
-			holder.dislikes.setText(Integer.toString(this.activity.selectedBeat.count));
+			holder.username.setText(this.activity.selectedBeat.displayName);
+			holder.likes.setText(Integer.toString(this.activity.selectedBeat.likes));
+			holder.dislikes.setText(Integer.toString(this.activity.selectedBeat.dislikes));
 			// The image URL is stored as a tag so the loader can match the recycled view to its
 			// image.
 			holder.avatar.setTag(this.activity.selectedBeat.imageUrl);

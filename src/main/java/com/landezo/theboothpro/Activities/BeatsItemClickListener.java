@@ -21,7 +21,7 @@ final class BeatsItemClickListener implements AdapterView.OnItemClickListener {
         this.activity.loaded = false;
         Beat beat = (Beat)this.activity.beats.get(position);
         this.activity.trackNameView.setText(beat.name);
-        this.activity.trackArtistView.setText(beat.description);
+        this.activity.trackArtistView.setText(beat.displayName);
         // selectedIndex stores the beat ID, not the list position.
         this.activity.selectedIndex = beat.beatId;
         // Controls stay disabled until the new media is ready; the code that enables them again is

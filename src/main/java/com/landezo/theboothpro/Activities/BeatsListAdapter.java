@@ -84,9 +84,9 @@ public final class BeatsListAdapter extends ArrayAdapter implements View.OnClick
 		if(activity.currentBeat != null)
 		{	
 			holder.title.setText(activity.currentBeat.name);
-			holder.username.setText(activity.currentBeat.description);
-			holder.likes.setText(Integer.toString(activity.currentBeat.duration));
-			holder.dislikes.setText(Integer.toString(activity.currentBeat.count));
+			holder.username.setText(activity.currentBeat.displayName);
+			holder.likes.setText(Integer.toString(activity.currentBeat.likes));
+			holder.dislikes.setText(Integer.toString(activity.currentBeat.dislikes));
 			holder.avatar.setTag(activity.currentBeat.imageUrl);
 			
 			if(activity.currentBeat.imageUrl != null)

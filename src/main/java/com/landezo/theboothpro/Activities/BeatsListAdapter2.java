@@ -18,7 +18,7 @@ import com.landezo.theboothpro.R;
 import java.util.ArrayList;
 
 /**
- * List adapter for beats. Each row shows the name, description, duration and count, and gets
+ * List adapter for beats. Each row shows the name, display name, likes and dislikes, and gets
  * avatar and menu click handlers bound to its position.
  */
 public final class BeatsListAdapter2 extends ArrayAdapter implements View.OnClickListener {
@@ -69,10 +69,10 @@ public final class BeatsListAdapter2 extends ArrayAdapter implements View.OnClic
         this.owner.selectedBeat = (Beat) beats.get(position);
         if (this.owner.selectedBeat != null) {
             holder.title.setText(this.owner.selectedBeat.name);
-            holder.username.setText(this.owner.selectedBeat.description);
-            String tempersation = Integer.toString(this.owner.selectedBeat.duration);
+            holder.username.setText(this.owner.selectedBeat.displayName);
+            String tempersation = Integer.toString(this.owner.selectedBeat.likes);
             holder.likes.setText(tempersation);
-            tempersation = Integer.toString(this.owner.selectedBeat.count);
+            tempersation = Integer.toString(this.owner.selectedBeat.dislikes);
             holder.dislikes.setText(tempersation);
             // The avatar is tagged with its URL, so a recycled row can be matched to the image
             // requested for it.

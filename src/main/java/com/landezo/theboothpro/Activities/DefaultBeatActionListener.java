@@ -42,7 +42,7 @@ final class DefaultBeatActionListener implements QuickAction.OnActionItemClickLi
         if(actionId == 4) {
             ShareHelper.share(
                     this.clickListener.adapter.searchActivity.selectedMedia.getBeatUrl(),
-                    this.clickListener.adapter.searchActivity.selectedMedia.description,
+                    this.clickListener.adapter.searchActivity.selectedMedia.displayName,
                     this.clickListener.adapter.searchActivity.selectedMedia.name,
                     this.clickListener.adapter.searchActivity);
         }

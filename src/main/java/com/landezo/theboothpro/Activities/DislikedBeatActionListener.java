@@ -42,7 +42,7 @@ final class DislikedBeatActionListener implements QuickAction.OnActionItemClickL
         if(actionId == 4) {
             ShareHelper.share(
                     this.clickListener.adapter.searchActivity.selectedMedia.getBeatUrl(),
-                    this.clickListener.adapter.searchActivity.selectedMedia.description,
+                    this.clickListener.adapter.searchActivity.selectedMedia.displayName,
                     this.clickListener.adapter.searchActivity.selectedMedia.name,
                     this.clickListener.adapter.searchActivity);
         }

@@ -50,7 +50,7 @@ final class MenuActionListener implements QuickAction.OnActionItemClickListener 
         }
         if (actionId == 4) {
             String url = owner.adapter.owner.selectedBeat.getBeatUrl();
-            String description = owner.adapter.owner.selectedBeat.description;
+            String description = owner.adapter.owner.selectedBeat.displayName;
             String beatName = owner.adapter.owner.selectedBeat.name;
             ShareHelper.share(url, description, beatName, owner.adapter.owner);
         }

@@ -84,10 +84,9 @@ public final class SearchBeatAdapter extends ArrayAdapter implements View.OnClic
         // A null entry leaves the recycled row showing the previous beat's text and image.
         if(searchActivity.selectedMedia != null) {
             holder.title.setText(searchActivity.selectedMedia.name);
-            holder.userName.setText(searchActivity.selectedMedia.description);
-            // The likes view shows duration and the dislikes view shows count, as written.
-            holder.likes.setText(Integer.toString(searchActivity.selectedMedia.duration));
-            holder.dislikes.setText(Integer.toString(searchActivity.selectedMedia.count));
+            holder.userName.setText(searchActivity.selectedMedia.displayName);
+            holder.likes.setText(Integer.toString(searchActivity.selectedMedia.likes));
+            holder.dislikes.setText(Integer.toString(searchActivity.selectedMedia.dislikes));
             // The avatar is tagged with its URL so the loader can tell whether a recycled view
             // still wants this image.
             holder.avatar.setTag(searchActivity.selectedMedia.imageUrl);

@@ -23,7 +23,7 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
     this.owner.loading = false;
     Beat beat = (Beat)this.owner.beats.get(position);
     this.owner.trackNameView.setText(beat.name);
-    this.owner.trackArtistView.setText(beat.description);
+    this.owner.trackArtistView.setText(beat.displayName);
     this.owner.selectedIndex = beat.beatId;
     this.owner.stopButton.setEnabled(false);
     this.owner.playButton.setEnabled(false);

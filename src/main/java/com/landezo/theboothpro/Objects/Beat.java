@@ -23,13 +23,10 @@ public class Beat {
 	public final String user;
 
 	public final String displayName;
-	public final String description;
 	public final String artist;
 
 	public final int likes;
-	public final int duration;
 	public final int dislikes;
-	public final int count;
 
 	public final String imageUrl;
 	public final String userImage;
@@ -42,9 +39,9 @@ public class Beat {
 		this.id = this.beatId = this.mediaId = id;
 		this.title = this.name = title;
 		this.userName = this.username = this.user = userName;
-		this.displayName = this.description = this.artist = displayName;
-		this.likes = this.duration = likes;
-		this.dislikes = this.count = dislikes;
+		this.displayName = this.artist = displayName;
+		this.likes = likes;
+		this.dislikes = dislikes;
 		this.imageUrl = this.userImage = this.userImageUrl = AppConfig.imageUrl(imageName);
 		this.beatUrl = AppConfig.mediaUrl(beatPath);
 	}
