@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.landezo.theboothpro.Helper.ImageLoader;
 import com.landezo.theboothpro.Helper.TintableButton;
-import com.landezo.theboothpro.Objects.BeatSummary;
+import com.landezo.theboothpro.Objects.Comment;
 import com.landezo.theboothpro.R;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.Date;
 import org.ocpsoft.pretty.time.PrettyTime;
 
 /**
- * List adapter that binds each BeatSummary in the comment list to a row showing avatar, name,
+ * List adapter that binds each Comment in the comment list to a row showing avatar, name,
  * comment text and relative time.
  */
 public final class CommentAdapter extends ArrayAdapter implements View.OnClickListener
@@ -76,15 +76,15 @@ public final class CommentAdapter extends ArrayAdapter implements View.OnClickLi
 			holder = (CommentViewHolder)localView.getTag();
 		}
 		// A null entry leaves the recycled row showing its previous content.
-		BeatSummary localBeat = (BeatSummary)comments.get(paramInt);
+		Comment localBeat = (Comment)comments.get(paramInt);
         if(localBeat != null)
         {
-            holder.comment.setText(localBeat.extra);
-            holder.username.setText(localBeat.title);
+            holder.comment.setText(localBeat.commentText);
+            holder.username.setText(localBeat.displayName);
             
-            // rowId is treated as epoch milliseconds; for example 0 would render as a time far in
+            // date is treated as epoch milliseconds; for example 0 would render as a time far in
             // the past.
-            Date publishedDate = new Date(localBeat.rowId);
+            Date publishedDate = new Date(localBeat.date);
             Date currentDate = new Date();
     	 
     		PrettyTime p = new PrettyTime(currentDate);

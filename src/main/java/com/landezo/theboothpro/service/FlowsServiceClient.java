@@ -5,7 +5,7 @@ import android.util.Base64;
 
 import com.landezo.theboothpro.Objects.AppConfig;
 import com.landezo.theboothpro.Objects.Beat;
-import com.landezo.theboothpro.Objects.BeatSummary;
+import com.landezo.theboothpro.Objects.Comment;
 import com.landezo.theboothpro.Objects.Flow;
 
 import java.io.IOException;
@@ -393,7 +393,7 @@ public final class FlowsServiceClient {
 
 				String commentTxt = Flow2.get("CommentTxt").toString();
 
-				BeatSummary comment = new BeatSummary(displayName, date,
+				Comment comment = new Comment(displayName, date,
 						imagePath, imageName, userName, commentTxt);
 				comments.add(comment);
 			}
