@@ -5,7 +5,7 @@ import android.util.Base64;
 import android.view.View;
 
 import com.landezo.theboothpro.Objects.Beat;
-import com.landezo.theboothpro.Objects.Dimensions;
+import com.landezo.theboothpro.Objects.UserVote;
 import com.landezo.theboothpro.service.UserPreferences;
 
 import net.londatiga.android.QuickAction;
@@ -71,8 +71,8 @@ final class BeatActionClickListener2 implements View.OnClickListener {
         try {
             // If the fetch failed, currentItem is null; the exception is caught and both flags
             // stay 0, so the full menu is shown.
-            like = listener.owner.activity.currentItem.getWidth();
-            dislike = listener.owner.activity.currentItem.getHeight();
+            like = listener.owner.activity.currentItem.getLiked();
+            dislike = listener.owner.activity.currentItem.getDisliked();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -138,8 +138,8 @@ final class BeatActionClickListener2 implements View.OnClickListener {
     /**
      * Blocking network call; returns null on any failure, which callers treat as not rated.
      */
-    final Dimensions fetchBeatStatus(int id) {
-        Dimensions dimension = null;
+    final UserVote fetchBeatStatus(int id) {
+        UserVote dimension = null;
         String password = null;
         String secret = null;
         String username = null;
@@ -194,7 +194,7 @@ final class BeatActionClickListener2 implements View.OnClickListener {
 
             // The like flag is stored as the width and the dislike flag as the height; showActions
             // reads them the same way.
-            dimension = new Dimensions(
+            dimension = new UserVote(
                     like,
                     dislike);
 

@@ -11,7 +11,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
-import com.landezo.theboothpro.Objects.Dimensions;
+import com.landezo.theboothpro.Objects.UserVote;
 import com.landezo.theboothpro.service.UserPreferences;
 
 final class BeatItemClickListener2 implements View.OnClickListener {
@@ -26,9 +26,9 @@ final class BeatItemClickListener2 implements View.OnClickListener {
 	 * Runs on a worker thread, never on the UI thread. It returns null on any failure: network,
 	 * non-JSON body, or a missing "Like" or "DisLike" key. Callers must handle that null.
 	 */
-	final Dimensions fetchVotes(int beatid) {
+	final UserVote fetchVotes(int beatid) {
 
-		Dimensions votes;
+		UserVote votes;
 
 		// Credentials are read as username, password and flow ID, in that order. Fewer than three
 		// entries throws before the try block, so the exception is not caught here.
@@ -70,9 +70,8 @@ final class BeatItemClickListener2 implements View.OnClickListener {
 
 			JSONObject voteResponse = new JSONObject(json);
 			
-			// Like maps to the first Dimensions value (width) and DisLike to the second (height).
 			// ShowActionMenuTask reads them back in that order.
-			votes = new Dimensions(voteResponse.getInt("Like"),
+			votes = new UserVote(voteResponse.getInt("Like"),
 					voteResponse.getInt("DisLike"));
 
 			response.getStatusLine();

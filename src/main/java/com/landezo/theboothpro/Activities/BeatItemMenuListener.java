@@ -5,7 +5,7 @@ import android.util.Base64;
 import android.view.View;
 
 import com.landezo.theboothpro.Objects.Beat;
-import com.landezo.theboothpro.Objects.Dimensions;
+import com.landezo.theboothpro.Objects.UserVote;
 import com.landezo.theboothpro.service.UserPreferences;
 
 import net.londatiga.android.QuickAction;
@@ -95,11 +95,11 @@ final class BeatItemMenuListener implements View.OnClickListener {
     }
 
     /**
-     * Returns this user's like and dislike flags for the beat wrapped in Dimensions, or null on
+     * Returns this user's like and dislike flags for the beat wrapped in a UserVote, or null on
      * any failure, including a missing "Like" or "DisLike" key.
      */
-    final Dimensions fetchBeatStats(int beatId) {
-        Dimensions stats = null;
+    final UserVote fetchBeatStats(int beatId) {
+        UserVote stats = null;
         String[] details = UserPreferences.getCredentials(adapter.owner.appContext);
         String email = details[0];
         String password = details[1];
@@ -127,7 +127,7 @@ final class BeatItemMenuListener implements View.OnClickListener {
             JSONObject json = new JSONObject(result);
             int likes = json.getInt("Like");
             int dislikes = json.getInt("DisLike");
-            stats = new Dimensions(likes, dislikes);
+            stats = new UserVote(likes, dislikes);
             StatusLine statusLine = response.getStatusLine();
             String status = statusLine.toString();
         } catch (Exception e) {

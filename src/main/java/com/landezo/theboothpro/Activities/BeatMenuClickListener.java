@@ -5,7 +5,7 @@ import android.util.Base64;
 import android.view.View;
 
 import com.landezo.theboothpro.Objects.Beat;
-import com.landezo.theboothpro.Objects.Dimensions;
+import com.landezo.theboothpro.Objects.UserVote;
 import com.landezo.theboothpro.service.UserPreferences;
 
 import org.apache.http.HttpResponse;
@@ -51,13 +51,13 @@ final class BeatMenuClickListener implements View.OnClickListener {
      * Blocking network call, so it must not run on the UI thread. It returns null on any failure,
      * including a missing "Like" or "DisLike" key.
      */
-    final Dimensions fetchRating(int beatId) {
+    final UserVote fetchRating(int beatId) {
         String[] userInfo = UserPreferences.getCredentials(this.adapter.searchActivity.context);
         String apiUser = userInfo[0];
         String apiPassword = userInfo[1];
         String currentUser = userInfo[2];
 
-        Dimensions empty = null;
+        UserVote empty = null;
         try {
             HttpClient httpClient = new DefaultHttpClient();
             HttpGet get = new HttpGet(SearchBeatActivity.beatLikeUrl);
@@ -77,7 +77,7 @@ final class BeatMenuClickListener implements View.OnClickListener {
             JSONObject json = new JSONObject(ranking);
 
             // The first value is the like count and the second is the dislike count.
-            Dimensions dimensions = new Dimensions(json.getInt("Like"), json.getInt("DisLike"));
+            UserVote dimensions = new UserVote(json.getInt("Like"), json.getInt("DisLike"));
 
             response.getStatusLine();
             response.getStatusLine().toString();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.util.Base64;
 import android.view.View;
 
-import com.landezo.theboothpro.Objects.Dimensions;
+import com.landezo.theboothpro.Objects.UserVote;
 import com.landezo.theboothpro.service.UserPreferences;
 
 import org.apache.http.HttpResponse;
@@ -40,14 +40,14 @@ final class BeatMenuClickListener2 implements View.OnClickListener
 	 * Runs on a background thread. It returns the Like and DisLike values as width and height, or
 	 * null on any failure.
 	 */
-	Dimensions fetchVotes(int beatID)
+	UserVote fetchVotes(int beatID)
 	{
 		// Credentials are indexed as login, password, then user name.
 		String[] credentials = UserPreferences.getCredentials(this.adapter.activity.context);
 		String me = credentials[0];
 		String password = credentials[1];
 		String user = credentials[2];
-		Dimensions dimensions;
+		UserVote dimensions;
 		
 		try
 		{
@@ -64,7 +64,7 @@ final class BeatMenuClickListener2 implements View.OnClickListener
 			JSONObject jsonObject = new JSONObject(responseText);
 
 			// A missing Like or DisLike key throws a JSONException and gives null.
-			dimensions = new Dimensions(jsonObject.getInt("Like"), jsonObject.getInt("DisLike"));
+			dimensions = new UserVote(jsonObject.getInt("Like"), jsonObject.getInt("DisLike"));
 			httpResponse.getStatusLine();
 			httpResponse.getStatusLine().toString();
 		}

@@ -16,7 +16,7 @@ import com.markupartist.android.widget.ActionBar;
 import com.landezo.theboothpro.Helper.NetworkHelper;
 import com.landezo.theboothpro.Objects.AppConfig;
 import com.landezo.theboothpro.Objects.Beat;
-import com.landezo.theboothpro.Objects.Dimensions;
+import com.landezo.theboothpro.Objects.UserVote;
 import com.landezo.theboothpro.R;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class BeatsActivity extends DashboardActivity {
     
     ListView listView;
     Beat currentBeat;
-    Dimensions currentItem;
+    UserVote currentItem;
     TextView trackNameView;
     TextView trackArtistView;
     ImageButton stopButton;

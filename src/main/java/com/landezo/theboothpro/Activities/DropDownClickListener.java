@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.util.Base64;
 import android.view.View;
 
-import com.landezo.theboothpro.Objects.Dimensions;
+import com.landezo.theboothpro.Objects.UserVote;
 import com.landezo.theboothpro.Objects.Flow;
 import com.landezo.theboothpro.service.UserPreferences;
 
@@ -51,14 +51,14 @@ final class DropDownClickListener implements View.OnClickListener {
 	 * Blocking network call; it must run off the main thread. It returns null on any failure,
 	 * including a missing Like or DisLike key.
 	 */
-	final Dimensions fetchVotes(int trackId) {
+	final UserVote fetchVotes(int trackId) {
 		final String[] arrayOfString = UserPreferences.getCredentials(owner.activity.context);
 		// The credential array is read by index as user, password, then the value sent as the meta
 		// user header.
 		String str1 = arrayOfString[0];
 		String str2 = arrayOfString[1];
 		String likeUserStr = arrayOfString[2];
-		Dimensions localDatum;
+		UserVote localDatum;
 		try {
 			HttpClient localDefaultHttpClient = new DefaultHttpClient();
 			HttpGet localHttpPost = new HttpGet(FlowsActivity.flowLikeUrl);
@@ -81,7 +81,7 @@ final class DropDownClickListener implements View.OnClickListener {
 			JSONObject localJSONObject = new JSONObject(test);
 
 			localDatum =
-					new Dimensions(localJSONObject.getInt("Like"),
+					new UserVote(localJSONObject.getInt("Like"),
 							localJSONObject.getInt("DisLike"));
 			localHttpResponse.getStatusLine();
 			String test3 = localHttpResponse.getStatusLine().toString();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.util.Base64;
 import android.view.View;
 
-import com.landezo.theboothpro.Objects.Dimensions;
+import com.landezo.theboothpro.Objects.UserVote;
 import com.landezo.theboothpro.Objects.Flow;
 import com.landezo.theboothpro.service.UserPreferences;
 
@@ -46,10 +46,10 @@ final class FlowClickListener implements View.OnClickListener {
     }
 
     /**
-     * Returns the user's like and dislike flags as Dimensions, or null on any failure, including
+     * Returns the user's like and dislike flags as a UserVote, or null on any failure, including
      * network, JSON or missing keys.
      */
-    final Dimensions fetchFlowStats(int startTime) {
+    final UserVote fetchFlowStats(int startTime) {
         String[] credentials = UserPreferences.getCredentials(adapter.activity.context);
         String apiKey = credentials[0];
         String apiSecret = credentials[1];
@@ -69,8 +69,7 @@ final class FlowClickListener implements View.OnClickListener {
             HttpResponse response = httpClient.execute(getRequest);
 
             JSONObject json = new JSONObject(EntityUtils.toString(response.getEntity(), "UTF-8"));
-            // The Like and DisLike flags come back as width and height of the Dimensions.
-            Dimensions dimensions = new Dimensions(json.getInt("Like"), json.getInt("DisLike"));
+            UserVote dimensions = new UserVote(json.getInt("Like"), json.getInt("DisLike"));
             response.getStatusLine();
             response.getStatusLine().toString();
             return dimensions;

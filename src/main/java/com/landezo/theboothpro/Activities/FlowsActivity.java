@@ -15,7 +15,7 @@ import android.widget.ViewSwitcher;
 import com.markupartist.android.widget.ActionBar;
 import com.landezo.theboothpro.Helper.NetworkHelper;
 import com.landezo.theboothpro.Objects.AppConfig;
-import com.landezo.theboothpro.Objects.Dimensions;
+import com.landezo.theboothpro.Objects.UserVote;
 import com.landezo.theboothpro.Objects.Flow;
 import com.landezo.theboothpro.R;
 
@@ -38,7 +38,7 @@ public class FlowsActivity extends DashboardActivity {
 	ArrayList flows;
 	ArrayList pendingFlows = null;
 	Flow currentFlow;
-	Dimensions selectedItem;
+	UserVote selectedItem;
 	boolean ready;
 	boolean paused = false;
 	boolean loading = false;

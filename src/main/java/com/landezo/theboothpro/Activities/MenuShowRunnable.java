@@ -15,14 +15,13 @@ final class MenuShowRunnable implements Runnable {
 	@Override
 	public final void run() {
 
-		// The Dimensions result is read with width as the liked flag and height as the disliked
-		// flag. If the fetch failed and returned null, the exception is caught and both flags stay
-		// 0, which gives the full menu.
+		// If the fetch failed and returned null, the exception is caught and both flags stay 0,
+		// which gives the full menu.
 		int isLiked = 0;
 		int isDisliked = 0;
 		try {
-			isLiked = owner.owner.activity.selectedItem.getWidth();
-			isDisliked = owner.owner.activity.selectedItem.getHeight();
+			isLiked = owner.owner.activity.selectedItem.getLiked();
+			isDisliked = owner.owner.activity.selectedItem.getDisliked();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -17,7 +17,7 @@ import com.landezo.theboothpro.R;
 import com.landezo.theboothpro.Helper.NetworkHelper;
 import com.landezo.theboothpro.Objects.AppConfig;
 import com.landezo.theboothpro.Objects.Beat;
-import com.landezo.theboothpro.Objects.Dimensions;
+import com.landezo.theboothpro.Objects.UserVote;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public class NewestBeatsActivity extends DashboardActivity {
 	ImageButton pauseButton;
 	ImageButton recordButton;
 	ViewSwitcher playPauseSwitcher;
-	Dimensions currentItem;
+	UserVote currentItem;
 	ArrayList beatList;
 	ListView listView;
 	int pageIndex;

@@ -16,7 +16,7 @@ import com.markupartist.android.widget.ActionBar;
 import com.landezo.theboothpro.R;
 import com.landezo.theboothpro.Helper.NetworkHelper;
 import com.landezo.theboothpro.Objects.AppConfig;
-import com.landezo.theboothpro.Objects.Dimensions;
+import com.landezo.theboothpro.Objects.UserVote;
 import com.landezo.theboothpro.Objects.Flow;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class NewestFlowsActivity extends DashboardActivity {
 	ActionItem commentItem;
 	ActionItem saveItem;
 	Flow selectedFlow;
-	Dimensions mediaItem;
+	UserVote mediaItem;
 	ImageButton stopButton, playButton, pauseButton, recordButton;
 	ViewSwitcher playPauseSwitcher;
 	ArrayList flowList;

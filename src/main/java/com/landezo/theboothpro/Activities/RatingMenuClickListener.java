@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.util.Base64;
 import android.view.View;
 
-import com.landezo.theboothpro.Objects.Dimensions;
+import com.landezo.theboothpro.Objects.UserVote;
 import com.landezo.theboothpro.Objects.Flow;
 import com.landezo.theboothpro.service.UserPreferences;
 
@@ -45,15 +45,15 @@ final class RatingMenuClickListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * Returns like and dislike counts in a Dimensions, or null on any failure.
+	 * Returns like and dislike counts in a UserVote, or null on any failure.
 	 */
-	final Dimensions fetchRatings(int flowID) {
+	final UserVote fetchRatings(int flowID) {
 		String[] userCredentials = UserPreferences.getCredentials(this.adapter.activity.appContext);
 	   	// Indexes 0 and 1 form the Basic auth pair; index 2 is sent separately as the user.
 	   	String username = userCredentials[0];
 	   	String password = userCredentials[1];
 	   	String user = userCredentials[2];
-	   	Dimensions dimensions = null;
+	   	UserVote dimensions = null;
 	   	
 	   	try {
         	HttpClient httpclient = new DefaultHttpClient();
@@ -72,7 +72,7 @@ final class RatingMenuClickListener implements View.OnClickListener {
             String getResponse = EntityUtils.toString(response.getEntity(),"UTF-8");
             JSONObject jo = new JSONObject(getResponse);
             // Throws if either key is missing, which ends in the null return below.
-            dimensions = new Dimensions(jo.getInt("Like"), jo.getInt("DisLike"));
+            dimensions = new UserVote(jo.getInt("Like"), jo.getInt("DisLike"));
             response.getStatusLine();
            	response.getStatusLine().toString();
         } catch (Exception e) {

@@ -18,7 +18,7 @@ import com.markupartist.android.widget.ActionBar;
 import com.landezo.theboothpro.Helper.NetworkHelper;
 import com.landezo.theboothpro.Objects.AppConfig;
 import com.landezo.theboothpro.Objects.Beat;
-import com.landezo.theboothpro.Objects.Dimensions;
+import com.landezo.theboothpro.Objects.UserVote;
 import com.landezo.theboothpro.R;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class RecordBeatsActivity extends DashboardActivity {
 	ListView beatListView;
 
 	ArrayList beats;
-	Dimensions beatCollection;
+	UserVote beatCollection;
 
 	boolean loading;
 

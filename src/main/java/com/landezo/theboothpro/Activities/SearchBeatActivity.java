@@ -19,7 +19,7 @@ import com.landezo.theboothpro.R;
 import com.landezo.theboothpro.Helper.NetworkHelper;
 import com.landezo.theboothpro.Objects.AppConfig;
 import com.landezo.theboothpro.Objects.Beat;
-import com.landezo.theboothpro.Objects.Dimensions;
+import com.landezo.theboothpro.Objects.UserVote;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public class SearchBeatActivity extends DashboardActivity {
 	
 	Beat selectedMedia;
 	int selectedIndex;
-	Dimensions beatItem;
+	UserVote beatItem;
 	
 	ArrayList beats;
 	

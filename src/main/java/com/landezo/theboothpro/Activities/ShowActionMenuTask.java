@@ -18,8 +18,8 @@ final class ShowActionMenuTask implements Runnable {
 
 		// If currentItem is null, the fetch failed. Both values stay 0 and the full menu is shown.
 		try {
-			hasLiked = owner.owner.activity.currentItem.getWidth();
-			hasDisliked = owner.owner.activity.currentItem.getHeight();
+			hasLiked = owner.owner.activity.currentItem.getLiked();
+			hasDisliked = owner.owner.activity.currentItem.getDisliked();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -20,8 +20,8 @@ final class ShowMenuRunnable implements Runnable {
         int userDislike = 0;
         try {
             // Throws when the fetch returned null; the catch leaves both flags at 0.
-            userLike = owner.adapter.activity.mediaItem.getWidth();
-            userDislike = owner.adapter.activity.mediaItem.getHeight();
+            userLike = owner.adapter.activity.mediaItem.getLiked();
+            userDislike = owner.adapter.activity.mediaItem.getDisliked();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,8 +20,8 @@ final class ShowMenuRunnable2 implements Runnable {
         // If the fetch failed, beatItem is null; the exception leaves both values at 0, so the
         // default menu is shown.
         try {
-            width = this.clickListener.adapter.searchActivity.beatItem.getWidth();
-            height = this.clickListener.adapter.searchActivity.beatItem.getHeight();
+            width = this.clickListener.adapter.searchActivity.beatItem.getLiked();
+            height = this.clickListener.adapter.searchActivity.beatItem.getDisliked();
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -14,9 +14,6 @@ implements Runnable
 		this.menu = menu;
 	}
 	
-	/**
-	 * Width is the Like value and height is the DisLike value.
-	 */
 	public final void run()
 	{
 		// Vote lookup failed, nothing to build the menu from
@@ -25,8 +22,8 @@ implements Runnable
 			return;
 		}
 		
-		final int creator = menu.adapter.activity.flow.getWidth();
-		final int votes = menu.adapter.activity.flow.getHeight();
+		final int creator = menu.adapter.activity.flow.getLiked();
+		final int votes = menu.adapter.activity.flow.getDisliked();
 		
 		// When neither vote is set, the full menu with both like and dislike is shown.
 		if ((creator == 0) && (votes == 0)) {

@@ -14,9 +14,8 @@ final class ShowRatingMenuRunnable implements Runnable {
 	final RatingMenuClickListener owner;
 	
 	public final void run() {
-		// Dimensions width holds the Like value and height holds the DisLike value.
-		int like = owner.adapter.activity.userItem.getWidth();
-		int dislike = owner.adapter.activity.userItem.getHeight();
+		int like = owner.adapter.activity.userItem.getLiked();
+		int dislike = owner.adapter.activity.userItem.getDisliked();
 	    
 	    // Neither rated: all five items are offered.
 	    if(like == 0 && dislike == 0) {

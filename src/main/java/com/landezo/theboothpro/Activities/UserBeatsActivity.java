@@ -19,7 +19,7 @@ import com.markupartist.android.widget.ActionBar;
 import com.landezo.theboothpro.Helper.NetworkHelper;
 import com.landezo.theboothpro.Objects.AppConfig;
 import com.landezo.theboothpro.Objects.Beat;
-import com.landezo.theboothpro.Objects.Dimensions;
+import com.landezo.theboothpro.Objects.UserVote;
 import com.landezo.theboothpro.R;
 import com.landezo.theboothpro.service.UserPreferences;
 
@@ -59,7 +59,7 @@ public class UserBeatsActivity extends DashboardActivity {
 	
 	int selectedPosition;
 	Beat selectedBeat;
-	Dimensions flow;
+	UserVote flow;
 	boolean refreshing = false;
 	ListView beatList;
     ViewSwitcher playPauseSwitcher;

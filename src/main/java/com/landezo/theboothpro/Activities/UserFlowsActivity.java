@@ -70,7 +70,7 @@ public class UserFlowsActivity extends DashboardActivity {
 	final Handler listHandler = new Handler();
 	final Runnable refreshRunnable = new FlowsRefreshRunnable3(this);
 	static final String flowLikeUrl = com.landezo.theboothpro.Objects.AppConfig.baseUrl + "/FlowsService/flowsservice.svc/FlowLike";
-	com.landezo.theboothpro.Objects.Dimensions userItem;
+	com.landezo.theboothpro.Objects.UserVote userItem;
 	boolean loading = false;
 
 	/** Marks the list as being loaded. */
