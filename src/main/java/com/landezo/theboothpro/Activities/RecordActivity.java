@@ -230,8 +230,8 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 		String storage = StorageInfo.getAvailableStorage()/(1024*1024) + "MB";
 
 		// Free space is converted from bytes to whole megabytes by integer division, so 20.9MB
-		// counts as 20 and is compared against AppConfig.pageSize.
-		if(StorageInfo.getAvailableStorage()/(1024*1024) <= AppConfig.pageSize){
+		// counts as 20 and is compared against AppConfig.minFreeStorageMb.
+		if(StorageInfo.getAvailableStorage()/(1024*1024) <= AppConfig.minFreeStorageMb){
 			AlertDialog.Builder spaceDialog = new AlertDialog.Builder(this);
 			spaceDialog.setCancelable(true);
 			spaceDialog.setMessage("Ooops.  Please free some space on your SD card before recording. You need at least 20MB free to record.");

@@ -22,7 +22,7 @@ public final class AppConfig {
 	public static final String twitterPrefix = "tw_";
 
 	// Free megabytes the device must have beyond this before a recording starts
-	public static final int pageSize = 20;
+	public static final int minFreeStorageMb = 20;
 
 	private AppConfig() {
 	}
