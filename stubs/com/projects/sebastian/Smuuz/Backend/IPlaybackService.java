@@ -1,5 +1,5 @@
 /*
- * Stand-in for the playback backend's missing piece (outside code): the bound playback service's
+ * Stand-in for a piece of the playback backend (outside code): the bound playback service's
  * interface, which GlobalState only holds.
  */
 package com.projects.sebastian.Smuuz.Backend;

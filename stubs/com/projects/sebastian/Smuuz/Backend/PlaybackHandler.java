@@ -1,5 +1,5 @@
 /*
- * Stand-in for the playback backend's missing piece (outside code): receives the player's events.
+ * Stand-in for a piece of the playback backend (outside code): receives the player's events.
  */
 package com.projects.sebastian.Smuuz.Backend;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the playback backend's missing piece (outside code): the playback states and the
+ * Stand-in for a piece of the playback backend (outside code): the playback states and the
  * shared "is playing" flag the player sets.
  */
 package com.projects.sebastian.Smuuz.Backend;

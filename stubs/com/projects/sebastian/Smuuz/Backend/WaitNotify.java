@@ -1,5 +1,5 @@
 /*
- * Stand-in for the playback backend's missing piece (outside code): a signal one thread raises
+ * Stand-in for a piece of the playback backend (outside code): a signal one thread raises
  * for others waiting on this object.
  */
 package com.projects.sebastian.Smuuz.Backend;
