@@ -11,23 +11,23 @@ public final class UserPreferences {
 		prefs = context.getSharedPreferences("UserDetails",
 				Context.MODE_PRIVATE);
 
-		String username = prefs.getString("emailaddress", "");
+		String email = prefs.getString("emailaddress", "");
 		String password = prefs.getString("password", "");
 		String userName = prefs.getString("username", "");
 
-		String[] userDetails = { username, password,userName};
+		String[] userDetails = { email, password,userName};
 
 		return userDetails;
 	}
 
-	public static void saveCredentials(String userName, String password,String usersName,
+	public static void saveCredentials(String email, String password,String userName,
 			Context context) {
 		prefs = context.getSharedPreferences("UserDetails",
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = prefs.edit();
-		edit.putString("emailaddress", userName);
+		edit.putString("emailaddress", email);
 		edit.putString("password", password);
-		edit.putString("username", usersName);
+		edit.putString("username", userName);
 		edit.putInt("uploads", 0);
 
 		edit.commit();
