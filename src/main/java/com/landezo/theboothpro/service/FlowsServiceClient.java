@@ -340,8 +340,6 @@ public final class FlowsServiceClient {
 		try {
 			String data = null;
 
-			String[] details = UserPreferences.getCredentials(context);
-
 			HttpGet commentFetcher = new HttpGet(baseUrl + query);
 
 			String encodedcom = Base64.encodeToString(
