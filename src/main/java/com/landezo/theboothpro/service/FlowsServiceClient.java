@@ -28,7 +28,7 @@ public final class FlowsServiceClient {
 			+ "/FlowsService/FlowsService.svc";
 
 	@SuppressWarnings("unused")
-	public static ArrayList fetchBeats(String genre, Context context)
+	public static ArrayList fetchBeats(String path, Context context)
 			throws ClientProtocolException, IOException, JSONException {
 		try {
 			String data = null;
@@ -39,7 +39,7 @@ public final class FlowsServiceClient {
 			username = details[0];
 			password = details[1];
 
-			HttpGet Beatfetcher = new HttpGet(baseUrl + genre);
+			HttpGet Beatfetcher = new HttpGet(baseUrl + path);
 
 			String encoded = Base64.encodeToString((username + ":" + password)
 					.getBytes("UTF-8"), Base64.NO_WRAP);
@@ -206,7 +206,7 @@ public final class FlowsServiceClient {
 		}
 	}
 
-	public static ArrayList fetchFlows(String type, Context context)
+	public static ArrayList fetchFlows(String path, Context context)
 			throws ClientProtocolException, IOException, JSONException {
 		try {
 			String data = null;
@@ -217,7 +217,7 @@ public final class FlowsServiceClient {
 			username = details[0];
 			password = details[1];
 
-			HttpGet flowFetcher = new HttpGet(baseUrl + type);
+			HttpGet flowFetcher = new HttpGet(baseUrl + path);
 
 			String encoded = Base64.encodeToString((username + ":" + password)
 					.getBytes("UTF-8"), Base64.NO_WRAP);
@@ -334,7 +334,7 @@ public final class FlowsServiceClient {
 		}
 	}
 
-	public static ArrayList fetchComments(String query, int beatId,
+	public static ArrayList fetchComments(String query, int mediaId,
 			String commentMediaType, Context context)
 			throws ClientProtocolException, IOException, JSONException {
 		try {
@@ -348,7 +348,7 @@ public final class FlowsServiceClient {
 					"x-flow-meta-commentmediatype", encodedcom);
 
 			String encodedid = Base64.encodeToString(
-					Integer.toString(beatId).getBytes("UTF-8"), Base64.NO_WRAP);
+					Integer.toString(mediaId).getBytes("UTF-8"), Base64.NO_WRAP);
 			commentFetcher.setHeader("x-flow-meta-mediaID",
 					encodedid);
 
@@ -375,21 +375,21 @@ public final class FlowsServiceClient {
 			JSONArray accountArray = new JSONArray(data);
 
 			for (int i = 0; i < accountArray.length(); i++) {
-				JSONObject Flow2 = null;
-				Flow2 = accountArray.getJSONObject(i);
+				JSONObject commentJson = null;
+				commentJson = accountArray.getJSONObject(i);
 
-				String displayName = Flow2.get("CommenterDisplayName")
+				String displayName = commentJson.get("CommenterDisplayName")
 						.toString();
 
-				long date = Flow2.getLong("Date");
+				long date = commentJson.getLong("Date");
 
-				String imagePath = Flow2.get("ImagePath").toString();
+				String imagePath = commentJson.get("ImagePath").toString();
 
-				String imageName = Flow2.get("ImageName").toString();
+				String imageName = commentJson.get("ImageName").toString();
 
-				String userName = Flow2.get("CommenterUserName").toString();
+				String userName = commentJson.get("CommenterUserName").toString();
 
-				String commentTxt = Flow2.get("CommentTxt").toString();
+				String commentTxt = commentJson.get("CommentTxt").toString();
 
 				Comment comment = new Comment(displayName, date,
 						imagePath, imageName, userName, commentTxt);

@@ -61,24 +61,24 @@ public final class UserServiceClient {
 			JSONArray accountArray = new JSONArray(data);
 
 			for (int i = 0; i < accountArray.length(); i++) {
-				JSONObject Flow2 = null;
-				Flow2 = accountArray.getJSONObject(i);
+				JSONObject userJson = null;
+				userJson = accountArray.getJSONObject(i);
 
-				String userName = Flow2.get("UserName").toString();
-				String displayName = Flow2.get("DisplayName").toString();
-				String imageName = Flow2.get("ImageName").toString();
+				String userName = userJson.get("UserName").toString();
+				String displayName = userJson.get("DisplayName").toString();
+				String imageName = userJson.get("ImageName").toString();
 
-				int flowsCount = Flow2.getInt("FlowsCount");
-				int beatsCount = Flow2.getInt("BeatsCount");
-				int followersCount = Flow2.getInt("FollowersCount");
-				int followingCount = Flow2.getInt("FollowingCount");
+				int flowsCount = userJson.getInt("FlowsCount");
+				int beatsCount = userJson.getInt("BeatsCount");
+				int followersCount = userJson.getInt("FollowersCount");
+				int followingCount = userJson.getInt("FollowingCount");
 
-				int flowLikesCount = Flow2.getInt("FlowLikes");
-				int flowDisLikesCount = Flow2.getInt("FlowDislikes");
+				int flowLikesCount = userJson.getInt("FlowLikes");
+				int flowDisLikesCount = userJson.getInt("FlowDislikes");
 
-				int beatLikesCount = Flow2.getInt("BeatLikes");
-				int beatDisLikesCount = Flow2.getInt("BeatDisLikes");
-				String Bio = Flow2.get("Bio").toString();
+				int beatLikesCount = userJson.getInt("BeatLikes");
+				int beatDisLikesCount = userJson.getInt("BeatDisLikes");
+				String Bio = userJson.get("Bio").toString();
 				UserProfile user = new UserProfile(userName, displayName,
 						imageName, flowsCount, beatsCount, followersCount,
 						followingCount, flowLikesCount, flowDisLikesCount,
@@ -128,15 +128,15 @@ public final class UserServiceClient {
 			JSONArray accountArray = new JSONArray(data);
 
 			for (int i = 0; i < accountArray.length(); i++) {
-				JSONObject Flow2 = null;
-				Flow2 = accountArray.getJSONObject(i);
+				JSONObject userJson = null;
+				userJson = accountArray.getJSONObject(i);
 
-				int userId = Flow2.getInt("Id");
-				String userName = Flow2.get("UserName").toString();
-				String displayName = Flow2.get("DisplayName").toString();
-				String imageName = Flow2.get("ImageName").toString();
+				int userId = userJson.getInt("Id");
+				String userName = userJson.get("UserName").toString();
+				String displayName = userJson.get("DisplayName").toString();
+				String imageName = userJson.get("ImageName").toString();
 
-				String Bio = Flow2.get("Bio").toString();
+				String Bio = userJson.get("Bio").toString();
 				UserProfile user = new UserProfile(userId, userName,
 						displayName, imageName, Bio);
 				userProfiles.add(user);
