@@ -24,7 +24,7 @@ final class SearchUserThread extends Thread {
             // searchQuery is overwritten with its encoded form; URLEncoder emits + for spaces,
             // which this rewrites as %20.
             activity.searchQuery = URLEncoder.encode(activity.searchQuery, "UTF-8").replace("+", "%20");
-            activity.users = UserServiceClient.fetchUserIds("/users/search?user=" + activity.searchQuery, activity.context);
+            activity.users = UserServiceClient.searchUsers("/users/search?user=" + activity.searchQuery, activity.context);
         }
         catch (ClientProtocolException cpe) {
             cpe.printStackTrace();

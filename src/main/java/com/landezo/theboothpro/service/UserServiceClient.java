@@ -92,7 +92,7 @@ public final class UserServiceClient {
 		}
 	}
 
-	public static ArrayList fetchUserIds(String query, Context context)
+	public static ArrayList searchUsers(String query, Context context)
 			throws ClientProtocolException, IOException, JSONException {
 		try {
 			String data = null;
