@@ -245,18 +245,18 @@ public final class UserServiceClient {
 			JSONArray accountArray = new JSONArray(data);
 
 			for (int i = 0; i < accountArray.length(); i++) {
-				JSONObject undi2 = null;
-				undi2 = accountArray.getJSONObject(i);
+				JSONObject eventJson = null;
+				eventJson = accountArray.getJSONObject(i);
 
-				String posterName = undi2.get("PosterDisplayName").toString();
-				String type = undi2.get("Type").toString();
+				String posterName = eventJson.get("PosterDisplayName").toString();
+				String type = eventJson.get("Type").toString();
 			
-				String beatName = undi2.get("BeatName").toString();
-				String flowName = undi2.get("FlowName").toString();
-				long date = undi2.getLong("Date");
-				String imagePath = undi2.get("ImagePath").toString();
-				String imageName = undi2.get("ImageName").toString();
-				String operatorName = undi2.get("UserName").toString();
+				String beatName = eventJson.get("BeatName").toString();
+				String flowName = eventJson.get("FlowName").toString();
+				long date = eventJson.getLong("Date");
+				String imagePath = eventJson.get("ImagePath").toString();
+				String imageName = eventJson.get("ImageName").toString();
+				String operatorName = eventJson.get("UserName").toString();
 
 				FeedItem item = new FeedItem(posterName, type, beatName,
 						flowName, date, imagePath, imageName, operatorName);
