@@ -17,12 +17,11 @@ final class BeatsItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView adapterView, View v, int position, long id) {
-        // 0 is View.VISIBLE, so the progress indicator is shown.
-        BeatsActivity.actionBar.c(0);
+        BeatsActivity.actionBar.setProgressBarVisibility(View.VISIBLE);
         this.activity.loaded = false;
         Beat beat = (Beat)this.activity.beats.get(position);
         this.activity.trackNameView.setText(beat.name);
-        this.activity.trackArtistView.setText(beat.description);
+        this.activity.trackArtistView.setText(beat.displayName);
         // selectedIndex stores the beat ID, not the list position.
         this.activity.selectedIndex = beat.beatId;
         // Controls stay disabled until the new media is ready; the code that enables them again is

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.landezo.theboothpro.Helper.ImageLoader;
 import com.landezo.theboothpro.Helper.TintableButton;
-import com.landezo.theboothpro.Objects.BeatSummary;
+import com.landezo.theboothpro.Objects.Comment;
 import com.landezo.theboothpro.R;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.Date;
 import org.ocpsoft.pretty.time.PrettyTime;
 
 /**
- * List adapter that binds each BeatSummary in the comment list to a row showing avatar, name,
+ * List adapter that binds each Comment in the comment list to a row showing avatar, name,
  * comment text and relative time.
  */
 public final class CommentAdapter extends ArrayAdapter implements View.OnClickListener
@@ -77,15 +77,15 @@ public final class CommentAdapter extends ArrayAdapter implements View.OnClickLi
 			holder = (CommentViewHolder)view.getTag();
 		}
 		// A null entry leaves the recycled row showing its previous content.
-		BeatSummary comment = (BeatSummary)comments.get(position);
+		Comment comment = (Comment)comments.get(position);
         if(comment != null)
         {
-            holder.comment.setText(comment.extra);
-            holder.username.setText(comment.title);
+            holder.comment.setText(comment.commentText);
+            holder.username.setText(comment.displayName);
             
-            // rowId is treated as epoch milliseconds; for example 0 would render as a time far in
+            // date is treated as epoch milliseconds; for example 0 would render as a time far in
             // the past.
-            Date publishedDate = new Date(comment.rowId);
+            Date publishedDate = new Date(comment.date);
             Date currentDate = new Date();
     	 
     		PrettyTime p = new PrettyTime(currentDate);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.util.Base64;
 import android.view.View;
 
-import com.landezo.theboothpro.Objects.Dimensions;
+import com.landezo.theboothpro.Objects.UserVote;
 import com.landezo.theboothpro.Objects.Flow;
 import com.landezo.theboothpro.service.UserPreferences;
 
@@ -51,14 +51,14 @@ final class DropDownClickListener implements View.OnClickListener {
 	 * Blocking network call; it must run off the main thread. It returns null on any failure,
 	 * including a missing Like or DisLike key.
 	 */
-	final Dimensions fetchVotes(int trackId) {
+	final UserVote fetchVotes(int trackId) {
 		final String[] credentials = UserPreferences.getCredentials(owner.activity.context);
 		// The credential array is read by index as user, password, then the value sent as the meta
 		// user header.
 		String username = credentials[0];
 		String password = credentials[1];
 		String user = credentials[2];
-		Dimensions votes;
+		UserVote votes;
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpGet httpGet = new HttpGet(FlowsActivity.flowLikeUrl);
@@ -80,7 +80,7 @@ final class DropDownClickListener implements View.OnClickListener {
 			JSONObject json = new JSONObject(EntityUtils.toString(response.getEntity(), "UTF-8"));
 
 			votes =
-					new Dimensions(json.getInt("Like"),
+					new UserVote(json.getInt("Like"),
 							json.getInt("DisLike"));
 
 		} catch (Exception e) {

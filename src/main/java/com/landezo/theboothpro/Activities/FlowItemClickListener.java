@@ -16,13 +16,13 @@ final class FlowItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
     public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) 
     {
-		FlowsActivity.actionBar.c(View.VISIBLE);
+		FlowsActivity.actionBar.setProgressBarVisibility(View.VISIBLE);
 		this.activity.ready = false;
         Flow flow = (Flow) this.activity.flows.get(position);
         
         this.activity.trackName.setText(flow.getTitle());
-        this.activity.trackArtist.setText(flow.getThumbnail());
-        this.activity.selectedBeatId = flow.getEndTime();
+        this.activity.trackArtist.setText(flow.getDisplayName());
+        this.activity.selectedBeatId = flow.getBeatId();
 
 		this.activity.stopButton.setEnabled(false);
 		this.activity.playButton.setEnabled(false);

@@ -15,14 +15,13 @@ final class MenuShowRunnable implements Runnable {
 	@Override
 	public final void run() {
 
-		// The Dimensions result is read with width as the liked flag and height as the disliked
-		// flag. If the fetch failed and returned null, the exception is caught and both flags stay
-		// 0, which gives the full menu.
+		// If the fetch failed and returned null, the exception is caught and both flags stay 0,
+		// which gives the full menu.
 		int isLiked = 0;
 		int isDisliked = 0;
 		try {
-			isLiked = owner.owner.activity.voteFlags.getWidth();
-			isDisliked = owner.owner.activity.voteFlags.getHeight();
+			isLiked = owner.owner.activity.voteFlags.getLiked();
+			isDisliked = owner.owner.activity.voteFlags.getDisliked();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

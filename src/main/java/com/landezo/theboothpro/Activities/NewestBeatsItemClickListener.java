@@ -18,7 +18,7 @@ final class NewestBeatsItemClickListener implements AdapterView.OnItemClickListe
 	public final void onItemClick(AdapterView parent, View view, int position, long index)
 	{
 		// Show activity spinner on beat select
-		NewestBeatsActivity.actionBar.c(0);
+		NewestBeatsActivity.actionBar.setProgressBarVisibility(View.VISIBLE);
 		activity.playbackStarted = false;
 
 		// Retrieve selected beat
@@ -26,7 +26,7 @@ final class NewestBeatsItemClickListener implements AdapterView.OnItemClickListe
 
 		// Update text details in media player layer
 		activity.trackName.setText(selectedBeat.name);
-		activity.trackArtist.setText(selectedBeat.description);
+		activity.trackArtist.setText(selectedBeat.displayName);
 
 		// Store beatId of selected beat
 		activity.pageIndex = selectedBeat.beatId;

@@ -16,16 +16,15 @@ final class NewestFlowsItemClickListener implements AdapterView.OnItemClickListe
 
 	@Override
 	public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-		// A value of 0 is View.VISIBLE, which shows the progress bar during loading.
-		NewestFlowsActivity.actionBar.c(0);
+		NewestFlowsActivity.actionBar.setProgressBarVisibility(View.VISIBLE);
 		// This is cleared so a failed start leaves the play controls disabled.
 		activity.playbackStarted = false;
 		Flow currentFlow = (Flow) activity.flowList.get(position);
 
 		activity.trackName.setText(currentFlow.getTitle());
-		activity.trackArtist.setText(currentFlow.getThumbnail());
+		activity.trackArtist.setText(currentFlow.getDisplayName());
 
-		activity.pageIndex = currentFlow.getEndTime();
+		activity.pageIndex = currentFlow.getBeatId();
 
 		activity.stopButton.setEnabled(false);
 		activity.playButton.setEnabled(false);

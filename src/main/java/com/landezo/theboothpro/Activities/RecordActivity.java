@@ -88,10 +88,10 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 
 		actionBar = (ActionBar) findViewById(R.id.actionbar);
 		MenuInflater inflater = getMenuInflater();
-		inflater.inflate(R.menu.record_actionbar, actionBar.b());
-		actionBar.a(true);
+		inflater.inflate(R.menu.record_actionbar, actionBar.getMenu());
+		actionBar.setDisplayHomeAsUpEnabled(true);
 
-		actionBar.b(R.id.actionbar_item_home).a(homeMenuListener);
+		actionBar.findItem(R.id.actionbar_item_home).setOnMenuItemClickListener(homeMenuListener);
 
 		noteEditText = (EditText) findViewById(R.id.edit_note);
 		noteEditText.setLongClickable(true);
@@ -225,8 +225,8 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 		progressDialog.setOnCancelListener(new FinishOnCancelListener(this));
 
 		// Free space is converted from bytes to whole megabytes by integer division, so 20.9MB
-		// counts as 20 and is compared against AppConfig.pageSize.
-		if(StorageInfo.getAvailableStorage()/(1024*1024) <= AppConfig.pageSize){
+		// counts as 20 and is compared against AppConfig.minFreeStorageMb.
+		if(StorageInfo.getAvailableStorage()/(1024*1024) <= AppConfig.minFreeStorageMb){
 			AlertDialog.Builder spaceDialog = new AlertDialog.Builder(this);
 			spaceDialog.setCancelable(true);
 			spaceDialog.setMessage("Ooops.  Please free some space on your SD card before recording. You need at least 20MB free to record.");

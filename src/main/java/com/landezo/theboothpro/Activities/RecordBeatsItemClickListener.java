@@ -16,11 +16,11 @@ final class RecordBeatsItemClickListener implements AdapterView.OnItemClickListe
     public final void onItemClick(AdapterView<?> adapterView, View v, int index, long id) {
         // Disables every control until RecordBeatsPlayerThread finishes. loading=false marks the
         // playback as not started yet.
-        RecordBeatsActivity.actionBar.c(View.VISIBLE);
+        RecordBeatsActivity.actionBar.setProgressBarVisibility(View.VISIBLE);
         activity.loading = false;
         Beat beat = (Beat) activity.beats.get(index);
         activity.trackNameView.setText(beat.name);
-        activity.trackArtistView.setText(beat.description);
+        activity.trackArtistView.setText(beat.displayName);
         activity.selectedBeatId = beat.beatId;
         activity.stopButton.setEnabled(false);
         activity.playButton.setEnabled(false);

@@ -20,8 +20,8 @@ final class SearchBeatShowMenuRunnable implements Runnable {
         // If the fetch failed, beatVotes is null; the exception leaves both values at 0, so the
         // default menu is shown.
         try {
-            liked = this.clickListener.adapter.searchActivity.beatVotes.getWidth();
-            disliked = this.clickListener.adapter.searchActivity.beatVotes.getHeight();
+            liked = this.clickListener.adapter.searchActivity.beatVotes.getLiked();
+            disliked = this.clickListener.adapter.searchActivity.beatVotes.getDisliked();
         }
         catch (Exception e) {
             e.printStackTrace();

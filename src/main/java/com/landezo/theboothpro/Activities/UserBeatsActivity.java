@@ -19,7 +19,7 @@ import com.markupartist.android.widget.ActionBar;
 import com.landezo.theboothpro.Helper.NetworkHelper;
 import com.landezo.theboothpro.Objects.AppConfig;
 import com.landezo.theboothpro.Objects.Beat;
-import com.landezo.theboothpro.Objects.Dimensions;
+import com.landezo.theboothpro.Objects.UserVote;
 import com.landezo.theboothpro.R;
 import com.landezo.theboothpro.service.UserPreferences;
 
@@ -59,7 +59,7 @@ public class UserBeatsActivity extends DashboardActivity {
 	
 	int selectedPosition;
 	Beat selectedBeat;
-	Dimensions userVotes;
+	UserVote userVotes;
 	boolean refreshing = false;
 	ListView beatList;
     ViewSwitcher playPauseSwitcher;
@@ -137,17 +137,17 @@ public class UserBeatsActivity extends DashboardActivity {
 		//action bar
 		actionBar = (ActionBar) findViewById(R.id.actionbar);
 	    MenuInflater inflater5 = getMenuInflater();
-	    inflater5.inflate(R.menu.userlist_actionbar, actionBar.b());
-		actionBar.a(true);
+	    inflater5.inflate(R.menu.userlist_actionbar, actionBar.getMenu());
+		actionBar.setDisplayHomeAsUpEnabled(true);
 
-		actionBar.a(displayName + " Instrumentals");
+		actionBar.setTitle(displayName + " Instrumentals");
 		
 		
         //home button
-		actionBar.b(R.id.actionbar_item_home).a(homeClickListener);
+		actionBar.findItem(R.id.actionbar_item_home).setOnMenuItemClickListener(homeClickListener);
 				
 		//refresh button
-		actionBar.b(R.id.actionbar_item_refresh).a(refreshClickListener);
+		actionBar.findItem(R.id.actionbar_item_refresh).setOnMenuItemClickListener(refreshClickListener);
 		
 		
     }
@@ -175,7 +175,7 @@ public class UserBeatsActivity extends DashboardActivity {
 			 NetworkHelper.showNoConnectionMessage(this);
 		 }
 		 else {
-			 actionBar.c(0);
+			 actionBar.setProgressBarVisibility(View.VISIBLE);
 			 (new UserBeatsLoadThread(this)).start();
 		 }
 	 }
@@ -189,7 +189,7 @@ public class UserBeatsActivity extends DashboardActivity {
 			 NetworkHelper.showLoadFailedMessage(activity);
 		 }
 		 activity.refreshing = false;
-		 actionBar.c(8);
+		 actionBar.setProgressBarVisibility(View.GONE);
 	 }
 	
 	//release the player

@@ -19,12 +19,12 @@ final class UserBeatsItemClickListener implements AdapterView.OnItemClickListene
 	public final void onItemClick(AdapterView adapterView, View view, int position, long id)
 	{
 		// The progress indicator stays visible while the stream loads.
-		UserBeatsActivity.actionBar.c(View.VISIBLE);
+		UserBeatsActivity.actionBar.setProgressBarVisibility(View.VISIBLE);
 		activity.menuShown = false;
 
 		Beat selectedBeat2 = (Beat) activity.beats.get(position);
 		activity.trackNameView.setText(selectedBeat2.name);
-		activity.trackArtistView.setText(selectedBeat2.description);
+		activity.trackArtistView.setText(selectedBeat2.displayName);
 		// This stores the beat's id, not its list position.
 		activity.selectedPosition = selectedBeat2.beatId;
 

@@ -14,9 +14,6 @@ implements Runnable
 		this.menu = menu;
 	}
 	
-	/**
-	 * Width is the Like value and height is the DisLike value.
-	 */
 	public final void run()
 	{
 		// Vote lookup failed, nothing to build the menu from
@@ -25,8 +22,8 @@ implements Runnable
 			return;
 		}
 		
-		final int liked = menu.adapter.activity.userVotes.getWidth();
-		final int disliked = menu.adapter.activity.userVotes.getHeight();
+		final int liked = menu.adapter.activity.userVotes.getLiked();
+		final int disliked = menu.adapter.activity.userVotes.getDisliked();
 		
 		// When neither vote is set, the full menu with both like and dislike is shown.
 		if ((liked == 0) && (disliked == 0)) {

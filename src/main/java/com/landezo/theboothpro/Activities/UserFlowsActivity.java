@@ -70,7 +70,7 @@ public class UserFlowsActivity extends DashboardActivity {
 	final Handler listHandler = new Handler();
 	final Runnable refreshRunnable = new UserFlowsRefreshRunnable(this);
 	static final String flowLikeUrl = com.landezo.theboothpro.Objects.AppConfig.baseUrl + "/FlowsService/flowsservice.svc/FlowLike";
-	com.landezo.theboothpro.Objects.Dimensions userVotes;
+	com.landezo.theboothpro.Objects.UserVote userVotes;
 	boolean loading = false;
 
 	/** Marks the list as being loaded. */
@@ -147,12 +147,12 @@ public class UserFlowsActivity extends DashboardActivity {
         actionBar = (ActionBar)findViewById(R.id.actionbar);
         // The refresh and home items are inflated into the action bar's own menu before their
         // listeners are attached below.
-        getMenuInflater().inflate(R.menu.userlist_actionbar, actionBar.b());
-        actionBar.a(true);
-        actionBar.a(displayName + " Freestyles");
+        getMenuInflater().inflate(R.menu.userlist_actionbar, actionBar.getMenu());
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(displayName + " Freestyles");
         
-        actionBar.b(R.id.actionbar_item_home).a(homeItemListener);
-        actionBar.b(R.id.actionbar_item_refresh).a(refreshItemListener);
+        actionBar.findItem(R.id.actionbar_item_home).setOnMenuItemClickListener(homeItemListener);
+        actionBar.findItem(R.id.actionbar_item_refresh).setOnMenuItemClickListener(refreshItemListener);
 
     }
 	
@@ -188,7 +188,7 @@ public class UserFlowsActivity extends DashboardActivity {
 		} else {
 			// 0 is View.VISIBLE. It is hidden again with 8 (View.GONE) in showFlows once the
 			// thread reports back.
-			actionBar.c(0);
+			actionBar.setProgressBarVisibility(View.VISIBLE);
 			new UserFlowsLoadThread(this).start();
 		}
     }
@@ -204,7 +204,7 @@ public class UserFlowsActivity extends DashboardActivity {
     	}
     	// Cleared on both outcomes so a later refresh is not blocked.
     	activity.loading = false;
-    	actionBar.c(8);
+    	actionBar.setProgressBarVisibility(View.GONE);
     }
   
 

@@ -18,15 +18,15 @@ final class UserFlowsItemClickListener implements AdapterView.OnItemClickListene
 		
 	@SuppressWarnings("unchecked")
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
-		UserFlowsActivity.actionBar.c(0);
+		UserFlowsActivity.actionBar.setProgressBarVisibility(View.VISIBLE);
 		// Marks the data as not loaded while the new flow is prepared.
 		this.activity.dataLoaded = false;
 		
 		Flow selectedFlow = (Flow) this.activity.flows.get(position);
 		this.activity.trackNameView.setText(selectedFlow.getTitle());
-		this.activity.trackArtistView.setText(selectedFlow.getThumbnail());
+		this.activity.trackArtistView.setText(selectedFlow.getDisplayName());
 		// The record screen later reads this value as its beat id.
-		this.activity.flowIndex = selectedFlow.getEndTime();
+		this.activity.flowIndex = selectedFlow.getBeatId();
 		
 		// The controls stay disabled until the new playback is ready.
 		this.activity.stopButton.setEnabled(false);
