@@ -9,7 +9,6 @@ import com.landezo.theboothpro.service.UserPreferences;
 
 import net.londatiga.android.QuickAction;
 
-import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -76,11 +75,8 @@ final class BeatActionClickHandler implements QuickAction.OnActionItemClickListe
       post.setHeader("Authorization", "Basic " + Base64.encodeToString((String.valueOf(email) + ":" + password).getBytes("UTF-8"), 2));
       post.setHeader("x-flow-meta-user", Base64.encodeToString(username.getBytes("UTF-8"), 2));
       post.setHeader("x-flow-meta-beatID", Base64.encodeToString(Integer.toString(beatId).getBytes("UTF-8"), 2));
-      HttpResponse response = client.execute(post);
-      response.getStatusLine();
-      response.getStatusLine().toString();
+      client.execute(post);
     } catch (Exception e) {
-      e.toString();
     }
   }
 }

@@ -9,7 +9,6 @@ import com.landezo.theboothpro.service.UserPreferences;
 
 import net.londatiga.android.QuickAction;
 
-import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -81,11 +80,8 @@ final class BeatActionClickListener implements QuickAction.OnActionItemClickList
       // The beat id is sent as its decimal text, Base64 encoded; for example 42 becomes the bytes
       // of "42".
       post.setHeader("x-flow-meta-beatID", Base64.encodeToString(Integer.toString(beatId).getBytes("UTF-8"), 2));
-      HttpResponse response = client.execute(post);
-      response.getStatusLine();
-      response.getStatusLine().toString();
+      client.execute(post);
     } catch (Exception e) {
-      e.toString();
     }
   }
 }

@@ -10,7 +10,6 @@ import com.landezo.theboothpro.service.UserPreferences;
 import net.londatiga.android.QuickAction;
 import net.londatiga.android.QuickAction.OnActionItemClickListener;
 
-import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -71,15 +70,12 @@ final class BeatActionListener
       post.setHeader("Authorization", "Basic " + Base64.encodeToString(authorization.getBytes("UTF-8"), 2));
       post.setHeader("x-flow-meta-user", Base64.encodeToString(userName.getBytes("UTF-8"), 2));
       post.setHeader("x-flow-meta-beatID", Base64.encodeToString(Integer.toString(beatId).getBytes("UTF-8"), 2));
-      // The response status is read but not acted on. Any exception is swallowed, so the user gets
+      // The response is not acted on. Any exception is swallowed, so the user gets
       // no feedback on failure.
-      HttpResponse response = client.execute(post);
-      response.getStatusLine();
-      response.getStatusLine().toString();
+      client.execute(post);
     }
     catch (Exception e)
     {
-      e.toString();
     }
   }
 }

@@ -11,7 +11,6 @@ import com.landezo.theboothpro.service.UserPreferences;
 import net.londatiga.android.QuickAction;
 
 import org.apache.http.HttpResponse;
-import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -128,10 +127,7 @@ final class BeatItemMenuListener implements View.OnClickListener {
             int likes = json.getInt("Like");
             int dislikes = json.getInt("DisLike");
             stats = new UserVote(likes, dislikes);
-            StatusLine statusLine = response.getStatusLine();
-            String status = statusLine.toString();
         } catch (Exception e) {
-            String details1 = e.toString();
             stats = null;
         }
         return stats;

@@ -79,12 +79,9 @@ final class BeatMenuClickListener implements View.OnClickListener {
             // The first value is the like count and the second is the dislike count.
             UserVote dimensions = new UserVote(json.getInt("Like"), json.getInt("DisLike"));
 
-            response.getStatusLine();
-            response.getStatusLine().toString();
             return dimensions;
         }
         catch (Exception e) {
-            e.toString();
         }
         return empty;
     }

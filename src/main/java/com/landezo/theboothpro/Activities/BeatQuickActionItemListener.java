@@ -9,8 +9,6 @@ import com.landezo.theboothpro.service.UserPreferences;
 
 import net.londatiga.android.QuickAction;
 
-import org.apache.http.HttpResponse;
-import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -117,16 +115,11 @@ final class BeatQuickActionItemListener
             httppost.setHeader("x-flow-meta-beatID", ebeatID);
 
             // Execute the request
-            HttpResponse httpResponse = null;
-
             // The response is not inspected and failures are swallowed, so the user gets no
             // feedback either way.
-            httpResponse = httpclient.execute(httppost);
+            httpclient.execute(httppost);
 
-            StatusLine status = httpResponse.getStatusLine();
-            status.toString();
         } catch (Exception e) {
-            e.toString();
         }
     }
 }

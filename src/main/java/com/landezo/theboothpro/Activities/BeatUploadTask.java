@@ -90,13 +90,11 @@ final class BeatUploadTask extends AsyncTask implements ProgressListener {
                 uploadRequest.setEntity(progressEntity);
                 HttpResponse httpResponse = httpClient.execute(uploadRequest);
                 int uploadStatusCode = httpResponse.getStatusLine().getStatusCode();
-                String result = httpResponse.getStatusLine().toString();
                 // Only a 200 counts as success; any other status leaves uploadSucceeded false.
                 if (uploadStatusCode == 200) {
                     this.uploadSucceeded = true;
                 }
             } catch (Exception e) {
-                e.toString();
                 this.uploadSucceeded = false;
             }
         }

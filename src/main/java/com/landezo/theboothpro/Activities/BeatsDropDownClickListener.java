@@ -11,7 +11,6 @@ import com.landezo.theboothpro.service.UserPreferences;
 import net.londatiga.android.QuickAction;
 
 import org.apache.http.HttpResponse;
-import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -197,14 +196,7 @@ final class BeatsDropDownClickListener implements View.OnClickListener {
             dimension = new UserVote(
                     like,
                     dislike);
-
-            StatusLine statusLine = null;
-            statusLine = httpResponse.getStatusLine();
-            statusLine.toString();
-
-
         } catch (Exception e) {
-            e.toString();
             dimension = null;
         }
 

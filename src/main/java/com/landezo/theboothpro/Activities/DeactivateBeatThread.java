@@ -40,7 +40,6 @@ final class DeactivateBeatThread extends Thread {
             deactivateRequest.setHeader("x-flow-meta-beatID", Base64.encodeToString(Integer.toString(beatId).getBytes("UTF-8"), Base64.NO_WRAP));
             httpClient.execute(deactivateRequest);
         } catch (Exception e) {
-            e.toString();
         }
         // The reload is posted whatever the outcome, on the main thread.
         this.activity.handler.post(new DeactivateBeatRunnable(this));

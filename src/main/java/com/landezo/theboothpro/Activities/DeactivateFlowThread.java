@@ -6,7 +6,6 @@ import com.landezo.theboothpro.Objects.AppConfig;
 import com.landezo.theboothpro.Objects.Flow;
 import com.landezo.theboothpro.service.UserPreferences;
 
-import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -43,11 +42,8 @@ final class DeactivateFlowThread extends Thread {
             httppost.setHeader("x-auth",Base64.encodeToString(authToken.getBytes("UTF-8"),Base64.NO_WRAP));
             httppost.setHeader("x-flow-meta-user",Base64.encodeToString(user.getBytes("UTF-8"),Base64.NO_WRAP));
             httppost.setHeader("x-flow-meta-flowID",Base64.encodeToString(Integer.toString(flowID).getBytes("UTF-8"),Base64.NO_WRAP));
-           	HttpResponse response = httpclient.execute(httppost);
-           	response.getStatusLine();
-           	response.getStatusLine().toString();
+           	httpclient.execute(httppost);
         } catch (Exception e) {
-        	e.toString();
         }
 		
 		// The callback is posted through the handler so that loadFlows runs on the handler's

@@ -2,7 +2,6 @@ package com.landezo.theboothpro.Activities;
 
 import android.util.Base64;
 
-import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -50,13 +49,10 @@ final class DislikeVoteTask implements Runnable
       // The beat ID goes in as decimal text. For example, 7 is sent as "Nw==".
       String encodedBeatInfo = Base64.encodeToString(Integer.toString(beatId).getBytes("UTF-8"), Base64.NO_WRAP);
       post.setHeader("x-flow-meta-beatID", encodedBeatInfo);
-      HttpResponse response = httpClient.execute(post);
-      response.getStatusLine();
-      response.getStatusLine().toString();
+      httpClient.execute(post);
     }
     catch (Exception exception)
     {
-      exception.toString();
     }
   }
 }

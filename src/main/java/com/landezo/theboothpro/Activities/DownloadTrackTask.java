@@ -140,7 +140,6 @@ final class DownloadTrackTask extends AsyncTask<Object, Integer, String> {
 					e.printStackTrace();
 				}
 			} catch (Exception e) {
-				e.toString();
 			}
 		}
 		return null;

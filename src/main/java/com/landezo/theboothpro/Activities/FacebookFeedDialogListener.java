@@ -20,13 +20,11 @@ final class FacebookFeedDialogListener implements Facebook.DialogListener
 	@Override
 	public void onFacebookError(FacebookError e)
 	{
-		e.toString();
 	}
 	
 	@Override
 	public void onError(DialogError e) 
 	{
-		e.toString();
 	}
 	
 	@Override

@@ -100,7 +100,6 @@ final class FacebookLoginTask extends AsyncTask
 	    } 
 	    catch (Exception e) 
 	    {
-	    	e.toString();
 	    }
 
 	    return activity.loginStatus;

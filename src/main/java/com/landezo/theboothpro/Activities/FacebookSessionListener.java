@@ -31,14 +31,12 @@ final class FacebookSessionListener implements Facebook.DialogListener
 	@Override
 	public void onFacebookError(FacebookError e)
 	{
-		e.toString();
 		activity.finish();
 	}
 	
 	@Override
 	public void onError(DialogError e)
 	{
-		e.toString();
 		activity.finish();
 	}
 

@@ -4,7 +4,6 @@ import android.util.Base64;
 
 import com.landezo.theboothpro.service.UserPreferences;
 
-import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -47,8 +46,7 @@ final class FlowsLikedMenuLikeRunnable implements Runnable {
 
 			// The response is not checked, and any exception is swallowed, so a failed vote goes
 			// unnoticed.
-			HttpResponse response = httpClient.execute(httpPost);
-			response.getStatusLine();
+			httpClient.execute(httpPost);
 
 		} catch (Exception e) {
 		}

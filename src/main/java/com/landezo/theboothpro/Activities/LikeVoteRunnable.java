@@ -4,7 +4,6 @@ import android.util.Base64;
 
 import com.landezo.theboothpro.service.UserPreferences;
 
-import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -46,8 +45,7 @@ final class LikeVoteRunnable implements Runnable {
 					(Integer.toString(flowID)).getBytes("UTF-8"), Base64.NO_WRAP));
 			// The response is not checked, and any exception is swallowed, so the user gets no
 			// sign that the vote failed.
-			HttpResponse response = httpClient.execute(httpPost);
-			response.getStatusLine();
+			httpClient.execute(httpPost);
 		} catch (Exception e) {
 		}
 	}

@@ -2,7 +2,6 @@ package com.landezo.theboothpro.Activities;
 
 import android.util.Base64;
 
-import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -60,14 +59,11 @@ final class LikeVoteTask implements Runnable {
 					.toString(beatid).getBytes("UTF-8"), Base64.NO_WRAP);
 			post.setHeader("x-flow-meta-beatID", encodedBeatInfo);
 
-			HttpResponse response = httpClient.execute(post);
+			httpClient.execute(post);
 
-			response.getStatusLine();
-			response.getStatusLine().toString();
 		}
 
 		catch (Exception e) {
-			e.toString();
 		}
 	}
 

@@ -4,7 +4,6 @@ import android.util.Base64;
 
 import com.landezo.theboothpro.service.UserPreferences;
 
-import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -39,11 +38,8 @@ final class LikedDislikeRunnable implements Runnable {
             postRequest.setHeader("x-flow-meta-user", Base64.encodeToString(apiUser.getBytes("UTF-8"), Base64.NO_WRAP));
             // The flow is sent as its start time, Base64-encoded like the user header.
             postRequest.setHeader("x-flow-meta-flowID", Base64.encodeToString(Integer.toString(startTime).getBytes("UTF-8"), Base64.NO_WRAP));
-            HttpResponse response = httpClient.execute(postRequest);
-            response.getStatusLine();
-            response.getStatusLine().toString();
+            httpClient.execute(postRequest);
         } catch (Exception e) {
-            e.toString();
         }
     }
 }

@@ -157,7 +157,6 @@ public class LoginActivity extends DashboardActivity implements View.OnClickList
 				userName = name.getValue();
 			}
 		} catch (Exception e) {
-			e.toString();
 		}
 	}
 

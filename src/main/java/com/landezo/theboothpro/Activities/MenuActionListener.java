@@ -5,8 +5,6 @@ import android.util.Base64;
 
 import net.londatiga.android.QuickAction;
 
-import org.apache.http.HttpResponse;
-import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -89,11 +87,8 @@ final class MenuActionListener implements QuickAction.OnActionItemClickListener 
             post.setHeader("x-flow-meta-user", encodedCredentials);
             credentials = Base64.encodeToString(Integer.toString(beatId).getBytes("UTF-8"), Base64.NO_WRAP);
             post.setHeader("x-flow-meta-beatID", credentials);
-            HttpResponse response = client.execute(post);
-            StatusLine statusLine = response.getStatusLine();
-            String status = statusLine.toString();
+            client.execute(post);
         } catch (Exception e) {
-            String details1 = e.toString();
         }
     }
 }

@@ -74,12 +74,9 @@ final class NewestBeatsDropDownClickListener implements View.OnClickListener {
 			votes = new UserVote(voteResponse.getInt("Like"),
 					voteResponse.getInt("DisLike"));
 
-			response.getStatusLine();
-			response.getStatusLine().toString();
 		}
 
 		catch (Exception e) {
-			e.toString();
 			votes = null;
 		}
 

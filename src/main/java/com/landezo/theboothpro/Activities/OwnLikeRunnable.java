@@ -4,7 +4,6 @@ import android.util.Base64;
 
 import com.landezo.theboothpro.service.UserPreferences;
 
-import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -43,13 +42,10 @@ final class OwnLikeRunnable implements Runnable
 			// bytes of "42".
 			httpPost.setHeader("x-flow-meta-beatID", Base64.encodeToString(Integer.toString(beatId).getBytes("UTF-8"), Base64.NO_WRAP));
 
-			HttpResponse httpResponse = httpClient.execute(httpPost);
-			httpResponse.getStatusLine();
-			httpResponse.getStatusLine().toString();
+			httpClient.execute(httpPost);
 		}
 		catch (Exception e) 
 		{
-			e.toString();
 		}
 	}
 }

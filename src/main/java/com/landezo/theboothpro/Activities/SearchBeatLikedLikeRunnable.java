@@ -4,7 +4,6 @@ import android.util.Base64;
 
 import com.landezo.theboothpro.service.UserPreferences;
 
-import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -42,13 +41,10 @@ final class SearchBeatLikedLikeRunnable implements Runnable {
             // The user and the beat ID travel Base64-encoded in custom headers.
             post.setHeader("x-flow-meta-beatID", Base64.encodeToString(Integer.toString(beatId).getBytes("UTF-8"), Base64.NO_WRAP));
 
-            HttpResponse response = httpClient.execute(post);
-            response.getStatusLine();
-            response.getStatusLine().toString();
+            httpClient.execute(post);
             return;
         }
         catch (Exception e) {
-            e.toString();
             return;
         }
     }

@@ -65,12 +65,9 @@ final class UserBeatsDropDownClickListener implements View.OnClickListener
 
 			// A missing Like or DisLike key throws a JSONException and gives null.
 			dimensions = new UserVote(jsonObject.getInt("Like"), jsonObject.getInt("DisLike"));
-			httpResponse.getStatusLine();
-			httpResponse.getStatusLine().toString();
 		}
 		catch (Exception e)
 		{			
-			e.toString();
 			dimensions = null;
 		}
 

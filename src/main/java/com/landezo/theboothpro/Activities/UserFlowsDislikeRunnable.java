@@ -4,7 +4,6 @@ import android.util.Base64;
 
 import com.landezo.theboothpro.service.UserPreferences;
 
-import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -40,11 +39,8 @@ final class UserFlowsDislikeRunnable implements Runnable {
             httppost.setHeader("x-flow-meta-user",Base64.encodeToString(user.getBytes("UTF-8"),Base64.NO_WRAP));
             // The user and the flow id travel in their own Base64 headers.
             httppost.setHeader("x-flow-meta-flowID",Base64.encodeToString(Integer.toString(flowID).getBytes("UTF-8"),Base64.NO_WRAP));
-           	HttpResponse response = httpclient.execute(httppost);
-           	response.getStatusLine();
-           	response.getStatusLine().toString();
+           	httpclient.execute(httppost);
         } catch (Exception e) {
-        	e.toString();
         }
 	}
 }

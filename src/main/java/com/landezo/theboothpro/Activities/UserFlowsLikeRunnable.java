@@ -4,7 +4,6 @@ import android.util.Base64;
 
 import com.landezo.theboothpro.service.UserPreferences;
 
-import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -40,11 +39,8 @@ final class UserFlowsLikeRunnable implements Runnable {
             // The flow id is sent as its decimal text in Base64; for example 42 becomes Base64 of
             // "42".
             httppost.setHeader("x-flow-meta-flowID",Base64.encodeToString(Integer.toString(flowID).getBytes("UTF-8"),Base64.NO_WRAP));
-           	HttpResponse response = httpclient.execute(httppost);
-           	response.getStatusLine();
-           	response.getStatusLine().toString();
+           	httpclient.execute(httppost);
         } catch (Exception e) {
-        	e.toString();
         }
 	}
 }
