@@ -71,10 +71,10 @@ final class BeatActionClickHandler implements QuickAction.OnActionItemClickListe
     try {
       HttpClient client = new DefaultHttpClient();
       HttpPost post = new HttpPost(String.valueOf(RecordBeatsActivity.beatLikeUrl) + "/" + action);
-      // Flag 2 is Base64.NO_WRAP, which keeps header values on a single line.
-      post.setHeader("Authorization", "Basic " + Base64.encodeToString((String.valueOf(email) + ":" + password).getBytes("UTF-8"), 2));
-      post.setHeader("x-flow-meta-user", Base64.encodeToString(username.getBytes("UTF-8"), 2));
-      post.setHeader("x-flow-meta-beatID", Base64.encodeToString(Integer.toString(beatId).getBytes("UTF-8"), 2));
+      // Base64.NO_WRAP keeps header values on a single line.
+      post.setHeader("Authorization", "Basic " + Base64.encodeToString((String.valueOf(email) + ":" + password).getBytes("UTF-8"), Base64.NO_WRAP));
+      post.setHeader("x-flow-meta-user", Base64.encodeToString(username.getBytes("UTF-8"), Base64.NO_WRAP));
+      post.setHeader("x-flow-meta-beatID", Base64.encodeToString(Integer.toString(beatId).getBytes("UTF-8"), Base64.NO_WRAP));
       client.execute(post);
     } catch (Exception e) {
     }

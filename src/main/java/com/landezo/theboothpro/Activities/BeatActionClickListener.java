@@ -73,13 +73,13 @@ final class BeatActionClickListener implements QuickAction.OnActionItemClickList
       // The vote name is appended as the last path segment, giving beatLikeUrl + "/Like" or
       // "/Dislike".
       HttpPost post = new HttpPost(String.valueOf(RecordBeatsActivity.beatLikeUrl) + "/" + action);
-      // Flag 2 is Base64.NO_WRAP, which keeps the encoded value on one line, as a header value
+      // Base64.NO_WRAP keeps the encoded value on one line, as a header value
       // must be.
-      post.setHeader("Authorization", "Basic " + Base64.encodeToString((String.valueOf(email) + ":" + password).getBytes("UTF-8"), 2));
-      post.setHeader("x-flow-meta-user", Base64.encodeToString(username.getBytes("UTF-8"), 2));
+      post.setHeader("Authorization", "Basic " + Base64.encodeToString((String.valueOf(email) + ":" + password).getBytes("UTF-8"), Base64.NO_WRAP));
+      post.setHeader("x-flow-meta-user", Base64.encodeToString(username.getBytes("UTF-8"), Base64.NO_WRAP));
       // The beat id is sent as its decimal text, Base64 encoded; for example 42 becomes the bytes
       // of "42".
-      post.setHeader("x-flow-meta-beatID", Base64.encodeToString(Integer.toString(beatId).getBytes("UTF-8"), 2));
+      post.setHeader("x-flow-meta-beatID", Base64.encodeToString(Integer.toString(beatId).getBytes("UTF-8"), Base64.NO_WRAP));
       client.execute(post);
     } catch (Exception e) {
     }

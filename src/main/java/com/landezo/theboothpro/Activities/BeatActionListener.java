@@ -65,11 +65,11 @@ final class BeatActionListener
       HttpClient client = new DefaultHttpClient();
       HttpPost post = new HttpPost(BeatsActivity.beatLikeUrl + "/" + action);
       String authorization = login + ":" + password;
-      // Flag 2 is Base64.NO_WRAP. It keeps each encoded value on one line, which an HTTP header
+      // Base64.NO_WRAP keeps each encoded value on one line, which an HTTP header
       // value requires.
-      post.setHeader("Authorization", "Basic " + Base64.encodeToString(authorization.getBytes("UTF-8"), 2));
-      post.setHeader("x-flow-meta-user", Base64.encodeToString(userName.getBytes("UTF-8"), 2));
-      post.setHeader("x-flow-meta-beatID", Base64.encodeToString(Integer.toString(beatId).getBytes("UTF-8"), 2));
+      post.setHeader("Authorization", "Basic " + Base64.encodeToString(authorization.getBytes("UTF-8"), Base64.NO_WRAP));
+      post.setHeader("x-flow-meta-user", Base64.encodeToString(userName.getBytes("UTF-8"), Base64.NO_WRAP));
+      post.setHeader("x-flow-meta-beatID", Base64.encodeToString(Integer.toString(beatId).getBytes("UTF-8"), Base64.NO_WRAP));
       // The response is not acted on. Any exception is swallowed, so the user gets
       // no feedback on failure.
       client.execute(post);

@@ -65,9 +65,9 @@ final class BeatMenuClickListener implements View.OnClickListener {
             authString.append(":");
             authString.append(apiPassword);
             get.setHeader("Authorization",
-                    new StringBuilder("Basic ").append(Base64.encodeToString(authString.toString().getBytes("UTF-8"), 2)).toString());
-            get.setHeader("x-flow-meta-user", Base64.encodeToString(currentUser.getBytes("UTF-8"), 2));
-            get.setHeader("x-flow-meta-beatID", Base64.encodeToString(Integer.toString(beatId).getBytes("UTF-8"), 2));
+                    new StringBuilder("Basic ").append(Base64.encodeToString(authString.toString().getBytes("UTF-8"), Base64.NO_WRAP)).toString());
+            get.setHeader("x-flow-meta-user", Base64.encodeToString(currentUser.getBytes("UTF-8"), Base64.NO_WRAP));
+            get.setHeader("x-flow-meta-beatID", Base64.encodeToString(Integer.toString(beatId).getBytes("UTF-8"), Base64.NO_WRAP));
             get.setHeader("Accept", "application/json");
             get.setHeader("Content-type", "application/json");
             HttpResponse response = httpClient.execute(get);

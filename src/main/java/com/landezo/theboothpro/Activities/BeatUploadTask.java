@@ -77,11 +77,11 @@ final class BeatUploadTask extends AsyncTask implements ProgressListener {
                 this.activity.copyFile(this.activity.selectedFile, tempFile);
                 tempFile.renameTo(this.activity.outputFile);
                 HttpPost uploadRequest = new HttpPost(UploadBeatActivity.uploadUrl + "/UploadBeat/" + this.activity.outputFile.getName());
-                // Flag 2 is Base64.NO_WRAP; a line break inside a header value would break the
+                // Base64.NO_WRAP: a line break inside a header value would break the
                 // request.
-                uploadRequest.setHeader("Authorization", "Basic " + Base64.encodeToString((username + ":" + authToken).getBytes("UTF-8"), 2));
-                uploadRequest.setHeader("x-flow-meta-user", Base64.encodeToString(user.getBytes("UTF-8"), 2));
-                uploadRequest.setHeader("x-flow-meta-beatTitle", Base64.encodeToString(this.activity.beatTitle.getBytes("UTF-8"), 2));
+                uploadRequest.setHeader("Authorization", "Basic " + Base64.encodeToString((username + ":" + authToken).getBytes("UTF-8"), Base64.NO_WRAP));
+                uploadRequest.setHeader("x-flow-meta-user", Base64.encodeToString(user.getBytes("UTF-8"), Base64.NO_WRAP));
+                uploadRequest.setHeader("x-flow-meta-beatTitle", Base64.encodeToString(this.activity.beatTitle.getBytes("UTF-8"), Base64.NO_WRAP));
                 ProgressEntity progressEntity = new ProgressEntity(new FileInputStream(this.activity.outputFile.getAbsoluteFile()), this.activity.outputFile.length());
                 progressEntity.setContentType("binary/octet-stream");
                 // Chunked transfer streams the body, so the whole file is never held in memory.

@@ -32,7 +32,7 @@ final class NeutralLikeRunnable implements Runnable {
         try {
             HttpClient httpClient = new DefaultHttpClient();
             HttpPost postRequest = new HttpPost(new StringBuilder(String.valueOf(NewestFlowsActivity.flowLikeUrl)).append("/").append("Like").toString());
-            // Basic auth from key and secret; Base64 flag 2 leaves out line breaks so the header
+            // Basic auth from key and secret; NO_WRAP leaves out line breaks so the header
             // stays on one line.
             postRequest.setHeader("Authorization", "Basic " + Base64.encodeToString(new StringBuilder(String.valueOf(apiKey)).append(":").append(apiSecret).toString().getBytes("UTF-8"), Base64.NO_WRAP));
             postRequest.setHeader("x-flow-meta-user", Base64.encodeToString(apiUser.getBytes("UTF-8"), Base64.NO_WRAP));

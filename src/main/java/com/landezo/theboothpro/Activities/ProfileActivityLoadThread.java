@@ -30,7 +30,7 @@ final class ProfileActivityLoadThread extends Thread {
             // The URL is built from the base, the logged-in user, a slash and the viewed user
             // name.
             HttpGet request = new HttpGet(new StringBuilder(String.valueOf(ProfileActivity.userUrlBase)).append(apiUser).append("/").append(activity.userName).toString());
-            // Basic auth from key and secret; Base64 flag 2 leaves out line breaks so the header
+            // Basic auth from key and secret; NO_WRAP leaves out line breaks so the header
             // stays on one line.
             request.setHeader("Authorization", "Basic " + Base64.encodeToString(new StringBuilder(String.valueOf(apiKey)).append(":").append(apiSecret).toString().getBytes("UTF-8"), Base64.NO_WRAP));
             request.setHeader("Accept", "application/json");

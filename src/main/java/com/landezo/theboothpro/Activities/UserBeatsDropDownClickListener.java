@@ -53,10 +53,10 @@ final class UserBeatsDropDownClickListener implements View.OnClickListener
 		{
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpGet httpGet = new HttpGet(UserBeatsActivity.likeUrl);
-			// Base64 flag 2 is NO_WRAP, so no line break ends up inside the header value.
-			httpGet.setHeader("Authorization","Basic " + Base64.encodeToString((me+":"+password).getBytes("UTF-8"), 2));
-			httpGet.setHeader("x-flow-meta-user", Base64.encodeToString(user.getBytes("UTF-8"),2));
-			httpGet.setHeader("x-flow-meta-beatID", Base64.encodeToString(Integer.toString(beatID).getBytes("UTF-8"), 2));
+			// NO_WRAP keeps line breaks out of the header value.
+			httpGet.setHeader("Authorization","Basic " + Base64.encodeToString((me+":"+password).getBytes("UTF-8"), Base64.NO_WRAP));
+			httpGet.setHeader("x-flow-meta-user", Base64.encodeToString(user.getBytes("UTF-8"), Base64.NO_WRAP));
+			httpGet.setHeader("x-flow-meta-beatID", Base64.encodeToString(Integer.toString(beatID).getBytes("UTF-8"), Base64.NO_WRAP));
 			httpGet.setHeader("Accept", "application/json");
 			httpGet.setHeader("Content-type", "application/json");
 			HttpResponse httpResponse = httpClient.execute(httpGet);

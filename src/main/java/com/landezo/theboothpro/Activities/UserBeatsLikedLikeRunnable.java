@@ -35,12 +35,12 @@ final class UserBeatsLikedLikeRunnable implements Runnable
 			HttpClient httpClient = new DefaultHttpClient();
     		String url = UserBeatsActivity.likeUrl + "/" + "Like";
 			HttpPost httpPost = new HttpPost(url);
-			// Basic auth with login:password, Base64-encoded as UTF-8 with NO_WRAP (flag 2).
-			httpPost.setHeader("Authorization",new StringBuilder("Basic ").append(Base64.encodeToString(new StringBuilder(String.valueOf(login)).append(":").append(password).toString().getBytes("UTF-8"), 2)).toString());
-			httpPost.setHeader("x-flow-meta-user", Base64.encodeToString(user.getBytes("UTF-8"), 2));
+			// Basic auth with login:password, Base64-encoded as UTF-8 with NO_WRAP.
+			httpPost.setHeader("Authorization",new StringBuilder("Basic ").append(Base64.encodeToString(new StringBuilder(String.valueOf(login)).append(":").append(password).toString().getBytes("UTF-8"), Base64.NO_WRAP)).toString());
+			httpPost.setHeader("x-flow-meta-user", Base64.encodeToString(user.getBytes("UTF-8"), Base64.NO_WRAP));
 			// The beat id is sent as its decimal text, Base64-encoded. For example, 42 becomes the
 			// bytes of "42".
-			httpPost.setHeader("x-flow-meta-beatID", Base64.encodeToString(Integer.toString(beatId).getBytes("UTF-8"), 2));
+			httpPost.setHeader("x-flow-meta-beatID", Base64.encodeToString(Integer.toString(beatId).getBytes("UTF-8"), Base64.NO_WRAP));
 
 			httpClient.execute(httpPost);
 		}
