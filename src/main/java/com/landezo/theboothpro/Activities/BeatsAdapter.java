@@ -1,6 +1,7 @@
 package com.landezo.theboothpro.Activities;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +42,7 @@ public final class BeatsAdapter extends ArrayAdapter implements View.OnClickList
         View view = convertView;
         BeatsAdapterViewHolder viewHolder;
         if (view == null) {
-            view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.beats_list, null);
+            view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.beats_list, null);
             viewHolder = new BeatsAdapterViewHolder(this);
             viewHolder.titleView = (TextView) view.findViewById(R.id.beatTitle);
             viewHolder.userView = (TextView) view.findViewById(R.id.username);

@@ -1,6 +1,7 @@
 package com.landezo.theboothpro.Activities;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +50,7 @@ public final class FlowsAdapter extends ArrayAdapter implements View.OnClickList
         NewestFlowsViewHolder holder;
         if (convertView == null) {
             // Inflates with no parent, so the layout's root layout params are not applied.
-            convertView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.flows_list, null);
+            convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.flows_list, null);
             holder = new NewestFlowsViewHolder(this);
             holder.titleView = (TextView) convertView.findViewById(R.id.flowTitle);
             holder.usernameView = (TextView) convertView.findViewById(R.id.username);

@@ -1,6 +1,7 @@
 package com.landezo.theboothpro.Activities;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,7 @@ public final class FollowersAdapter extends ArrayAdapter implements
         FollowersViewHolder holder = null;
         if (row == null) {
             LayoutInflater inflater = ((LayoutInflater) this.context
-                    .getSystemService("layout_inflater"));
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE));
             // Inflating with a null parent means the row's layout params from the XML root are not
             // applied.
             row = inflater.inflate(R.layout.user_follow_list_item, null);

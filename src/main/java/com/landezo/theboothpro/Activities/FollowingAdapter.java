@@ -1,6 +1,7 @@
 package com.landezo.theboothpro.Activities;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +48,7 @@ public final class FollowingAdapter extends ArrayAdapter implements
         // Inflates a row and builds its holder only when there is no recycled view to reuse.
         if (row == null) {
             LayoutInflater inflater = ((LayoutInflater) this.context
-                    .getSystemService("layout_inflater"));
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE));
             row = inflater.inflate(R.layout.user_follow_list_item, null);
             holder = new FollowingViewHolder(this);
             holder.username = ((TextView) row.findViewById(R.id.username));
