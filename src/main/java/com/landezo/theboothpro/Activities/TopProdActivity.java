@@ -47,8 +47,8 @@ public class TopProdActivity extends DashboardActivity{
     	context = getApplicationContext();
 		//Inflate the action bar menu
 		actionBar = (ActionBar) findViewById(R.id.actionbar);
-	    MenuInflater inflater6 = getMenuInflater();
-	    inflater6.inflate(R.menu.list_actionbar, actionBar.getMenu());
+	    MenuInflater inflater = getMenuInflater();
+	    inflater.inflate(R.menu.list_actionbar, actionBar.getMenu());
 	    
 	    actionBar.setDisplayHomeAsUpEnabled(true);
 		

@@ -57,9 +57,9 @@ public class UploadBeatActivity extends DashboardActivity implements View.OnClic
         actionBar = (ActionBar) findViewById(R.id.actionbar);
 		actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar = (ActionBar) findViewById(R.id.actionbar);
-	    MenuInflater inflater6 = getMenuInflater();
+	    MenuInflater inflater = getMenuInflater();
 	    
-	    inflater6.inflate(R.menu.back_actionbar, actionBar.getMenu());
+	    inflater.inflate(R.menu.back_actionbar, actionBar.getMenu());
 		actionBar.findItem(R.id.actionbar_item_home).setOnMenuItemClickListener(homeClickListener);
         
 		addButton = (Button) findViewById(R.id.btn_mp3add);

@@ -136,8 +136,8 @@ public class UserBeatsActivity extends DashboardActivity {
 		
 		//action bar
 		actionBar = (ActionBar) findViewById(R.id.actionbar);
-	    MenuInflater inflater5 = getMenuInflater();
-	    inflater5.inflate(R.menu.userlist_actionbar, actionBar.getMenu());
+	    MenuInflater inflater = getMenuInflater();
+	    inflater.inflate(R.menu.userlist_actionbar, actionBar.getMenu());
 		actionBar.setDisplayHomeAsUpEnabled(true);
 
 		actionBar.setTitle(displayName + " Instrumentals");
