@@ -77,9 +77,9 @@ final class BeatMenuClickListener implements View.OnClickListener {
             JSONObject json = new JSONObject(ranking);
 
             // The first value is the like count and the second is the dislike count.
-            UserVote dimensions = new UserVote(json.getInt("Like"), json.getInt("DisLike"));
+            UserVote votes = new UserVote(json.getInt("Like"), json.getInt("DisLike"));
 
-            return dimensions;
+            return votes;
         }
         catch (Exception e) {
         }

@@ -59,8 +59,8 @@ final class BeatsDropDownClickListener implements View.OnClickListener {
     }
 
     /**
-     * Runs on the UI thread. It rebuilds quickAction from the like and dislike flags held in
-     * currentItem's width and height.
+     * Runs on the UI thread. It rebuilds quickAction from the liked and disliked flags held in
+     * currentItem.
      */
     static void showActions(BeatsDropDownClickListener listener) {
         int like = 0;
@@ -138,7 +138,7 @@ final class BeatsDropDownClickListener implements View.OnClickListener {
      * Blocking network call; returns null on any failure, which callers treat as not rated.
      */
     final UserVote fetchBeatStatus(int id) {
-        UserVote dimension = null;
+        UserVote votes = null;
         String password = null;
         String secret = null;
         String username = null;
@@ -191,16 +191,16 @@ final class BeatsDropDownClickListener implements View.OnClickListener {
             // The server key is spelled "DisLike" with a capital L, unlike "Like".
             int dislike = tempObject.getInt("DisLike");
 
-            // The like flag is stored as the width and the dislike flag as the height; showActions
+            // The like flag is stored as liked and the dislike flag as disliked; showActions
             // reads them the same way.
-            dimension = new UserVote(
+            votes = new UserVote(
                     like,
                     dislike);
         } catch (Exception e) {
-            dimension = null;
+            votes = null;
         }
 
-        return dimension;
+        return votes;
     }
 
 

@@ -49,7 +49,7 @@ final class FlowClickListener implements View.OnClickListener {
      * Returns the user's like and dislike flags as a UserVote, or null on any failure, including
      * network, JSON or missing keys.
      */
-    final UserVote fetchFlowStats(int startTime) {
+    final UserVote fetchFlowStats(int flowId) {
         String[] credentials = UserPreferences.getCredentials(adapter.activity.context);
         String user = credentials[0];
         String password = credentials[1];
@@ -60,16 +60,16 @@ final class FlowClickListener implements View.OnClickListener {
             // NO_WRAP leaves out line breaks, so the encoded value stays a single header line.
             getRequest.setHeader("Authorization", "Basic " + Base64.encodeToString(new StringBuilder(String.valueOf(user)).append(":").append(password).toString().getBytes("UTF-8"), Base64.NO_WRAP));
             getRequest.setHeader("x-flow-meta-user", Base64.encodeToString(tag.getBytes("UTF-8"), Base64.NO_WRAP));
-            // The flow is identified by its start time, sent Base64-encoded like the other meta
+            // The flow is identified by its id, sent Base64-encoded like the other meta
             // headers.
-            getRequest.setHeader("x-flow-meta-flowID", Base64.encodeToString(Integer.toString(startTime).getBytes("UTF-8"), Base64.NO_WRAP));
+            getRequest.setHeader("x-flow-meta-flowID", Base64.encodeToString(Integer.toString(flowId).getBytes("UTF-8"), Base64.NO_WRAP));
             getRequest.setHeader("Accept", "application/json");
             getRequest.setHeader("Content-type", "application/json");
             HttpResponse response = httpClient.execute(getRequest);
 
             JSONObject json = new JSONObject(EntityUtils.toString(response.getEntity(), "UTF-8"));
-            UserVote dimensions = new UserVote(json.getInt("Like"), json.getInt("DisLike"));
-            return dimensions;
+            UserVote votes = new UserVote(json.getInt("Like"), json.getInt("DisLike"));
+            return votes;
         } catch (Exception e) {
             return null;
         }

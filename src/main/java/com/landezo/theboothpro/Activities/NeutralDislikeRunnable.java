@@ -28,7 +28,7 @@ final class NeutralDislikeRunnable implements Runnable {
         String apiUser = credentials[2];
         // Read when the thread runs, so a different selectedFlow set before then is the one voted
         // on.
-        int startTime = owner.owner.adapter.activity.selectedFlow.getId();
+        int flowId = owner.owner.adapter.activity.selectedFlow.getId();
         try {
             HttpClient httpClient = new DefaultHttpClient();
             HttpPost postRequest = new HttpPost(new StringBuilder(String.valueOf(NewestFlowsActivity.flowLikeUrl)).append("/").append("Dislike").toString());
@@ -36,8 +36,8 @@ final class NeutralDislikeRunnable implements Runnable {
             // stays on one line.
             postRequest.setHeader("Authorization", "Basic " + Base64.encodeToString(new StringBuilder(String.valueOf(apiKey)).append(":").append(apiSecret).toString().getBytes("UTF-8"), Base64.NO_WRAP));
             postRequest.setHeader("x-flow-meta-user", Base64.encodeToString(apiUser.getBytes("UTF-8"), Base64.NO_WRAP));
-            // The flow is sent as its start time, Base64-encoded like the user header.
-            postRequest.setHeader("x-flow-meta-flowID", Base64.encodeToString(Integer.toString(startTime).getBytes("UTF-8"), Base64.NO_WRAP));
+            // The flow is sent as its id, Base64-encoded like the user header.
+            postRequest.setHeader("x-flow-meta-flowID", Base64.encodeToString(Integer.toString(flowId).getBytes("UTF-8"), Base64.NO_WRAP));
             httpClient.execute(postRequest);
         } catch (Exception e) {
         }

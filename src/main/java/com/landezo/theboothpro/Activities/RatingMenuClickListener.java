@@ -53,7 +53,7 @@ final class RatingMenuClickListener implements View.OnClickListener {
 	   	String username = userCredentials[0];
 	   	String password = userCredentials[1];
 	   	String user = userCredentials[2];
-	   	UserVote dimensions = null;
+	   	UserVote votes = null;
 	   	
 	   	try {
         	HttpClient httpclient = new DefaultHttpClient();
@@ -72,11 +72,11 @@ final class RatingMenuClickListener implements View.OnClickListener {
             String getResponse = EntityUtils.toString(response.getEntity(),"UTF-8");
             JSONObject jo = new JSONObject(getResponse);
             // Throws if either key is missing, which ends in the null return below.
-            dimensions = new UserVote(jo.getInt("Like"), jo.getInt("DisLike"));
+            votes = new UserVote(jo.getInt("Like"), jo.getInt("DisLike"));
         } catch (Exception e) {
-        	dimensions = null;
+        	votes = null;
         }
 	   	
-	    return dimensions;
+	    return votes;
 	}
 }

@@ -3,8 +3,8 @@ package com.landezo.theboothpro.Activities;
 import net.londatiga.android.QuickAction;
 
 /**
- * Chooses the menu variant from the fetched rating. beatVotes holds the server's like and dislike
- * values, not view sizes, despite the getWidth and getHeight names.
+ * Chooses the menu variant from the fetched rating. beatVotes holds the server's liked and
+ * disliked flags.
  */
 final class SearchBeatShowMenuRunnable implements Runnable {
     final BeatMenuClickListener clickListener;

@@ -37,7 +37,7 @@ final class UserBeatsDropDownClickListener implements View.OnClickListener
 	}
 	
 	/**
-	 * Runs on a background thread. It returns the Like and DisLike values as width and height, or
+	 * Runs on a background thread. It returns the Like and DisLike values as liked and disliked flags, or
 	 * null on any failure.
 	 */
 	UserVote fetchVotes(int beatID)
@@ -47,7 +47,7 @@ final class UserBeatsDropDownClickListener implements View.OnClickListener
 		String me = credentials[0];
 		String password = credentials[1];
 		String user = credentials[2];
-		UserVote dimensions;
+		UserVote votes;
 		
 		try
 		{
@@ -64,14 +64,14 @@ final class UserBeatsDropDownClickListener implements View.OnClickListener
 			JSONObject jsonObject = new JSONObject(responseText);
 
 			// A missing Like or DisLike key throws a JSONException and gives null.
-			dimensions = new UserVote(jsonObject.getInt("Like"), jsonObject.getInt("DisLike"));
+			votes = new UserVote(jsonObject.getInt("Like"), jsonObject.getInt("DisLike"));
 		}
 		catch (Exception e)
 		{			
-			dimensions = null;
+			votes = null;
 		}
 
-		return dimensions;
+		return votes;
 	}
 	
 	int position;
