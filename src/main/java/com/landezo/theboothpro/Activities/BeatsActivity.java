@@ -150,7 +150,7 @@ public class BeatsActivity extends DashboardActivity {
     }
     
     /**
-     * Shows the action bar's busy indicator (0 is View.VISIBLE) and loads on a background thread;
+     * Shows the action bar's busy indicator and loads on a background thread;
      * offline, it shows a message and never starts the load.
      */
     protected final void loadBeats(){

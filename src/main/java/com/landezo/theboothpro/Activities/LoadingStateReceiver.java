@@ -19,7 +19,6 @@ final class LoadingStateReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         if(intent.getExtras().getBoolean("doneLoading")) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
             SearchTabLayoutActivity.actionBar.setProgressBarVisibility(View.GONE);
         } else {
             SearchTabLayoutActivity.actionBar.setProgressBarVisibility(View.VISIBLE);

@@ -186,8 +186,7 @@ public class UserFlowsActivity extends DashboardActivity {
 		if (!isConnected) {
 			NetworkHelper.showNoConnectionMessage(this);
 		} else {
-			// 0 is View.VISIBLE. It is hidden again with 8 (View.GONE) in showFlows once the
-			// thread reports back.
+			// It is hidden again in showFlows once the thread reports back.
 			actionBar.setProgressBarVisibility(View.VISIBLE);
 			new UserFlowsLoadThread(this).start();
 		}

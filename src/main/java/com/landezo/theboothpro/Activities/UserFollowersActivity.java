@@ -132,7 +132,7 @@ public class UserFollowersActivity extends DashboardActivity {
 		if (!isConnected) {
 			NetworkHelper.showNoConnectionMessage(this);
 		} else {
-			// 0 is View.VISIBLE. updateList hides it with 8 (View.GONE).
+			// updateList hides it again.
 			actionBar.setProgressBarVisibility(View.VISIBLE);
 			new FollowersLoadThread(this).start();
 		}

@@ -133,7 +133,7 @@ public class UserFollowingActivity extends DashboardActivity {
 		if (!isConnected) {
 			NetworkHelper.showNoConnectionMessage(this);
 		} else {
-			// 0 is View.VISIBLE. updateList hides it with 8 (View.GONE).
+			// updateList hides it again.
 			actionBar.setProgressBarVisibility(View.VISIBLE);
 			new FollowingLoadThread(this).start();
 		}
