@@ -18,21 +18,15 @@ final class BeatDelayHandler extends Handler
 	public final void handleMessage(Message msg)
 	{
 		activity.lastPlayedAt = System.currentTimeMillis();
-		EditRecordActivity.class.getName();
-		String str = "mp3player started: " + activity.lastPlayedAt;
 		activity.secondaryPlayer.start();
 		// The measured delay is the time from the request to the actual start.
 		activity.delayMillis = (activity.lastPlayedAt - activity.playStartedAt);
-		str = activity.logTag;
-		str = "New Beat delayed for " + activity.delayMillis + " milliseconds";
 	}
 
 	public final void sendBeatDelayed(long delayMillis)
 	{
 		// Any pending start is cleared so only one delayed start is ever queued.
 		removeMessages(0);
-		String str = activity.logTag;
-		str = "Beat delayed for " + delayMillis + " milliseconds";
 		sendMessageDelayed(obtainMessage(0), delayMillis);
 	}
 }

@@ -754,7 +754,6 @@ public class EditRecordActivity extends DashboardActivity implements WaveformTou
 
 		if (!isDragging) {
 			if (flingVelocity != 0) {
-				int flingVelocityStart = flingVelocity;
 				// Each fling step scrolls by velocity / INTERVAL and shrinks the velocity by
 				// PIXELS. For example, 1000 scrolls 33 px, then 920 scrolls 30 px, and so on until
 				// the magnitude is 80 or less, when it drops to 0.

@@ -21,14 +21,11 @@ final class RecordBeatsPlayerThread extends Thread {
     @Override
     public final void run() {
         try {
-            byte streamType;
             // A fresh player replaces the shared static one. The caller stops any previous player
             // first.
             RecordBeatsActivity.beatPlayer = new MediaPlayer();
-            String str = beatUri;
-            RecordBeatsActivity.beatPlayer.setDataSource(str);
-            streamType = AudioManager.STREAM_MUSIC;
-            RecordBeatsActivity.beatPlayer.setAudioStreamType(streamType);
+            RecordBeatsActivity.beatPlayer.setDataSource(beatUri);
+            RecordBeatsActivity.beatPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             RecordBeatsActivity.beatPlayer.prepare();
             RecordBeatsActivity.beatPlayer.start();
             // Set only after start succeeds. PlaybackFinishedRunnable reads it to decide whether
