@@ -10,8 +10,8 @@ final class BeatPopupDismissListener implements PopupWindow.OnDismissListener {
     final BeatsDropDownClickListener owner;
 
 
-    BeatPopupDismissListener(BeatsDropDownClickListener obj) {
-        owner = obj;
+    BeatPopupDismissListener(BeatsDropDownClickListener listener) {
+        owner = listener;
     }
 
     @Override

@@ -23,8 +23,8 @@ final class BeatQuickActionItemListener
     final BeatsDropDownClickListener owner;
 
 
-    BeatQuickActionItemListener(BeatsDropDownClickListener obj) {
-        owner = obj;
+    BeatQuickActionItemListener(BeatsDropDownClickListener listener) {
+        owner = listener;
     }
 
     @Override

@@ -9,8 +9,8 @@ final class BeatStatusThread extends Thread {
     final BeatsDropDownClickListener owner;
 
 
-    BeatStatusThread(BeatsDropDownClickListener obj) {
-        owner = obj;
+    BeatStatusThread(BeatsDropDownClickListener listener) {
+        owner = listener;
     }
 
     @Override

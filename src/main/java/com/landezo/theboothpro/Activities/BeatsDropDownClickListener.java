@@ -31,13 +31,13 @@ final class BeatsDropDownClickListener implements View.OnClickListener {
 
 
     public BeatsDropDownClickListener(
-            BeatsAdapter obj,
+            BeatsAdapter adapter,
             int pos) {
         // The Handler binds to the thread that builds this listener, which must be the UI thread
         // for showActions to touch views.
         handler = new Handler();
         showActionRunnable = new BeatActionShowRunnable(this);
-        owner = obj;
+        owner = adapter;
         position = pos;
     }
 

@@ -8,8 +8,8 @@ final class SubmitDislikeRunnable implements Runnable {
     final BeatQuickActionItemListener owner;
 
 
-    SubmitDislikeRunnable(BeatQuickActionItemListener obj) {
-        owner = obj;
+    SubmitDislikeRunnable(BeatQuickActionItemListener listener) {
+        owner = listener;
     }
 
     @Override

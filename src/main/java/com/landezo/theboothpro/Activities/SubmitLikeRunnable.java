@@ -8,8 +8,8 @@ final class SubmitLikeRunnable implements Runnable {
     final BeatQuickActionItemListener owner;
 
 
-    SubmitLikeRunnable(BeatQuickActionItemListener obj) {
-        owner = obj;
+    SubmitLikeRunnable(BeatQuickActionItemListener listener) {
+        owner = listener;
     }
 
     @Override
