@@ -186,7 +186,7 @@ public class UserFlowsActivity extends DashboardActivity {
 		if (!isConnected) {
 			NetworkHelper.showNoConnectionMessage(this);
 		} else {
-			// It is hidden again in showFlows once the thread reports back.
+			// The spinner is hidden again in showFlows once the thread reports back.
 			actionBar.setProgressBarVisibility(View.VISIBLE);
 			new UserFlowsLoadThread(this).start();
 		}
