@@ -67,8 +67,6 @@ public class EditRecordActivity extends DashboardActivity implements WaveformTou
 
     int previousEndPos;
 
-    // logging TAG
-    String logTag = "EditRecordActivity";
 
     // keep track of offsets used during animation
     int scrollOffset;

@@ -39,7 +39,6 @@ public class RecordActivity extends DashboardActivity implements View.OnClickLis
 	private String beatUri;
 	String title;
 	static SharedPreferences preferences;
-	final String logTag = RecordActivity.class.getSimpleName();
 	static final String serviceUrl = AppConfig.baseUrl + "/FlowsService/FlowsService.svc";
 	
 	static String tempFilePath = Environment.getExternalStorageDirectory() + "/TheBooth/tmp/tmp.mp3";
